@@ -1,0 +1,46 @@
+package app.binder;
+
+import H0.n_2;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Binder Parcelable for communication
+ */
+public class BinderParcelable implements Parcelable
+{
+    public BinderStub binder;
+
+    public void onEvent(int eventType, Bundle args)
+    {
+    }
+
+    /**
+     * Writes the binder, created on first use.
+     */
+    @Override
+    public final void writeToParcel(final Parcel parcel, final int flags)
+    {
+        // Synchronized so that concurrent writes create the binder only once. Every parcel then
+        // carries the same binder.
+        synchronized(this)
+        {
+            if (this.binder == null) {
+                this.binder = new BinderImpl(this);
+            }
+
+            parcel.writeStrongBinder(this.binder.asBinder());
+        }
+    }
+
+    @Override
+    public final int describeContents()
+    {
+        // The parcel holds no file descriptors.
+        return 0;
+    }
+
+    public static final Creator<BinderParcelable> CREATOR = new n_2(6);
+}

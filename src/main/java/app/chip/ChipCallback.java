@@ -1,0 +1,75 @@
+package app.chip;
+
+import android.graphics.Typeface;
+
+import com.google.android.material.chip.Chip;
+
+import textmeasure.TextMeasureDelegate;
+import textmeasure.TextMeasurer;
+
+/**
+ * Mode picks the target type. With 0 the target is a Chip, and with any other value it is a
+ * TextMeasurer. A mismatch throws ClassCastException.
+ */
+public final class ChipCallback extends android.support.v4.media.session.a_2 {
+   public final int mode;
+   public final Object target;
+
+   public ChipCallback(int mode, Object target) {
+      this.mode = mode;
+      this.target = target;
+   }
+
+   private final void updateFocus(int state) {
+   }
+
+   /**
+    * Mode 0 ignores this call. Otherwise the measured width is marked stale, and the owning
+    * drawable, if get() still returns it, is resized and redrawn.
+    */
+   @Override
+   public final void G(int state) {
+      switch (mode) {
+         case 0:
+            break;
+         default:
+            TextMeasurer chipTextResource = (TextMeasurer)this.target;
+            chipTextResource.widthDirty = true;
+            TextMeasureDelegate textDrawableHelperState = (TextMeasureDelegate)chipTextResource.delegateRef.get();
+            if (textDrawableHelperState != null) {
+               ChipContentDrawable drawable = (ChipContentDrawable)textDrawableHelperState;
+               drawable.onTextSizeChange();
+               drawable.invalidateSelf();
+            }
+      }
+
+   }
+
+   @Override
+   public final void H(Typeface typeface, boolean fontResolvedSynchronously) {
+      switch (mode) {
+         case 0:
+            Chip chip = (Chip)this.target;
+            ChipContentDrawable chipDrawable = chip.e;
+            // The text is set again after a typeface arrives. When the drawable draws its own
+            // text, that text is used instead of the view's.
+            chip.setText(chipDrawable.drawText ? chipDrawable.text : chip.getText());
+            chip.requestLayout();
+            chip.invalidate();
+            break;
+         default:
+            // Only a font that was not resolved synchronously triggers the width reset and redraw.
+            if (!fontResolvedSynchronously) {
+               TextMeasurer chipTextResource = (TextMeasurer)this.target;
+               chipTextResource.widthDirty = true;
+               TextMeasureDelegate textDrawableHelperState = (TextMeasureDelegate)chipTextResource.delegateRef.get();
+               if (textDrawableHelperState != null) {
+                  ChipContentDrawable drawable = (ChipContentDrawable)textDrawableHelperState;
+                  drawable.onTextSizeChange();
+                  drawable.invalidateSelf();
+               }
+            }
+      }
+
+   }
+}

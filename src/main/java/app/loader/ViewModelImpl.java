@@ -1,0 +1,77 @@
+package app.loader;
+
+import androidx.lifecycle.P_2;
+
+import app.scanner2.BarcodeScannerController;
+
+import collection.SparseValueArray;
+
+import content.ContentLoader;
+
+import observers.LoaderResultObserver;
+
+import widget.ScanSyncState;
+
+public final class ViewModelImpl extends P_2 {
+   public static final BarcodeScannerController FACTORY = new BarcodeScannerController(4);
+   public final SparseValueArray loaderInfos = new SparseValueArray();
+   public boolean active = false;
+
+   // Destroys every loader, unregisters its listener and clears the list
+   @Override
+   public final void b() {
+      SparseValueArray loaders = this.loaderInfos;
+      int count = loaders.size;
+
+      LoaderInfo loaderInfo;
+      ContentLoader loader;
+      LoaderResultObserver observer;
+      for(int i = 0; i < count; ++i) {
+         loaderInfo = (LoaderInfo)loaders.values[i];
+         loader = loaderInfo.callbacks;
+         // The load is cancelled and marked abandoned before its observer is detached.
+         loader.cancelLoad();
+         loader.abandoned = true;
+         observer = loaderInfo.loader;
+         if (observer != null) {
+            loaderInfo.i(observer);
+            if (observer.deliveredData) {
+               ((ScanSyncState)observer.callbacks).getClass();
+            }
+         }
+
+         ContentLoader current = loaderInfo.callbacks;
+         LoaderInfo registered;
+         // Each loader must still have exactly this LoaderInfo registered. A missing or different
+         // listener throws, leaving later entries untouched and the list uncleared.
+         if (current.listener != null) {
+            registered = current.listener;
+            if (registered != loaderInfo) {
+               throw new IllegalArgumentException("Attempting to unregister the wrong listener");
+            }
+
+            current.listener = null;
+            if (observer != null && observer.deliveredData) {
+            }
+
+            current.reset = true;
+            current.started = false;
+            current.abandoned = false;
+            current.contentChanged = false;
+         } else {
+            throw new IllegalStateException("No listener register");
+         }
+      }
+
+      // The slots are nulled so the array keeps no references to destroyed entries. Setting size
+      // to 0 empties the list without shrinking the array.
+      count = loaders.size;
+      Object[] array = loaders.values;
+
+      for(int i = 0; i < count; ++i) {
+         array[i] = null;
+      }
+
+      loaders.size = 0;
+   }
+}

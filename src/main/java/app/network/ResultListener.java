@@ -1,0 +1,7 @@
+package app.network;
+
+import http.HttpResponse;
+
+public interface ResultListener {
+    void onResult(HttpResponse response);
+}

@@ -1,0 +1,91 @@
+package app.scan;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.O_2;
+import androidx.fragment.app.r_2;
+import androidx.lifecycle.y_2;
+
+import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
+import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
+
+import app.action.RunnableAction;
+import app.host.HostActivity;
+import app.order.ViewModelProvider;
+import ui.packages.PackagesViewModel;
+import app.util.DelayedRunnable;
+
+/**
+ * Pack scanner. Its process type comes from the "process_type" argument and is passed on to the
+ * permission handling.
+ */
+public class PackScanFragment extends CameraScanFragment {
+
+	public PackagesViewModel scanViewModel;
+	public int processType;
+
+	@Override
+	public final boolean onScanResult(
+			long timestamp,
+			String result) {
+		// The next scan is allowed 1000 ms after this result, e.g. a result at 5000 allows
+		// scanning again at 6000.
+		nextScanTime = timestamp + 1000L;
+		updateCorners();
+		overlayView.post(new DelayedRunnable(4, this));
+		return true;
+	}
+
+	@Override
+	public final void onPackCheckFailed(HostActivity activity) {
+		// Finishes with an error only when handleMissingPermission returns true.
+		if (PackProcessActivity.handleMissingPermission(activity, r, false, processType)) {
+			showErrorAndFinish(activity, 2131820806);
+		}
+	}
+
+	@Override
+	public final void u() {
+		D = true;
+		PackProcessActivity activity = (PackProcessActivity) i();
+		if (activity == null) {
+			return;
+		}
+		activity.updateStatus(TrustConceptApp.statusOf(activity.getState()));
+	}
+
+	@Override
+	public final View z(
+			LayoutInflater inflater,
+			ViewGroup container,
+			Bundle state) {
+		View view = super.z(inflater, container, state);
+		BaseBundle args = f_2;
+		// Without a view or arguments, the base view is returned with no view model or observer,
+		// and processType stays 0.
+		if (view == null || args == null) {
+			return view;
+		}
+		processType = args.getInt("process_type");
+		r_2 owner = i();
+		scanViewModel = (PackagesViewModel) new ViewModelProvider(owner).get(
+				PackagesViewModel.class);
+		y_2 actionEnabled = scanViewModel.actionEnabled;
+		O_2 lifecycleOwner = O;
+		if (lifecycleOwner == null) {
+			// Thrown before the observer is registered, so actionEnabled is never observed without
+			// O.
+			throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+		}
+		actionEnabled.e(
+				lifecycleOwner,
+				new RunnableAction(16, this));
+		// 8 is View.GONE.
+		view.findViewById(2131230940).setVisibility(8);
+		return view;
+	}
+}

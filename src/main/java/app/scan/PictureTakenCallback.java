@@ -1,0 +1,28 @@
+package app.scan;
+
+import android.content.Context;
+import android.hardware.Camera;
+
+import app.base.ClickListener;
+import app.tasks2.ActionTask;
+
+/**
+ * owner.target must be a ScanFragment, or the cast throws. The photo bytes go to ActionTask, which
+ * runs asynchronously.
+ */
+public final class PictureTakenCallback implements Camera.PictureCallback {
+	public final ClickListener owner;
+
+	public PictureTakenCallback(ClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onPictureTaken(
+			byte[] photoData,
+			Camera camera) {
+		ScanFragment scanFragment = (ScanFragment) this.owner.target;
+		Context context = scanFragment.k();
+		new ActionTask(scanFragment, context, photoData).execute(new Void[0]);
+	}
+}

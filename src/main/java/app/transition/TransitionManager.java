@@ -1,0 +1,93 @@
+package app.transition;
+
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import collection.ObjectMap;
+import util.Utils;
+
+/**
+ * Shared entry point for delayed transitions. The pending list is static, so every caller in the
+ * process sees the same set of roots.
+ */
+public abstract class TransitionManager {
+
+    public static final TransitionSet DEFAULT_TRANSITION;
+    public static final ThreadLocal<WeakReference<ObjectMap>> sRunningTransitions;
+    public static final ArrayList<ViewGroup> sPendingTransitions;
+
+    static {
+        TransitionSet defaultTransition = new TransitionSet();
+        defaultTransition.transitions = new ArrayList<>();
+        defaultTransition.playTogether = true;
+        defaultTransition.started = false;
+        defaultTransition.changeFlags = 0;
+        // Only this later assignment takes effect, so the set keeps playTogether false.
+        defaultTransition.playTogether = false;
+        defaultTransition.addTransition(new StepRunnable(2));
+        defaultTransition.addTransition(new BoundsTransition());
+        defaultTransition.addTransition(new StepRunnable(1));
+        DEFAULT_TRANSITION = defaultTransition;
+        sRunningTransitions = new ThreadLocal<>();
+        sPendingTransitions = new ArrayList<>();
+    }
+
+    public static void beginDelayedTransition(final ViewGroup sceneRoot, Transition transition) {
+        // A root that is already pending, or not yet laid out, is skipped. The call then does
+        // nothing and the given transition is dropped.
+        if (!sPendingTransitions.contains(sceneRoot) && sceneRoot.isLaidOut()) {
+            sPendingTransitions.add(sceneRoot);
+            if (transition == null) {
+                transition = DEFAULT_TRANSITION;
+            }
+            // Each call works on its own clone, never on the passed or the default instance.
+            Transition transitionClone = transition.clone();
+
+            ObjectMap runningTransitions = getRunningTransitions();
+            ArrayList<Transition> currentTransitions = (ArrayList) runningTransitions.getOrDefault(sceneRoot, null);
+            if (currentTransitions != null && currentTransitions.size() > 0) {
+                Iterator it = currentTransitions.iterator();
+                while (it.hasNext()) {
+                    Transition runningTransition = (Transition) it.next();
+                    // Transitions already running on this root are paused before the new values
+                    // are captured.
+                    runningTransition.pause(sceneRoot);
+                }
+            }
+            // Values are captured now, before the caller changes the hierarchy.
+            transitionClone.captureValues(sceneRoot, true);
+
+            // Tag 2131231216 holds the scene currently shown in the root
+            Utils.checkTag(sceneRoot.getTag(2131231216));
+            sceneRoot.setTag(2131231216, null);
+
+            TransitionStarter ts = new TransitionStarter();
+            ts.transition = transitionClone;
+            ts.sceneRoot = sceneRoot;
+            sceneRoot.addOnAttachStateChangeListener(ts);
+            sceneRoot.getViewTreeObserver().addOnPreDrawListener(ts);
+        }
+    }
+
+    /**
+     * Returns this thread's map of running transitions. It is held weakly, so after garbage
+     * collection a new empty map replaces it.
+     */
+    public static ObjectMap getRunningTransitions() {
+        ObjectMap runningTransitions;
+        WeakReference<ObjectMap> runningTransitionsWeakRef = sRunningTransitions.get();
+        if (runningTransitionsWeakRef != null) {
+            runningTransitions = runningTransitionsWeakRef.get();
+            if (runningTransitions != null) {
+                return runningTransitions;
+            }
+        }
+        // Create map and set weak reference in ThreadLocal
+        runningTransitions = new ObjectMap();
+        sRunningTransitions.set(new WeakReference<>(runningTransitions));
+        return runningTransitions;
+    }
+}

@@ -1,0 +1,1008 @@
+package app.ui.dispatch;
+
+import C1.a_2;
+import C1.c;
+
+import I.w_2;
+import I.z0_2;
+
+import adapters.GroupHeader;
+
+import android.content.ClipData;
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.ContentInfo;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b0.H_2;
+import b0.I_2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.brivonix.android.taxstamp.montenegro.activity.MainActivity;
+import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
+import com.brivonix.android.taxstamp.montenegro.activity.ScanResultActivity;
+import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
+
+import dialogs.ButtonListener;
+import dialogs.DialogHelper;
+import dialogs.DismissListener;
+
+import entries.ItemEntry;
+import entries.ListEntry;
+import entries.PalletEntry;
+
+import events.DialogEvent;
+
+import app.scan.CameraFragment;
+import fragments.CameraTask;
+import fragments.ControlFragment;
+import fragments.GroupListFragment;
+import fragments.ScanFragment;
+
+import j.E_2;
+import j.k_2;
+import j.m_2;
+import j.o_2;
+import j.x_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import k.j_2;
+
+import model.Group;
+import model.GroupItem;
+import model.GroupsState;
+import model.PalletItem;
+
+import app.network.CheckResult;
+
+import z.i_2;
+
+/**
+ * Shared callback implementation; {@link #kind} selects the role an instance plays and
+ * {@link #target} holds the object that role works on.
+ */
+public class TaggedDispatcher implements
+        F.d_2,
+        I.d_2,
+        I.s_2,
+        U0.a_2,
+        N0.b_2,
+        androidx.lifecycle.z_2,
+        N0.c,
+        Z1.e_2,
+        b0.f0_2,
+        d1.h_2,
+        k.I0_2,
+        j.x_2,
+        k.b0_2,
+        j.k_2,
+        w2.b_2 {
+
+    public final int kind;
+    public Object target;
+
+    /**
+     * Role is fixed here and target stays null until assigned, so every callback cast on target
+     * fails until the caller sets it to the type that role expects.
+     */
+    public TaggedDispatcher(int i)
+    {
+        kind = i;
+    }
+
+    @Override
+    public View A(int paramInt)
+    {
+        return ((H_2) target).u(paramInt);
+    }
+
+
+    @Override
+    public void B(final Object callbackDispatcher) {
+        switch (kind) {
+            case 9: {
+                DialogEvent cb = (DialogEvent) callbackDispatcher;
+                if (cb != null) {
+                    PackProcessActivity a = (PackProcessActivity) target;
+                    float density = DialogHelper.density;
+                    String message = cb.message;
+                    E1.e_2 builder;
+                    // Types 0 and 2 differ only in the start drawable; padding is 8 dp in pixels,
+                    // e.g. density 2.0 gives 16 px.
+                    if (cb.type == 0) {
+                        builder = new E1.e_2(a, 2131886376);
+                        TextView view = DialogHelper.createMessageView(a, message);
+                        Drawable drawable = i_2.a(a.getResources(), 2131165365, a.getTheme());
+                        view.setCompoundDrawablePadding(Math.round(density * 8.0F));
+                        view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                        ((e.d_2) builder.b).e = view;
+                    } else if (cb.type == 1) {
+                        builder = DialogHelper.createBuilder(a, message);
+                    } else if (cb.type == 2) {
+                        // Type 2 schedules delayedAction 100 ms out before its dialog is built, so
+                        // the action runs whether or not the dialog is dismissed.
+                        a.handler.postDelayed(a.delayedAction, 100L);
+                        builder = new E1.e_2(a, 2131886376);
+                        TextView view = DialogHelper.createMessageView(a, message);
+                        Drawable drawable = i_2.a(a.getResources(), 2131165364, a.getTheme());
+                        view.setCompoundDrawablePadding(Math.round(density * 8.0F));
+                        view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                        ((e.d_2) builder.b).e = view;
+                    } else {
+                        // Unknown dialog types show nothing
+                        builder = null;
+                    }
+                    if (builder != null) {
+                        e.d_2 params = (e.d_2) builder.b;
+                        String title = cb.title;
+                        if (title != null) {
+                            params.f = title;
+                        }
+                        params.l = new DismissListener(a, 0, cb);
+                        int positiveTextId = cb.positiveTextId;
+                        // Only a positive id above zero replaces the default button; zero or
+                        // negative falls back to the fixed label with ButtonListener(0).
+                        if (positiveTextId > 0) {
+                            builder.b(positiveTextId, cb.positiveListener);
+                        } else {
+                            builder.b(2131820595, new ButtonListener(0));
+                        }
+                        int negativeTextId = cb.negativeTextId;
+                        // The negative button is set only for an id above zero; there is no
+                        // default negative button.
+                        if (negativeTextId > 0) {
+                            params.i = params.a.getText(negativeTextId);
+                            params.j = cb.negativeListener;
+                        }
+                        builder.a().show();
+                    }
+                    // If this null reaches the callback again, the null check at the top skips it,
+                    // so an event is shown at most once.
+                    a.viewModel.dialogEvent.j(null); // reset
+                }
+                return;
+            }
+            case 10: { ((FloatingActionButton) target).setEnabled((Boolean) callbackDispatcher); return; }
+            case 14: { ((ControlFragment) target).disabled = !(Boolean) callbackDispatcher; return; }
+            case 15: {
+                GroupsState scannedDevicesCallback = (GroupsState) callbackDispatcher;
+                GroupListFragment onlinePairingFragment1 = (GroupListFragment) target;
+                if (scannedDevicesCallback == null) {
+                    return;
+                }
+
+                var activity = onlinePairingFragment1.i();
+                if (activity == null) {
+                    return;
+                }
+
+                var onlinePairingFragment = onlinePairingFragment1;
+                List<Group> allGroups = scannedDevicesCallback.groups;
+                var foundServers = new ArrayList<String>();
+                for (int groupI = 0, groupCount = allGroups.size(); groupI < groupCount; ++groupI) {
+                    final List<GroupItem> devices = allGroups.get(groupI).items;
+                    for (int deviceI = 0, deviceCount = devices.size(); deviceI < deviceCount; ++deviceI) {
+                        String serverAddress = devices.get(deviceI).code;
+                        // Collects distinct codes in first-seen order, leaving out the "no_pu"
+                        // marker; a null code throws here.
+                        if (!serverAddress.equals("no_pu") && !foundServers.contains(serverAddress)) {
+                            foundServers.add(serverAddress);
+                        }
+                    }
+                }
+
+                // When there are more distinct codes than units, the update is dropped and title,
+                // list and summary keep their previous state.
+                if (foundServers.size() > scannedDevicesCallback.units.size()) {
+                    return;
+                }
+
+                var subtitleId = scannedDevicesCallback.hasSelection() ? 2131820810 : 2131820811;
+                activity.setTitle(onlinePairingFragment.n().getString(subtitleId, scannedDevicesCallback.label));
+
+                var adapter = onlinePairingFragment.adapter;
+                adapter.groups.clear();
+                adapter.children.clear();
+                int devicesCount = 0;
+
+                for (int i = 0, allGroupsSize = allGroups.size(); i < allGroupsSize; i++) {
+                    final Group allDevices = allGroups.get(i);
+                    final var newGroup = new GroupHeader(allDevices.name, allDevices.owner.name, allDevices.kind);
+                    int groupSize = 0;
+                    int devicesSize = allDevices.items.size();
+                    var deviceList = new ArrayList<ListEntry>(devicesSize);
+                    // groupSize adds count for every item, skipped ones included, so the summary
+                    // total can exceed what the list shows.
+                    for (int j = 0; j < devicesSize; j++) {
+
+                        GroupItem device = (GroupItem) allDevices.items.get(j);
+                        groupSize += device.count;
+
+                        if (scannedDevicesCallback.hasSelection()) {
+                            // With a selection every item must be a PalletItem; items with scanned
+                            // == 0 are left out of the list.
+                            PalletItem palletDevice = (PalletItem) device;
+                            if (palletDevice.scanned == 0) {
+                                continue;
+                            }
+                            deviceList.add(new PalletEntry(palletDevice.scanned, palletDevice.expected, palletDevice.type, device.code, palletDevice.details));
+                        } else {
+                            if (device.count == 0) {
+                                continue;
+                            }
+                            deviceList.add(new ItemEntry(device.count == 0 ? 1 : device.count, device.type, device.code, device.details));
+                        }
+                    }
+
+                    adapter.groups.add(newGroup);
+                    // Children are keyed by group name, so two groups with the same name both get
+                    // a header but share the later list.
+                    adapter.children.put(allDevices.name, deviceList);
+                    devicesCount += groupSize;
+                }
+
+                scannedDevicesCallback.showSummary(activity, onlinePairingFragment.summaryView, devicesCount);
+
+                if (scannedDevicesCallback.hasSelection()) {
+                    Group previouslySelectedGroup = scannedDevicesCallback.selectedGroup();
+                    // indexOf uses equals; if the selected group is absent the index is -1 and
+                    // every group is collapsed and unchecked.
+                    int previouslySelectedIndex = allGroups.indexOf(previouslySelectedGroup);
+                    for (int i = 0; i < allGroups.size(); i++) {
+                        if (i == previouslySelectedIndex) {
+                            onlinePairingFragment.listView.expandGroup(i);
+                            onlinePairingFragment.listView.setItemChecked(i, true);
+                            int selectedDeviceIndex = -1;
+                            for (int j = 0, devices = previouslySelectedGroup.items.size(); j < devices; j++) {
+                                GroupItem device = (GroupItem) previouslySelectedGroup.items.get(j);
+                                if (device.equals(scannedDevicesCallback.selectedItem)) {
+                                    selectedDeviceIndex = j;
+                                    break;
+                                }
+                            }
+
+                            // Falls back to the group header when the selected item is not in the
+                            // group.
+                            if (selectedDeviceIndex >= 0) {
+                                onlinePairingFragment.listView.setSelectedChild(i, selectedDeviceIndex, false);
+                            } else {
+                                onlinePairingFragment.listView.setSelectedGroup(i);
+                            }
+                        } else {
+                            onlinePairingFragment.listView.collapseGroup(i);
+                            onlinePairingFragment.listView.setItemChecked(i, false);
+                        }
+                    }
+                }
+                adapter.notifyDataSetChanged();
+                return;
+
+            }
+            default: {
+                androidx.lifecycle.s_2 data = (androidx.lifecycle.s_2) callbackDispatcher;
+                if (data == null) {
+                    return;
+                }
+
+                androidx.fragment.app.k_2 k = (androidx.fragment.app.k_2) target;
+                // Only acts when c0 is set; the view must not already have a parent, otherwise it
+                // throws instead of being moved.
+                if (!k.c0) {
+                    return;
+                }
+                View view = k.O();
+                if (view.getParent() != null) {
+                    throw new IllegalStateException("DialogFragment can not be attached to a container view");
+                }
+                if (k.g0 != null) {
+                    if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
+                        Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + k.g0);
+                    }
+                    k.g0.setContentView(view);
+                }
+            }
+        }
+    }
+
+    @Override
+    public int C()
+    {
+        return ((com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton) target).A;
+    }
+
+    @Override
+    public void D(int i) {
+        I.c.j((android.view.ContentInfo.Builder) target, i);
+    }
+
+    /**
+     * Reed-Solomon error correction over the field held in {@link #target};
+     * corrects {@code received} in place using {@code twoS} check symbols.
+     */
+    public void decode(int[] received, int twoS) throws c {
+        if (received.length == 0) {
+            throw new IllegalArgumentException();
+        }
+        int[] poly;
+        int max = received.length;
+        // Leading zero coefficients are dropped so poly[0] is the highest nonzero term, e.g.
+        // {0,0,5,3} becomes {5,3} and an all-zero input becomes {0}.
+        if (max > 1 && received[0] == 0) {
+            int noZero = 1;
+            while (noZero < max && received[noZero] == 0) {
+                noZero++;
+            }
+            if (noZero == max) {
+                poly = new int[]{0};
+            } else {
+                poly = new int[max - noZero];
+                System.arraycopy(received, noZero, poly, 0, poly.length);
+            }
+        } else {
+            poly = received;
+        }
+
+        // Syndromes: evaluate the received polynomial at successive field powers
+        int[] syndromeCoefficients = new int[twoS];
+        a_2 field = (a_2) target;
+        boolean noError = true;
+        for (int i2 = 0; i2 < twoS; i2++) {
+            int point = field.a[field.g + i2];
+            int evaluationResult;
+            // At 0 only the constant (last) coefficient survives; at 1 every power is 1, so the
+            // value is the XOR of all coefficients; other points use Horner's rule.
+            if (point == 0) {
+                evaluationResult = poly[poly.length - 1];
+            } else if (point == 1) {
+                evaluationResult = 0;
+                for (int coefficient : poly) {
+                    evaluationResult ^= coefficient;
+                }
+            } else {
+                evaluationResult = poly[0];
+                for (int j = 1; j < poly.length; j++) {
+                    evaluationResult = field.b(point, evaluationResult) ^ poly[j];
+                }
+            }
+            // Stored in reverse so the syndrome array runs highest degree first, e.g. with twoS =
+            // 4 the i2 = 0 value lands in index 3.
+            syndromeCoefficients[twoS - 1 - i2] = evaluationResult;
+            if (evaluationResult != 0) {
+                noError = false;
+            }
+        }
+        // All syndromes zero means received is left untouched.
+        if (noError) {
+            return;
+        }
+        A1.h_2 syndrome = new A1.h_2(field, syndromeCoefficients);
+        if (twoS < 0) {
+            throw new IllegalArgumentException();
+        }
+        // Builds x^twoS as a leading 1 followed by twoS zeros, e.g. twoS = 4 gives {1,0,0,0,0}.
+        int[] monomialCoefficients = new int[twoS + 1];
+        monomialCoefficients[0] = 1;
+        A1.h_2 monomial = new A1.h_2(field, monomialCoefficients);
+
+        // Euclidean algorithm; rLast starts as the polynomial of higher degree
+        A1.h_2 rLast = syndrome;
+        A1.h_2 r = monomial;
+        if (r.O() >= rLast.O()) {
+            A1.h_2 temp = r;
+            r = rLast;
+            rLast = temp;
+        }
+        A1.h_2 zero = field.c;
+        A1.h_2 tLast = zero;
+        A1.h_2 t = field.d;
+        while (true) {
+            // Each pass makes the previous remainder the divisor (rLast) and the previous divisor
+            // the dividend (r).
+            A1.h_2 temp = r;
+            r = rLast;
+            rLast = temp;
+            // Stops once the divisor's degree falls below twoS/2, e.g. twoS = 10 stops at degree 4
+            // or less; this caps correctable errors at twoS/2.
+            if (rLast.O() < twoS / 2) {
+                break;
+            }
+            if (rLast.W()) {
+                throw new c("r_{i-1} was zero");
+            }
+            int dltInverse = field.a(rLast.N(rLast.O()));
+            A1.h_2 quotient = zero;
+            A1.h_2 term;
+            // Each pass adds one quotient term of degree degreeDiff and folds term into r; ends
+            // when r is zero or its degree drops below the divisor's.
+            for (; r.O() >= rLast.O() && !r.W(); r = r.j(term)) {
+                int degreeDiff = r.O() - rLast.O();
+                int scale = field.b(r.N(r.O()), dltInverse);
+                if (degreeDiff < 0) {
+                    throw new IllegalArgumentException();
+                }
+                A1.h_2 quotientTerm;
+                if (scale == 0) {
+                    quotientTerm = zero;
+                } else {
+                    int[] termCoefficients = new int[degreeDiff + 1];
+                    termCoefficients[0] = scale;
+                    quotientTerm = new A1.h_2(field, termCoefficients);
+                }
+                quotient = quotient.j(quotientTerm);
+                if (degreeDiff < 0) {
+                    throw new IllegalArgumentException();
+                }
+                a_2 rLastField = (a_2) rLast.b;
+                if (scale == 0) {
+                    term = rLastField.c;
+                } else {
+                    int[] coefficients = (int[]) rLast.c_2;
+                    int length = coefficients.length;
+                    // The extra degreeDiff trailing zeros raise rLast by degreeDiff degrees, e.g.
+                    // 3 coefficients and degreeDiff 2 give 5 slots, the last two zero.
+                    int[] scaled = new int[degreeDiff + length];
+                    for (int i2 = 0; i2 < length; i2++) {
+                        scaled[i2] = rLastField.b(coefficients[i2], scale);
+                    }
+                    term = new A1.h_2(rLastField, scaled);
+                }
+            }
+            a_2 tField = (a_2) t.b;
+            a_2 quotientField = (a_2) quotient.b;
+            if (!quotientField.equals(tField)) {
+                throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
+            }
+            A1.h_2 quotientTimesT;
+            if (!quotient.W() && !t.W()) {
+                int[] A = (int[]) quotient.c_2;
+                int aLength = A.length;
+                int[] B = (int[]) t.c_2;
+                int bLength = B.length;
+                // Degrees add, so 3 coefficients times 2 give 4; terms landing on the same slot
+                // combine by XOR.
+                int[] product = new int[(aLength + bLength) - 1];
+                for (int i2 = 0; i2 < aLength; i2++) {
+                    int aCoeff = A[i2];
+                    for (int j = 0; j < bLength; j++) {
+                        product[i2 + j] ^= quotientField.b(aCoeff, B[j]);
+                    }
+                }
+                quotientTimesT = new A1.h_2(quotientField, product);
+            } else {
+                quotientTimesT = quotientField.c;
+            }
+            A1.h_2 nextT = quotientTimesT.j(tLast);
+            // Each division must lower the remainder's degree below the divisor's, otherwise the
+            // loop would never shrink r.
+            if (r.O() >= rLast.O()) {
+                throw new IllegalStateException("Division algorithm failed to reduce polynomial?");
+            }
+            tLast = t;
+            t = nextT;
+        }
+        int sigmaTildeAtZero = t.N(0);
+        // A zero constant term cannot be scaled to 1, so the error pattern is rejected rather than
+        // corrected.
+        if (sigmaTildeAtZero == 0) {
+            throw new c("sigmaTilde(0) was zero");
+        }
+        // Calculate sigma
+        int inverse = field.a(sigmaTildeAtZero);
+        A1.h_2[] sigmaOmega = new A1.h_2[]
+                { t.X(inverse) , rLast.X(inverse)};
+
+        // Find error locations
+        A1.h_2 sigma = sigmaOmega[0];
+        A1.h_2 omega = sigmaOmega[1];
+        int errorCount = sigma.O();
+        int[] errorLocations = new int[errorCount];
+        // A single error is read straight from coefficient 1 without searching for roots.
+        if (errorCount == 1) {
+            errorLocations[0] = sigma.N(1);
+        } else {
+            int errorPos = 0;
+            // Tries every nonzero field element and stops early once errorCount roots are found;
+            // fewer roots than the degree rejects the input.
+            for (int i2 = 1; i2 < field.e && errorPos < errorCount; i2++) {
+                if (sigma.K(i2) == 0) {
+                    errorLocations[errorPos] = field.a(i2);
+                    errorPos++;
+                }
+            }
+            if (errorPos != errorCount) {
+                throw new c("Error locator degree does not match number of roots");
+            }
+        }
+
+        // Find magnitudes of errors
+        int errorsCount = errorLocations.length;
+        int[] errorMagnitudes = new int[errorsCount];
+        for (int i2 = 0; i2 < errorsCount; i2++) {
+            int reciprocate = field.a(errorLocations[i2]);
+            int errorSolver = 1;
+            for (int j = 0; j < errorsCount; j++) {
+                if (i2 != j) {
+                    int swap = field.b(errorLocations[j],reciprocate);
+                    // This is swap XOR 1, i.e. 1 + swap in the field, e.g. 6 becomes 7 and 7
+                    // becomes 6.
+                    errorSolver = field.b(errorSolver,(swap & 1) == 0 ? (swap | 1) : (swap & ~1));
+                }
+            }
+
+            errorMagnitudes[i2] = (field.b(omega.K(reciprocate), field.a(errorSolver)));
+            // With a nonzero g the magnitude needs one more factor of reciprocate.
+            if (field.g != 0) {
+                errorMagnitudes[i2] = field.b(errorMagnitudes[i2],reciprocate);
+            }
+        }
+
+        for (int i2 = 0; i2 < errorLocations.length; i2++) {
+            var loc = errorLocations[i2];
+            if (loc == 0) {
+                throw new IllegalArgumentException();
+            } else {
+                // Positions count back from the end of received, not poly, so stripped leading
+                // zeros do not shift them; a negative position rejects the input.
+                int position = received.length - 1 - field.b[loc];
+                if (position < 0) {
+                    throw new c("Bad error location");
+                } else {
+                    // Corrections are XORed into the caller's array in place.
+                    received[position] = received[position] ^ errorMagnitudes[i2];
+                }
+            }
+        }
+    }
+    public void onFrameData(w1.i_2 result, byte[] frameData) {
+        CameraFragment fragment = (CameraFragment) target;
+        // Frames arriving while one is being handled are ignored; decoding is set before any work
+        // below.
+        if (fragment.decoding) {
+            return;
+        }
+
+        // previewData is kept even when the result is then skipped as a repeat.
+        fragment.previewData = frameData;
+
+        // Check scan result
+        var scanText = result.a;
+        long now = System.currentTimeMillis();
+
+        if (fragment.restarting || fragment.isSameResult(now, scanText)) {
+            return;
+        }
+
+        fragment.decoding = true;
+        fragment.decoder.c();
+        fragment.scanPaused = false;
+
+        PointF point = new PointF();
+        for (int i = 0, l = result.c.length; i < l; ++i) {
+            final var resultPoint = result.c[i];
+            Rect rect = fragment.viewRect;
+            // Rotate coordinates if needed
+            switch (fragment.frameRotation) {
+                // Scanner coordinates are divided by zoomLevel and offset into viewRect, e.g.
+                // rotation 0, a = 100, zoom 2, left 10 gives x = 60.
+                case 0:
+                    point.set(Math.round(resultPoint.a / fragment.zoomLevel + (float) rect.left),
+                            Math.round(resultPoint.b / fragment.zoomLevel + (float) rect.top));
+                    break;
+                case 180:
+                    point.set(Math.round((float) rect.right - resultPoint.a / fragment.zoomLevel),
+                            Math.round((float) rect.bottom - resultPoint.b / fragment.zoomLevel));
+                    break;
+                case 270:
+                    point.set(Math.round(resultPoint.b / fragment.zoomLevel + (float) rect.left),
+                            Math.round((float) rect.width() - resultPoint.a / fragment.zoomLevel + (float) rect.top));
+                    break;
+                default:
+                    point.set(Math.round((float) rect.width() - resultPoint.b / fragment.zoomLevel + (float) rect.left),
+                            Math.round(resultPoint.a / fragment.zoomLevel + (float) rect.top));
+                    break;
+            }
+
+            // Assign to our corners
+            switch (i) {
+                // Only the first three result points are used; any further ones are ignored.
+                case 0:
+                    fragment.firstPoint.set(point);
+                    break;
+                case 1:
+                    fragment.secondPoint.set(point);
+                    break;
+                case 2:
+                    fragment.thirdPoint.set(point);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        fragment.zoom = android.support.v4.media.session.a_2.f(fragment.secondPoint, fragment.firstPoint);
+
+        // Angle of the code in degrees, normalised to [0, 360)
+        float angle = (float) Math.toDegrees(android.support.v4.media.session.a_2.e(fragment.secondPoint, fragment.thirdPoint) + Math.PI / 2);
+        // A single +360 lifts negatives into range; locked means within 45° of 0 either side, e.g.
+        // 330 and 20 lock, 90 does not.
+        if (angle < 0.0F) {
+            angle += 360.0F;
+        }
+        fragment.locked = angle > 315.0F || angle < 45.0F;
+
+        fragment.scanResult.a(frameData, fragment.previewBitmap);
+        fragment.onPreviewBitmap(fragment.previewBitmap);
+
+        scanText = fragment.rememberResult(now, scanText);
+        fragment.lastCode = scanText;
+
+        // A null remembered result refreshes the overlay now and runs CameraTask again 500 ms
+        // later.
+        if (scanText == null) {
+            fragment.overlayView.post(new F.b_2(fragment));
+            fragment.overlayView.postDelayed(new CameraTask(fragment, 1), 500L);
+        } else {
+            fragment.scanning = fragment.onScanResult(now, scanText);
+        }
+    }
+
+    public void focusView()
+    {
+        View View = (View) target;
+            if (View == null) {
+                return;
+            }
+        View v;
+            // Edit mode and text editors take focus themselves; otherwise the current focus in the
+            // window is used, then the content root.
+            if (View.isInEditMode() || View.onCheckIsTextEditor()) {
+                View.requestFocus();
+                v = View;
+            } else {
+                v = View.getRootView().findFocus();
+            }
+            if (v == null) {
+                v = View.getRootView().findViewById(android.R.id.content);
+            }
+            // Posts only when the view has window focus; otherwise nothing is scheduled.
+            if (v != null && v.hasWindowFocus()) {
+                v.post(new w_2(0, v));
+            }
+
+    }
+
+    @Override
+    public void a(final m_2 menu, final boolean isVisible) {
+            if (menu instanceof E_2) {
+                ((E_2)menu).z.k().c(false);
+            }
+            x_2 p1 = ((j_2) target).e;
+            if (p1 != null) {
+                p1.a(menu, isVisible);
+            }
+    }
+
+
+    @Override
+    public void b(N0.i_2 result)
+    {
+
+        MainActivity activity = (MainActivity) target;
+                activity.progressView.setVisibility(View.GONE);
+                // A failed task shows the dialog and stops, so progressView is hidden on every
+                // path.
+                if (!result.f()) {
+                    activity.showUpdateDialog(activity.getString(2131820840), activity.getString(2131820576), true);
+                    return;
+                }
+
+                s1.a_2 appUpdateInfo = (s1.a_2) result.e();
+                // Value 3 starts the update at once; value 2 starts it only when a(updateOptions)
+                // returns non-null; anything else does nothing.
+                if (appUpdateInfo.a == 3) {
+                    MainActivity.startUpdate(activity, appUpdateInfo);
+                } else if (appUpdateInfo.a == 2) {
+                    var updateOptions = s1.k_2.a();
+                    if (appUpdateInfo.a(updateOptions) != null) {
+                        MainActivity.startUpdate(activity, appUpdateInfo);
+                    }
+                }
+    }
+
+    @Override
+    public void g(int i) {
+    }
+
+    @Override
+    public void r(int i, float v) {
+    }
+
+    @Override
+    public void z(int i) {
+    }
+
+    @Override
+    public Cursor t(Uri uri, String[] projection, String[] selectionArgs) {
+        ContentProviderClient client = (ContentProviderClient) target;
+        // Returns null both for a missing client and for a RemoteException, so callers must handle
+        // null.
+        if (client == null) return null;
+        try {
+            return client.query(uri, projection, "query = ?", selectionArgs, null, null);
+        } catch (RemoteException e) {
+            Log.w("FontsProvider", "Unable to query the content provider", e);
+            return null;
+        }
+    }
+
+    @Override
+    public void y(Object result) {
+        r0.b_2 conn = (r0.b_2) result;
+        // The credential is stored before target sees the connection.
+        TrustConceptApp.credential = ((H0.e_2)conn.a).b;
+        ((N0.c)target).y(conn);
+    }
+
+    @Override
+    public int x()
+    {
+        return ((ExtendedFloatingActionButton) target).getMeasuredHeight();
+    }
+
+    @Override
+    public int c() {
+        H_2 layout = (H_2) target;
+        return layout.n - layout.F();
+    }
+
+    @Override
+    public I.g_2 o()
+    {
+        return new I.g_2(new t0.i_2(((ContentInfo.Builder) target).build()));
+    }
+
+    @Override
+    public int q(View child) {
+        ViewGroup.MarginLayoutParams params = (I_2) child.getLayoutParams();
+        return child.getLeft() - ((I_2)child.getLayoutParams()).b.left - params.leftMargin;
+    }
+
+    @Override
+    public void close()
+    {
+        ContentProviderClient client = (ContentProviderClient) target;
+        if (client != null) {
+            client.release();
+        }
+    }
+
+    @Override
+    public void e(Bundle bundle) {
+        I.c.l((android.view.ContentInfo.Builder) target, bundle);
+    }
+
+    @Override
+    public void i(final m_2 menu, final o_2 item) {
+            // Posts the delayed hover handling for the submenu's menu
+            j.f nextGroup = null;
+            j.g_2 circle = (j.g_2) target;
+            // Every pending hover callback is cleared first, so only the newest item's delayed
+            // handling runs.
+            circle.g.removeCallbacksAndMessages(null);
+            final var layoutFragment = circle.i;
+        for (int i = 0, currentGroups = layoutFragment.size(); i < currentGroups; ++i) {
+            if (menu == ((j.f) layoutFragment.get(i)).b) {
+                int currentLocation = i;
+
+                if (++currentLocation < layoutFragment.size()) {
+                    nextGroup = (j.f) layoutFragment.get(currentLocation);
+                }
+
+                final var mag = new j.e_2(this, nextGroup, item, menu);
+                final var time = SystemClock.uptimeMillis() + 200L;
+                // Posted with menu as token so l() can cancel it for that menu alone; fires 200 ms
+                // after now.
+                circle.g.postAtTime(mag, menu, time);
+                break;
+            }
+
+        }
+    }
+
+    @Override
+    public w2.a_2 u()
+    {
+        return ((w2.a_2) target);
+    }
+
+    @Override
+    public int n() {
+        return ((ExtendedFloatingActionButton) target).z;
+    }
+
+    @Override
+    public void k(final m_2 menu) {
+        Toolbar toolbar = (Toolbar) target;
+            j_2 expandedMenu = toolbar.a.t;
+
+            // Listeners run only when there is no expanded menu or its h() returns false.
+            if (!(expandedMenu != null && expandedMenu.h())) {
+                for (androidx.fragment.app.z_2 listener : (CopyOnWriteArrayList<androidx.fragment.app.z_2>) toolbar.G.c) {
+                    listener.a.s();
+                }
+            }
+
+            k_2 onMenuItemSelectedListener = toolbar.O;
+            if (onMenuItemSelectedListener != null) {
+                onMenuItemSelectedListener.k(menu);
+            }
+    }
+
+    @Override
+    public void l(m_2 menu, o_2 menuItem) {
+        j.g_2 circle = (j.g_2) target;
+        circle.g.removeCallbacksAndMessages(menu);
+    }
+
+    @Override
+    public boolean m(final m_2 menu, final MenuItem menuItem) {
+        Toolbar toolbar = (Toolbar) target;
+            k_2 onMenuItemClickListener = toolbar.O;
+            return onMenuItemClickListener != null && onMenuItemClickListener.m(menu, menuItem);
+    }
+
+    @Override
+    public int j(View child) {
+        ViewGroup.MarginLayoutParams params = (I_2) child.getLayoutParams();
+        return child.getRight() + ((I_2) child.getLayoutParams()).b.right + params.rightMargin;
+    }
+
+    @Override
+    public ViewGroup.LayoutParams p()
+    {
+        // -2 is WRAP_CONTENT for both width and height.
+        return new ViewGroup.LayoutParams(-2, -2);
+    }
+
+    @Override
+    public int v() {
+        ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) target;
+        // Measured width less the collapsed padding on both sides, plus z and A.
+        return fab.getMeasuredWidth() - fab.getCollapsedPadding() * 2 + fab.z + fab.A;
+    }
+
+
+    @Override
+    public void h(Uri uri)
+    {
+        I.c.k((android.view.ContentInfo.Builder) target, uri);
+    }
+
+    @Override
+    public int d()
+    {
+        H_2 layout = (H_2) target;
+        return layout.E();
+    }
+
+    @Override
+    public boolean f(m_2 menu) {
+        j_2 layout = (j_2) target;
+            // The layout's own menu c always gives false without reaching e.
+            if (menu == layout.c) {
+                return false;
+            } else {
+                ((E_2)menu).A.getClass();
+
+                if (layout.e != null) {
+                    return layout.e.f(menu);
+                } else {
+                    return false;
+                }
+            }
+    }
+
+    @Override
+    public z0_2 s(View view, z0_2 insets) {
+        AppBarLayout appBar = (AppBarLayout) target;
+        // Insets are stored only when the bar fits system windows; a change redraws and relayouts,
+        // and insets are returned unconsumed.
+        z0_2 applied = appBar.getFitsSystemWindows() ? insets : null;
+        if (!Objects.equals(appBar.g, applied)) {
+            appBar.g = applied;
+            appBar.setWillNotDraw(!(appBar.u != null && appBar.getTopInset() > 0));
+            appBar.requestLayout();
+        }
+        return insets;
+    }
+
+    @Override
+    public void w(CheckResult result) {
+        F.a_2 activity = (F.a_2) target;
+        ScanFragment fragment = (ScanFragment) activity.c_2;
+
+        // Results that arrive once r() is false are dropped without any dialog.
+        if (!fragment.r()) {
+            return;
+        }
+
+        ScanFragment scanFragment = (ScanFragment) activity.c_2;
+        e.j_2 a = (e.j_2) scanFragment.i();
+
+        switch (q.h_2.a(result.status)) {
+            case 0:
+                Intent intent = ScanResultActivity.createIntent(a, result.code, null, 1);
+                scanFragment.S(intent);
+                // Only status index 0 navigates and hides the overlay; every other index shows an
+                // error dialog and leaves the overlay visible.
+                scanFragment.overlayView.setVisibility(View.GONE);
+                break;
+            case 1:
+                ScanFragment.showErrorDialog(scanFragment, a, 2131820664);
+                break;
+            case 2:
+                ScanFragment.showErrorDialog(scanFragment, a, 2131820653);
+                break;
+            case 3:
+                ScanFragment.showErrorDialog(scanFragment, a, 2131820661);
+                break;
+            default:
+                ScanFragment.showErrorDialog(scanFragment, a, 2131820858);
+                break;
+        }
+    }
+
+    public TaggedDispatcher(int i, Object o)
+    {
+        kind = i;
+        target = o;
+    }
+
+    public TaggedDispatcher()
+    {
+        kind = 27;
+        target = new w2.a_2();
+    }
+
+    public TaggedDispatcher(TextView view)
+    {
+        kind = 6;
+        s1.b_2.e(view, "textView cannot be null");
+        target = new S.g_2(view);
+    }
+
+    public TaggedDispatcher(Context context, Uri uri)
+    {
+        kind = 1;
+        // Null when no provider matches the uri; t() and close() both accept a null client.
+        target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
+    }
+
+    public TaggedDispatcher(ClipData data, int i)
+    {
+        kind = 2;
+        target = I.c.f(data, i);
+    }
+
+}

@@ -1,0 +1,265 @@
+package com.brivonix.android.taxstamp.montenegro.app;
+
+import E.k_2;
+
+import log.AppLog;
+
+import app.tasks2.LocaleReceiver;
+
+import scan.ScanFragment;
+
+import app.network.ApiClient;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.LocaleList;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import o2.g_2;
+
+import p2.b_2;
+
+import y.e_2;
+
+public class TrustConceptApp extends Application {
+	public r0.c requestManager;
+	public final LocaleReceiver localeChangeReceiver = new LocaleReceiver();
+
+	public static Credential credential = null;
+	public static Locale locale;
+	public static DecimalFormat numberFormat;
+	public static final ApiClient apiClient = new ApiClient();
+
+	/**
+	 * Returns null when the container is empty or holds a fragment of another type.
+	 */
+	public static ScanFragment findFragment(FragmentManager manager) {
+		Fragment result = manager.findFragmentById(2131231116);
+		if (result instanceof ScanFragment) {
+			return (ScanFragment) result;
+		}
+		return null;
+	}
+
+	public static boolean isWtkDevice() {
+		// This is an exact, case-sensitive match on the manufacturer and one of two models.
+		if (Build.MANUFACTURER.equals("wtk")
+				&& (Build.MODEL.equals("C71") || Build.MODEL.equals("C72"))) {
+			return true;
+		}
+
+		return false;
+	}
+
+	public static boolean hasFragment(FragmentManager manager) {
+		return findFragment(manager) != null;
+	}
+
+	public static void sendFileByEmail(Context ctx, String imei, boolean success, String name) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { ctx.getString(2131820643) });
+
+		if (success) {
+			intent.putExtra(Intent.EXTRA_SUBJECT, ctx.getString(2131820645, imei));
+			intent.putExtra(Intent.EXTRA_TEXT, ctx.getString(2131820647, imei));
+		} else {
+			intent.putExtra(Intent.EXTRA_SUBJECT, ctx.getString(2131820644, imei));
+			intent.putExtra(Intent.EXTRA_TEXT, ctx.getString(2131820646, imei));
+		}
+
+		// setFlags replaces any earlier flags. The read grant lets the chosen app open the content
+		// URI attached below.
+		intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+		File file = new File(ctx.getExternalCacheDir(), name);
+		if (file.exists() && file.canRead()) {
+			// The content URI is built here from strat: strat.b maps tag names to root
+			// directories, and strat.a becomes the URI authority.
+			e_2 strat = FileProvider.c(0, ctx, "me.ecarina.android.taxstamp.fileprovider");
+
+			String sourcePath;
+			try {
+				// The canonical path resolves links and "..", so roots are compared against the
+				// real location.
+				sourcePath = file.getCanonicalPath();
+			} catch (IOException e) {
+				throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+			}
+
+// Find the most-specific root path
+			Map.Entry<String, File> mostSpecific = null;
+			// Among the roots accepted by e_2.a, the one with the longest path wins. For example,
+			// with roots /a and /a/b and file /a/b/c.txt, /a/b is chosen.
+			for (Map.Entry<String, File> root : strat.b.entrySet()) {
+				final String rootPath = root.getValue().getPath();
+				if (e_2.a(sourcePath, rootPath)
+						&& (mostSpecific == null ||
+						rootPath.length() > mostSpecific.getValue().getPath().length())) {
+					mostSpecific = root;
+				}
+			}
+
+			if (mostSpecific == null) {
+				throw new IllegalArgumentException("Failed to find configured root that contains " + sourcePath);
+			}
+
+// Start at first char of path under root
+			final String rootPath = mostSpecific.getValue().getPath();
+			String path;
+			// This skips the separator after the root. For example, root /x/cache and file
+			// /x/cache/log.txt give log.txt either way.
+			if (rootPath.endsWith("/")) {
+				path = sourcePath.substring(rootPath.length());
+			} else {
+				path = sourcePath.substring(rootPath.length() + 1);
+			}
+
+// Encode the tag and path separately
+			path = Uri.encode(mostSpecific.getKey()) + '/' + Uri.encode(path, "/");
+
+			Uri result = new Uri.Builder().scheme("content")
+					.authority(strat.a).encodedPath(path).build();
+
+			intent.putExtra(Intent.EXTRA_STREAM, result);
+		} else {
+			// Without a readable file the chooser still opens below, with no attachment.
+			String text = ctx.getString(2131820655);
+			Toast toast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
+			toast.show();
+			AppLog.d(text);
+		}
+
+		ctx.startActivity(Intent.createChooser(intent, ctx.getString(2131820817)));
+	}
+
+	@Override
+	public final void onCreate() {
+		super.onCreate();
+
+		String dsn = getString(2131820819);
+
+		// If the lookup fails, info stays null and the metadata block is skipped.
+		PackageInfo info = null;
+		try {
+			info = getPackageManager().getPackageInfo(getPackageName(), 0);
+		} catch (Exception e) {
+		}
+
+		if (info != null) {
+			w2.a_2 scope = o2.c.a().k.u();
+			scope.a("App ID", info.packageName);
+			scope.a("Build version", info.versionName);
+			scope.a("Build number", String.valueOf(info.versionCode));
+			scope.a("OS version", Build.VERSION.RELEASE);
+			scope.a("Device model", Build.MODEL);
+		}
+
+		b_2 builder = new b_2(s2.d_2.b());
+		Log.d("p2.b", "Construction of Android Sentry from Android Context.");
+		builder.j = getApplicationContext();
+		// Falls back to this Application when no application context is available.
+		if (builder.j == null) {
+			builder.j = this;
+		}
+		V2.a_2 storedState = o2.c.a;
+		g_2 options = g_2.a(dsn);
+		options.a = builder;
+		o2.c.b(options);
+
+		Configuration config = getResources().getConfiguration();
+		E.g_2 list;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			LocaleList locales = E.d_2.a(config);
+			list = new E.g_2(new k_2(locales));
+		} else {
+			list = E.g_2.a(config.locale);
+		}
+		// Only the first configured locale is used app-wide.
+		locale = list.a.get(0);
+		DecimalFormat format = (DecimalFormat) DecimalFormat.getInstance(locale);
+		format.setGroupingUsed(true);
+		DecimalFormatSymbols symbols = format.getDecimalFormatSymbols();
+		// The grouping separator is forced to '.' whatever the locale, so 1234567 formats as
+		// "1.234.567".
+		symbols.setGroupingSeparator('.');
+		format.setDecimalFormatSymbols(symbols);
+
+		numberFormat = format;
+
+		String locale;
+		// This local shadows the static field, which is why the qualified name is used. Only sr,
+		// bs and hr map to "cnr"; every other language sends "en".
+		switch (locale = TrustConceptApp.locale.getLanguage()) {
+			case "sr":
+			case "bs":
+			case "hr":
+				locale = "cnr";
+				break;
+			default:
+				locale = "en";
+		}
+
+		ApiClient client = TrustConceptApp.apiClient;
+		client.baseUrl = getString(2131820684);
+		client.clientId = getString(2131820685);
+		client.clientSecret = getString(2131820686);
+		client.apiKey = getString(2131820683);
+
+		SharedPreferences preferences = getSharedPreferences("instance_id", 0);
+		String instanceId = preferences.getString("instance_id", null);
+		// The id is generated once and then reused on every start until the app data is cleared.
+		// apply writes asynchronously.
+		if (instanceId == null) {
+			instanceId = UUID.randomUUID().toString();
+			SharedPreferences.Editor editor = preferences.edit();
+			editor.putString("instance_id", instanceId);
+			editor.apply();
+		}
+		client.instanceId = instanceId;
+
+		String label = getString(getApplicationInfo().labelRes);
+		String version = null;
+		try {
+			version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+		}
+		// If the lookup failed, version is null and the text "null" appears in the agent, as in
+		// "APP-label/null (Linux; Android 14; …)".
+		client.userAgent = "APP-" + label + "/" + version + " (Linux; Android " + Build.VERSION.RELEASE
+				+ "; " + Build.MODEL + " Build/" + Build.ID + ")";
+		client.language = locale;
+
+		r0.e_2 auth = r0.e_2.d;
+		m2.a_2 callback = new m2.a_2(12);
+		v0.e_2 settings = new v0.e_2(callback, Looper.getMainLooper());
+
+		requestManager = new r0.c(this, q0.b_2.a, auth, settings);
+
+		registerReceiver(localeChangeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
+	}
+}
