@@ -15,16 +15,9 @@ public final class CarouselScrollHelper extends ScrollHelperBase
      */
     public CarouselScrollHelper(CarouselLayoutManager carousellayoutmanager, int i)
     {
+        super(i == 1 ? 0 : 1);
         mode = i;
         layoutManager = carousellayoutmanager;
-        if (i == 1)
-        {
-            i = 0;
-        } else
-        {
-            i = 1;
-        }
-        super(i);
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class CarouselSmoothScroller extends SmoothScrollerBase
      */
     public CarouselSmoothScroller(Object target, Context context, int mode)
     {
+        super(context);
         this.mode = mode;
         this.target = target;
-        super(context);
     }
 
     @Override

@@ -48,67 +48,67 @@ public final class AppFacade {
         // A null context returns without calling the delegate, so nothing is reported to the
         // caller.
         if (context == null) return;
-        cache.initialize(context);
+        cache.enableFunction(context);
     }
 
     public final synchronized void refreshAll(Context context) {
         if (context == null) return;
-        cache.refreshAll(context);
+        cache.setFormat(context);
     }
 
     public final synchronized void stopSync(Context context) {
         if (context == null) return;
-        cache.stopSync(context);
+        cache.stopScan(context);
     }
 
     public final synchronized void openSession(Context context) {
         if (context == null) return;
-        cache.openSession(context);
+        cache.setOutputMode(context);
     }
 
     public final synchronized void saveState(Context context) {
         if (context == null) return;
-        cache.saveState(context);
+        cache.disableReleaseScan(context);
     }
 
     public final synchronized void restoreState(Context context) {
         if (context == null) return;
-        cache.restoreState(context);
+        cache.disableContinuousScan(context);
     }
 
     public final synchronized void clearSession(Context context) {
         if (context == null) return;
-        cache.clearSession(context);
+        cache.disableFunction(context);
     }
 
     public final synchronized void startTracking(Context context) {
         if (context == null) return;
-        cache.startTracking(context);
+        cache.startScan(context);
     }
 
     public final synchronized void flushCache(Context context) {
         if (context == null) return;
-        cache.flushCache(context);
+        cache.clearFilter(context);
     }
 
     public final synchronized void registerListener(Context context) {
         if (context == null) return;
-        cache.registerListener(context);
+        cache.enableFailureBroadcast(context);
     }
 
     public final synchronized void unregisterListener(Context context) {
         if (context == null) return;
-        cache.unregisterListener(context);
+        cache.disableVibrate(context);
     }
 
     public final synchronized void trimCache(Context context) {
         if (context == null) return;
-        cache.trimCache(context);
+        cache.trimLeft(context);
     }
 
     public final synchronized void dispatchEvents(Context context) {
         if (context == null) return;
-        cache.dispatchEvents(context);
+        cache.requestScanResult(context);
     }
 
     /**
@@ -116,41 +116,41 @@ public final class AppFacade {
      */
     public final synchronized void resizeCache(Context context,int oldSize, int newSize) {
         if (context == null) return;
-        cache.resizeCache(context, oldSize, newSize);
+        cache.setZebraParam(context, oldSize, newSize);
     }
 
     public final synchronized void loadConfig(Context context) {
         if (context == null) return;
-        cache.loadConfig(context);
+        cache.disableEnterKey(context);
     }
 
     public final synchronized void syncNow(Context context) {
         if (context == null) return;
-        cache.syncNow(context);
+        cache.disableTab(context);
     }
 
     public final synchronized void enableLogging(Context context) {
         if (context == null) return;
-        cache.enableLogging(context);
+        cache.disableSuccessSound(context);
     }
 
     public final synchronized void disableLogging(Context context) {
         if (context == null) return;
-        cache.disableLogging(context);
+        cache.disableFailureSound(context);
     }
 
     public final synchronized void purgeExpired(Context context) {
         if (context == null) return;
-        cache.purgeExpired(context);
+        cache.trimRight(context);
     }
 
     public final synchronized void attachObserver(Context context) {
         if (context == null) return;
-        cache.attachObserver(context);
+        cache.clearPrefix(context);
     }
 
     public final synchronized void detachObserver(Context context) {
         if (context == null) return;
-        cache.detachObserver(context);
+        cache.clearSuffix(context);
     }
 }

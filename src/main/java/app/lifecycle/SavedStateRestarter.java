@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.os.Bundle;
 
-import compat.HostActivity;
+import appcompat.HostActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

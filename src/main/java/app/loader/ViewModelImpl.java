@@ -10,7 +10,7 @@ import content.ContentLoader;
 
 import observers.LoaderResultObserver;
 
-import widget.ScanSyncState;
+import sync.ScanSyncState;
 
 public final class ViewModelImpl extends P_2 {
    public static final BarcodeScannerController FACTORY = new BarcodeScannerController(4);

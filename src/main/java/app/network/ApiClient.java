@@ -2,7 +2,7 @@ package app.network;
 
 import android.location.Location;
 
-import logging.AppLog;
+import app.util.AppLog;
 
 import http.ActivationStatus;
 import http.HttpResponse;
@@ -267,7 +267,7 @@ public final class ApiClient {
             JSONObject json = new JSONObject(body);
             this.accessToken = json.getString("access_token");
             this.refreshToken = json.getString("refresh_token");
-            this.tokenExpiry = System.currentTimeMillis() + json.getLong("expires_in");
+            this.tokenExpiry = System.currentTimeMillis() + json.getLong("expires_in") * 1000L;
             return isValidValue(this.accessToken) && isValidValue(this.refreshToken) && this.tokenExpiry > 0L;
         } catch (JSONException e) {
             return false;
@@ -335,6 +335,7 @@ public final class ApiClient {
                 String urlString = String.format(Locale.US, "https://%s/codemgmt.server/rest/v1/stamp-check/%s/image", this.apiHost, checkId);
                 String[] headers = new String[]{"Content-Type:multipart/form-data; boundary=" + boundary};
                 uploadConn = openConnection2("POST", urlString, headers);
+                uploadConn.setDoOutput(true);
 
                 byte[] bytes;
                 OutputStream output = uploadConn.getOutputStream();

@@ -15,7 +15,7 @@ public final class BundleDeleteTask extends ResultTask {
     public final String bundleId;
     public final URL baseUrl;
 
-    public BundleDeleteTask(URL baseUrl, String bundleId, PackageOperationCallback callback) {
+    public BundleDeleteTask(URL baseUrl, String bundleId, ResultListener callback) {
         super(callback);
         this.baseUrl = baseUrl;
         this.bundleId = bundleId;

@@ -6,13 +6,13 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.S_2;
 
-import collection.SimpleObjectMap;
+import app.collection.SimpleMap;
 import delegate.ActionReceiver;
-import delegate.ReceiverContext;
+import appcompat.ReceiverContext;
 import errors.IdentifierException;
 import errors.IdentifierFormatException;
-import menucompat.WrappableMenuItem;
-import menuview.MenuItemWrapper;
+import app.internal.CompatMenuItem;
+import app.menu.MenuItemWrapper;
 import signals.Signal;
 import source.Source;
 import util.Utils;
@@ -94,17 +94,17 @@ public abstract class EventRegistration {
     }
 
     /**
-     * Each WrappableMenuItem is wrapped once and cached in owner, so the same item always gets the
+     * Each CompatMenuItem is wrapped once and cached in owner, so the same item always gets the
      * same wrapper. Other items are returned unchanged.
      */
     public MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (menuItem instanceof WrappableMenuItem) {
-            WrappableMenuItem wrappable = (WrappableMenuItem) menuItem;
-            if ((SimpleObjectMap) owner == null) owner = new SimpleObjectMap();
-            MenuItem wrapper = (MenuItem) ((SimpleObjectMap) owner).getOrDefault(wrappable, null);
+        if (menuItem instanceof CompatMenuItem) {
+            CompatMenuItem wrappable = (CompatMenuItem) menuItem;
+            if ((SimpleMap) owner == null) owner = new SimpleMap();
+            MenuItem wrapper = (MenuItem) ((SimpleMap) owner).getOrDefault(wrappable, null);
             if (wrapper == null) {
                 wrapper = new MenuItemWrapper((Context) target, wrappable);
-                ((SimpleObjectMap) owner).put(wrappable, wrapper);
+                ((SimpleMap) owner).put(wrappable, wrapper);
             }
             return wrapper;
         }

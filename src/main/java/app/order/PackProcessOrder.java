@@ -12,7 +12,7 @@ import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
 import java.util.ArrayList;
 
-import logging.AppLog;
+import app.util.AppLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

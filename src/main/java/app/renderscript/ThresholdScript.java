@@ -5,10 +5,10 @@ import androidx.renderscript.RenderScript;
 import androidx.renderscript.ScriptC;
 
 public final class ThresholdScript extends ScriptC {
-   public Element inElement;
-   public Element paramElement;
-   public Element outElement;
-   public Element resultElement;
+   public Element allocationElement;
+   public Element scriptElement;
+   public Element f32Element;
+   public Element u8x4Element;
 
    /**
     * Passes the resource name and both bitcode arrays straight to ScriptC. The four Element fields

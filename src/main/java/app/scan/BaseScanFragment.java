@@ -22,9 +22,9 @@ import com.brivonix.android.taxstamp.montenegro.widget.CornerLockView;
 import de.markusfisch.android.cameraview.widget.CameraView;
 
 import app.action.RunnableAction;
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 import app.geometry.CornerQuad;
-import app.host.HostActivity;
+import appcompat.HostActivity;
 import app.layout.ViewSizes;
 import app.result.ScanResult;
 import app.scanner.BarcodeFrameDecoder;
@@ -63,7 +63,7 @@ public abstract class BaseScanFragment extends o_2 {
 	public Toast toast;
 	public int cornerRadius;
 	public float zoom = 1.0F;
-	public float previewScale;
+	public float zoomLevel;
 	public long nextScanTime;
 	public boolean drawn;
 	public boolean locked;
@@ -116,7 +116,7 @@ public abstract class BaseScanFragment extends o_2 {
 		Runnable[] grantedCallbacks = new Runnable[permissionCount];
 		grantedCallbacks[0] = onCameraReady;
 		grantedCallbacks[1] = null;
-		BaseActivity.requestPermissions(
+		BaseActivity.requestPermissionsOrRun(
 				this, permissions, grantedCallbacks, PERMISSION_REQUEST);
 		return view;
 	}
@@ -231,7 +231,7 @@ public abstract class BaseScanFragment extends o_2 {
 		CornerQuad target = cornerQuad;
 		int inset = cornerRadius;
 		// The current corners are kept as the previous ones before the new target is applied.
-		lockView.previousCorners.set(lockView.corners);
+		lockView.tempPoints.set(lockView.currentPoints);
 		if (inset != 0) {
 			// move every corner outwards along its diagonal by the inset
 			PointF topLeft = target.topLeft;
@@ -246,12 +246,12 @@ public abstract class BaseScanFragment extends o_2 {
 		}
 		// When locked, the new corners are stored as the target with a timestamp and the locked
 		// tint. Otherwise they are shown directly.
-		if (lockView.locked) {
+		if (lockView.animating) {
 			lockView.paint.setColorFilter(new PorterDuffColorFilter(lockView.lockedColor, PorterDuff.Mode.SRC_IN));
-			lockView.targetCorners.set(target);
-			lockView.lockTime = System.currentTimeMillis();
+			lockView.animator.set(target);
+			lockView.lastUpdateTime = System.currentTimeMillis();
 		} else {
-			lockView.showCorners(target);
+			lockView.animateTo(target);
 		}
 		drawn = true;
 	}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.ClickListener;
+import app.ui.ClickListener;
 
 import com.brivonix.android.taxstamp.montenegro.R;
 
@@ -16,7 +16,7 @@ public class ButtonsFragment extends Fragment {
      * Every id must exist in the inflated layout, or findViewById returns null and
      * setOnClickListener throws. One listener serves all five buttons.
      */
-    public static final int[] BUTTON_IDS = {R.id.button_single, R.id.button_order, R.id.button_scan, R.id.button_pause, R.id.button_action};
+    public static final int[] BUTTON_IDS = {R.id.settings_privacy, R.id.settings_credits, R.id.settings_terms, R.id.settings_altindex, R.id.settings_cookies};
 
     @Override // androidx.fragment.app.Fragment
     public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

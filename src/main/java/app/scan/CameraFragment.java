@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import E1.e_2;
 
-import app.base.BaseActivity;
-import app.base.DialogClickListener;
-import app.base.DismissClickListener;
+import app.ui.BaseActivity;
+import app.ui.DialogDismissListener;
+import app.ui.DismissClickListener;
 import app.tasks.DeferredAction;
 
 import com.brivonix.android.taxstamp.montenegro.R;
 
 import e.d_2;
-import e.j_2;
+import appcompat.HostActivity;
 
 /**
  * Camera fragment that scans codes and hands single results on.
@@ -34,16 +34,16 @@ public class CameraFragment extends CameraScanFragment
     /**
      * Shows a dialog with the given message for the stamp check.
      */
-    public static void showErrorDialog(final CameraFragment fragment, final j_2 activity, final int messageId)
+    public static void showErrorDialog(final CameraFragment fragment, final HostActivity activity, final int messageId)
     {
         final String title = fragment.getString(R.string.stamp_check_title);
-        final e_2 builder = BaseActivity.createDialogBuilder(activity, title);
+        final e_2 builder = BaseActivity.createRationaleDialog(activity, title);
         final d_2 params = (d_2) builder.b;
         params.f = params.a.getText(messageId);
         final DismissClickListener listener = new DismissClickListener(1);
         // action: ok
         builder.b(R.string.ok, listener);
-        final DialogClickListener listener2 = new DialogClickListener(1, fragment);
+        final DialogDismissListener listener2 = new DialogDismissListener(1, fragment);
         params.l = listener2;
         builder.a().show();
     }
@@ -96,7 +96,7 @@ public class CameraFragment extends CameraScanFragment
         // Further scans are blocked for 1000 ms. PreviewFrameCallback compares the current time
         // against the same nextScanTime.
         nextScanTime = now + 1000L;
-        onScanAccepted();
+        updateCorners();
 
         // The result is handled on the UI thread through the overlay view's queue.
         this.overlayView.post(new DeferredAction(this, scanResult, 5, false));
@@ -108,7 +108,7 @@ public class CameraFragment extends CameraScanFragment
      * Builds and displays an alert if bundle loading failed.
      */
     @Override
-    public final void onPackCheckFailed(final j_2 activity)
+    public final void onPackCheckFailed(final HostActivity activity)
     {
         BaseScanFragment.showErrorAndFinish(activity, R.string.msg_bundle_check_failed);
     }
@@ -131,9 +131,9 @@ public class CameraFragment extends CameraScanFragment
      * @return View with camera view opened
      */
     @Override
-    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    public final View z(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
-        final View fragment = super.onCreateView(inflater, container, savedInstanceState);
+        final View fragment = super.z(inflater, container, savedInstanceState);
 
         // A null view from the base class is passed through without setup.
         if (fragment == null)

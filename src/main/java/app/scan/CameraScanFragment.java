@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.hardware.Camera;
 
-import app.host.HostActivity;
+import appcompat.HostActivity;
 import app.layout.ViewSizes;
 
 /**

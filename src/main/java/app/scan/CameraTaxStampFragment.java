@@ -30,14 +30,14 @@ import android.support.v4.media.session.a_2;
 
 import app.model.ItemStore;
 
-import app.ui.HostActivity;
+import appcompat.HostActivity;
 import app.ocr.OcrEngine;
-import app.common.AlertDialogBuilder;
-import app.common.ViewSizes;
-import app.log.AppLog;
-import app.util.MessageSink;
-import app.filter.ThresholdScript;
-import app.event.ClickListener;
+import org.tensorflow.lite.a_2.Options;
+import app.layout.ViewSizes;
+import app.util.AppLog;
+import util.MessageSink;
+import app.renderscript.ThresholdScript;
+import app.ui.ClickListener;
 import app.detection.Detection;
 import app.detection.TfliteDetector;
 
@@ -234,8 +234,8 @@ public class CameraTaxStampFragment extends BaseScanFragment {
     }
 
     @Override
-    public final View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.onCreateView2(inflater, container, savedInstanceState);
+    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.z(inflater, container, savedInstanceState);
         if (view == null) {
             return null;
         }
@@ -300,7 +300,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         if (scanState != SCAN_STATE_IDLE) {
             return;
         }
-        decoder.resume();
+        decoder.stopProcessing();
         scanPaused = false;
     }
 
@@ -368,7 +368,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         AssetManager assets = host.getAssets();
         TfliteDetector detector = new TfliteDetector();
         detector.inputSize = 300;
-        AlertDialogBuilder options = new AlertDialogBuilder();
+        Options options = new Options();
         options.numThreads = 4;
         // openFd works only for assets stored uncompressed. The model is memory-mapped from its
         // offset inside the package.
@@ -472,7 +472,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         long now = System.currentTimeMillis();
         switch (scanState) {
             case SCAN_STATE_IDLE:
-                decoder.pause();
+                decoder.startProcessing();
                 scanPaused = true;
                 return;
             case SCAN_STATE_FOUND_CODE:
@@ -850,16 +850,16 @@ public class CameraTaxStampFragment extends BaseScanFragment {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void H() {
+        super.H();
         // timeoutRunnable fires 6 s after every resume.
         overlayView2.setVisibility(View.INVISIBLE);
         overlayView2.postDelayed(timeoutRunnable, 6000L);
     }
 
     @Override
-    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
-        ScanActivity activity = (ScanActivity) getActivity();
+    public final void G(int requestCode, String[] permissions, int[] results) {
+        ScanActivity activity = (ScanActivity) i();
         // Request code 2 with at least one result is handled here and never passed to super.
         if (requestCode == 2 && results.length >= 1 && activity != null) {
             for (int i = 0; i < Math.min(permissions.length, results.length); i++) {
@@ -870,6 +870,6 @@ public class CameraTaxStampFragment extends BaseScanFragment {
             }
             return;
         }
-        super.onRequestPermissionsResult(requestCode, permissions, results);
+        super.G(requestCode, permissions, results);
     }
 }

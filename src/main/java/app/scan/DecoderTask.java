@@ -1,7 +1,7 @@
 package app.scan;
 
-import app.barcode.CodeFormat;
-import app.host.HostActivity;
+import com.google.zxing.BarcodeFormat;
+import appcompat.HostActivity;
 import app.scanner.BarcodeFrameDecoder;
 import app.ui.dispatch.TaggedDispatcher;
 
@@ -29,7 +29,7 @@ public final class DecoderTask implements Runnable {
 					if (!fragment.hasCameraAccess(host)) {
 						BaseScanFragment.showErrorAndFinish(host, 2131820679);
 					} else {
-						CodeFormat[] hints = {CodeFormat.QR_CODE};
+						BarcodeFormat[] hints = {BarcodeFormat.QR_CODE};
 						TaggedDispatcher hintMap = fragment.decodeHints;
 						fragment.decoder = new BarcodeFrameDecoder(hintMap, hints);
 					}

@@ -13,16 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManagerViewModel;
+import androidx.fragment.app.I_2;
 import androidx.fragment.app.FragmentStateManager;
 import androidx.fragment.app.S_2;
 
 import app.actionmode.ActionModeWrapper;
 import app.actionmode.CompatActionMode;
 import app.actionmode.ModeCallback;
-import app.api.ScanResponse;
 import app.check.Checks;
-import app.collection.KeyValueMap;
+import collection.ObjectMap;
 import app.collection.LongKeyArray;
 import app.collection.SimpleMap;
 import app.emojidata.MetadataTable;
@@ -34,6 +33,7 @@ import app.menu.ScanItem;
 import app.pool.ObjectPool;
 import app.signal.CancelListener;
 import app.support.EnumSupport;
+import app.network.CheckResult;
 import app.tasks2.ResultCallback;
 import app.util.AppLog;
 
@@ -66,10 +66,10 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
         // null.
         switch (kind) {
             case 4:
-                this.addedList = new KeyValueMap();
+                this.addedList = new ObjectMap();
                 this.activeMap = new SparseArray();
                 this.actionModes = new LongKeyArray();
-                this.menuWrappers = new KeyValueMap();
+                this.menuWrappers = new ObjectMap();
                 return;
             case 8:
                 this.addedList = new ObjectPool(10);
@@ -277,7 +277,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
     public final void makeInactive(FragmentStateManager manager) {
         Fragment fragment = manager.c_2;
         if (fragment.A_3) {
-            ((FragmentManagerViewModel) this.menuWrappers).e(fragment);
+            ((I_2) this.menuWrappers).e(fragment);
         }
         // put returns the previous value. Null means the fragment was not active, so nothing is
         // logged.
@@ -295,14 +295,14 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
         View view = (View) this.addedList;
         view.clearAnimation();
         ((ViewGroup) this.activeMap).endViewTransition(view);
-        ((androidx.fragment.app.f) this.actionModes).d();
+        ((app.order.EventRegistration) this.actionModes).removeListener();
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Animation from operation " + ((S_2) this.menuWrappers) + " has been cancelled.");
         }
     }
 
     @Override
-    public final void onResult(ScanResponse response) {
+    public final void onResult(CheckResult response) {
         CameraTaxStampFragment cameraTaxStampFragment = (CameraTaxStampFragment) this.menuWrappers;
         // Nothing happens with the response when cameraTaxStampFragment.r() returns false.
         if (cameraTaxStampFragment.r()) {
@@ -317,7 +317,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
             ScanActivity activity = (ScanActivity) this.activeMap;
             // Every branch below passes this same file name on to the result screen, so the names
             // must stay identical.
-            AppLog.writeFile(activity, byteArray, "emailAttachment.jpg");
+            AppLog.saveFile(activity, byteArray, "emailAttachment.jpg");
             // Ordinal 0 opens the result screen with the stamp, and 3 and 4 show an error and
             // finish. Any other ordinal opens the result screen with success=false and the code
             // held in actionModes.

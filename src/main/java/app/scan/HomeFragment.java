@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 import app.network.ApiClient;
-import app.session.AuthSession;
+import auth.AuthSession;
 
 import com.brivonix.android.taxstamp.montenegro.R;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;

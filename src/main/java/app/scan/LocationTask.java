@@ -10,8 +10,8 @@ import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
 import java.util.List;
 
-import app.base.BaseActivity;
-import app.compat.LocationPermission;
+import app.ui.BaseActivity;
+import app.util.AppLog;
 import app.network.ApiClient;
 import app.tasks2.FrameUploadTask;
 
@@ -21,16 +21,16 @@ import app.tasks2.FrameUploadTask;
  */
 public final class LocationTask implements Runnable {
 	public final int kind;
-	public final ScanFragment owner;
+	public final CameraTaxStampFragment owner;
 
-	public LocationTask(ScanFragment owner, int kind) {
+	public LocationTask(CameraTaxStampFragment owner, int kind) {
 		this.kind = kind;
 		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		ScanFragment fragment = this.owner;
+		CameraTaxStampFragment fragment = this.owner;
 		switch (kind) {
 			case 0: {
 				// The frame values are read once here and handed to the upload, which runs
@@ -53,7 +53,7 @@ public final class LocationTask implements Runnable {
 						Location lastKnown;
 						// Below API 23, permissions are granted at install, so the check is
 						// skipped. A status of 0 means granted.
-						if (Build.VERSION.SDK_INT < 23 || LocationPermission.status(activity) == 0) {
+						if (Build.VERSION.SDK_INT < 23 || AppLog.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
 							Criteria criteria = new Criteria();
 							// 1 is Criteria.ACCURACY_FINE. With enabledOnly false, a disabled
 							// provider can be chosen, and its last location may be null.
@@ -88,11 +88,11 @@ public final class LocationTask implements Runnable {
 							location = lastKnown;
 						}
 					}
-					UploadCallback callback = new UploadCallback();
-					callback.fragment = fragment;
-					callback.frameData = data;
-					callback.activity = activity;
-					callback.code = barcode;
+					FragmentStore callback = new FragmentStore();
+					callback.menuWrappers = fragment;
+					callback.addedList = data;
+					callback.activeMap = activity;
+					callback.actionModes = barcode;
 					ApiClient apiClient = TrustConceptApp.config;
 					// location may be null, and the upload still runs.
 					new FrameUploadTask(location, data, width, height, orientation, barcode, callback).execute(new Void[0]);
@@ -108,7 +108,7 @@ public final class LocationTask implements Runnable {
 			default: {
 				fragment.overlayView.setVisibility(0);
 				// Request code 2 keeps this result apart from PERMISSION_REQUEST, which is 1.
-				BaseActivity.requestPermissions(fragment, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new Runnable[]{fragment.grantedRunnable}, 2);
+				BaseActivity.requestPermissionsOrRun(fragment, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new Runnable[]{fragment.grantedRunnable}, 2);
 			}
 		}
 	}

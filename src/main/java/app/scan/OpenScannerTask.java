@@ -2,7 +2,7 @@ package app.scan;
 
 import android.os.AsyncTask;
 
-import app.host.HostActivity;
+import appcompat.HostActivity;
 import ui.packages.AlertDialogConfig;
 
 import com.zebra.adc.decoder.Barcode2DWithSoft;

@@ -14,8 +14,8 @@ import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
 import app.action.RunnableAction;
-import app.host.HostActivity;
-import app.order.ViewModelProvider;
+import appcompat.HostActivity;
+import androidx.lifecycle.ViewModelProvider;
 import ui.packages.PackagesViewModel;
 import app.util.DelayedRunnable;
 
@@ -43,7 +43,7 @@ public class PackScanFragment extends CameraScanFragment {
 	@Override
 	public final void onPackCheckFailed(HostActivity activity) {
 		// Finishes with an error only when handleMissingPermission returns true.
-		if (PackProcessActivity.handleMissingPermission(activity, r, false, processType)) {
+		if (PackProcessActivity.showProcessFragment(activity, r, false, processType)) {
 			showErrorAndFinish(activity, 2131820806);
 		}
 	}
@@ -55,7 +55,7 @@ public class PackScanFragment extends CameraScanFragment {
 		if (activity == null) {
 			return;
 		}
-		activity.updateStatus(TrustConceptApp.statusOf(activity.getState()));
+		activity.updateTitle(TrustConceptApp.hasFragment(activity.u()));
 	}
 
 	@Override

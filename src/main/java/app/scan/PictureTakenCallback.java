@@ -3,11 +3,11 @@ package app.scan;
 import android.content.Context;
 import android.hardware.Camera;
 
-import app.base.ClickListener;
+import app.ui.ClickListener;
 import app.tasks2.ActionTask;
 
 /**
- * owner.target must be a ScanFragment, or the cast throws. The photo bytes go to ActionTask, which
+ * owner.target must be a CameraTaxStampFragment, or the cast throws. The photo bytes go to ActionTask, which
  * runs asynchronously.
  */
 public final class PictureTakenCallback implements Camera.PictureCallback {
@@ -21,7 +21,7 @@ public final class PictureTakenCallback implements Camera.PictureCallback {
 	public final void onPictureTaken(
 			byte[] photoData,
 			Camera camera) {
-		ScanFragment scanFragment = (ScanFragment) this.owner.target;
+		CameraTaxStampFragment scanFragment = (CameraTaxStampFragment) this.owner.target;
 		Context context = scanFragment.k();
 		new ActionTask(scanFragment, context, photoData).execute(new Void[0]);
 	}

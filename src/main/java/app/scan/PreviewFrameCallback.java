@@ -34,19 +34,19 @@ public final class PreviewFrameCallback implements Camera.PreviewCallback
         {
             // lock the corner overlay
             final CornerLockView lockView = scanner.cornerLockView;
-            lockView.cornerAnimator.animateTo(lockView.lockedPosition);
+            lockView.tempPoints.set(lockView.currentPoints);
 
             // With highlight on, the corners are tinted and animate back to the start. Otherwise
             // they jump there at once.
-            if (lockView.highlightEnabled)
+            if (lockView.animating)
             {
-                lockView.cornerImage.setColorFilter(new PorterDuffColorFilter(lockView.highlightColor, PorterDuff.Mode.SRC_IN));
-                lockView.resetAnimator.animateTo(lockView.startPosition);
-                lockView.highlightTime = System.currentTimeMillis();
+                lockView.paint.setColorFilter(new PorterDuffColorFilter(lockView.lockedColor, PorterDuff.Mode.SRC_IN));
+                lockView.animator.set(lockView.lockedPoints);
+                lockView.lastUpdateTime = System.currentTimeMillis();
             }
             else
             {
-                lockView.moveTo(lockView.startPosition);
+                lockView.animateTo(lockView.lockedPoints);
             }
 
             scanner.nextScanTime = 1000L + now;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewLifecycleOwner;
 
 import ui.packages.PackagesViewModel;
-import app.viewmodel.ViewModelLookup;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brivonix.android.taxstamp.montenegro.R;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
@@ -46,7 +46,7 @@ public class ProcessingFragment extends Fragment {
         textView.setText(processType == 0 ? 2131820808 : 2131820809);
         textView.setVisibility(View.VISIBLE);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
-        PackagesViewModel packagesViewModel = (PackagesViewModel) new ViewModelLookup(activity).get(PackagesViewModel.class);
+        PackagesViewModel packagesViewModel = (PackagesViewModel) new ViewModelProvider(activity).get(PackagesViewModel.class);
         // State data is reset to null every time this view is created.
         packagesViewModel.stateData.j(null);
         FragmentViewLifecycleOwner owner = O;

@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewLifecycleOwner;
 
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.dispatch.TaggedDispatcher;
-import app.host.HostActivity;
+import appcompat.HostActivity;
 import ui.packages.PackagesViewModel;
-import app.runnable.DelayedRunnable;
-import app.viewmodel.ViewModelLookup;
+import app.util.DelayedRunnable;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
@@ -84,7 +84,7 @@ public class ScanFragment extends Fragment {
         if (activity == null) {
             return;
         }
-        activity.setFragmentPresent(TrustConceptApp.hasFragment(activity.u()));
+        activity.updateTitle(TrustConceptApp.hasFragment(activity.u()));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -106,9 +106,9 @@ public class ScanFragment extends Fragment {
     public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         FragmentActivity activity = i();
         if (activity != null) {
-            this.viewModel = (PackagesViewModel) new ViewModelLookup(activity).get(PackagesViewModel.class);
+            this.viewModel = (PackagesViewModel) new ViewModelProvider(activity).get(PackagesViewModel.class);
             // The request code must match the one G checks.
-            BaseActivity.askPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new Runnable[]{this.permissionRunnable}, PERMISSION_EXTERNAL_STORAGE);
+            BaseActivity.requestPermissionsOrRun(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new Runnable[]{this.permissionRunnable}, PERMISSION_EXTERNAL_STORAGE);
             FragmentViewLifecycleOwner owner = O;
             if (owner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");

@@ -3,7 +3,7 @@ package app.scan;
 import android.view.View;
 
 import app.network.ApiClient;
-import app.base.BaseActivity;
+import app.ui.BaseActivity;
 import app.callback.ViewHolder;
 import app.tasks2.ActionTask;
 

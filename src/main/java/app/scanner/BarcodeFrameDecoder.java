@@ -1,13 +1,13 @@
 package app.scanner;
 
-import app.barcode.BarcodeFormat;
-import app.barcode.DecodeHintType;
 import app.barcode.FormatReader;
-import app.barcode.Reader;
-import app.barcode.ReaderErrors;
-import app.barcode.ReaderException;
-import app.barcode.Result;
-import app.binary.Binarizer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
 import app.luminance.LuminanceFrame;
 import app.ui.dispatch.TaggedDispatcher;
 
@@ -50,7 +50,7 @@ public final class BarcodeFrameDecoder
         reader.setHints(enummap);
     }
 
-    public final void decode(Binarizer binarizer, byte abyte0[])
+    public final void decode(BinaryBitmap binarizer, byte abyte0[])
     {
         FormatReader formatreader = reader;
         try
@@ -87,7 +87,7 @@ public final class BarcodeFrameDecoder
                 }
             }
             // Caught just below, so a frame no reader recognises returns silently.
-            throw ReaderErrors.NOT_FOUND;
+            throw NotFoundException.getNotFoundInstance();
         }
         catch (ReaderException readerexception)
         {

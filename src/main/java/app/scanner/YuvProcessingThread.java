@@ -1,6 +1,6 @@
 package app.scanner;
 
-import app.binary.Binarizer;
+import com.google.zxing.BinaryBitmap;
 import app.luminance.LuminanceFrame;
 import app.luminance.ViewHolder;
 
@@ -77,7 +77,7 @@ public final class YuvProcessingThread extends Thread
                 if (luminanceframe != null)
                 {
                     ViewHolder viewholder = new ViewHolder(luminanceframe, owner.hueShift, false);
-                    owner.decode(new Binarizer(viewholder), owner.yuvData);
+                    owner.decode(new BinaryBitmap(viewholder), owner.yuvData);
                 }
                 continue;
             }

@@ -1,6 +1,6 @@
 package app.scanner2;
 
-import callback.ScanCallback;
+import app.callback.ScanCallback;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -16,7 +16,7 @@ import androidx.lifecycle.T_2;
 import feature.ScanFeature;
 import feature.ScanItem;
 
-import settings.ScannerSettings;
+import app.scannerapi.ScannerSettings;
 
 import factory.ViewModelFactory;
 
@@ -477,7 +477,7 @@ public final class BarcodeScannerController implements ScannerSettings, T_2, Sca
         P_2 viewModel;
         switch (type) {
             case 4:
-                viewModel = new model.ViewModelImpl();
+                viewModel = new app.loader.ViewModelImpl();
                 break;
             default:
                 viewModel = new I_2(true);

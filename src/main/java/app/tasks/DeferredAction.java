@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.actions.RunnableAction;
+import app.action.RunnableAction;
 import app.camera.CameraErrorHandler;
 import app.camera.CameraListener;
 import app.camera.RotationListener;

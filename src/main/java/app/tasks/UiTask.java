@@ -12,7 +12,7 @@ import de.markusfisch.android.cameraview.widget.CameraView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.actions.RunnableAction;
+import app.action.RunnableAction;
 import app.font.FontCallback;
 import app.gms.api.ApiConnection;
 import app.list.RecyclerLayout;
@@ -71,7 +71,7 @@ public final class UiTask implements Runnable {
                 if (toast != null) {
                     toast.cancel();
                 }
-                resolveTask.toast = Toast.makeText(resolveTask.getHostContext(), arg, Toast.LENGTH_SHORT);
+                resolveTask.toast = Toast.makeText(resolveTask.k(), arg, Toast.LENGTH_SHORT);
                 resolveTask.toast.show();
                 return;
 

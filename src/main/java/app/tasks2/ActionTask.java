@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.base.BaseActivity;
-import app.base.DialogClickListener;
-import app.base.DismissClickListener;
-import app.common.DelayedRunnable;
-import app.http.ActivationStatus;
-import app.login.ViewHolder;
+import app.ui.BaseActivity;
+import app.ui.DialogDismissListener;
+import app.ui.DismissClickListener;
+import app.util.DelayedRunnable;
+import http.ActivationStatus;
+import app.callback.ViewHolder;
 import app.scan.CameraTaxStampFragment;
 import app.scan.FileLoadClickListener;
 import app.scan.SendClickListener;
@@ -113,8 +113,8 @@ public final class ActionTask extends AsyncTask<Void, Void, Object>
                     {
                         final TrustConceptApp app = (TrustConceptApp) listener.sendTask.getApplication();
                         final UserPreferences scanner = listener.fragment;
-                        final String username = scanner.username;
-                        final String password = scanner.password;
+                        final String username = scanner.email;
+                        final String password = scanner.code;
                         // HomeFragment treats a null static credential as logged out, so it is
                         // only set on success.
                         final Credential credential = TrustConceptApp.credential = new Credential(username, username, null, null, password,
@@ -168,17 +168,17 @@ public final class ActionTask extends AsyncTask<Void, Void, Object>
                 {
                     // wait for user input...
                     // add dialog button actions
-                    final DialogClickListener listener = new DialogClickListener(2, this);
+                    final DialogDismissListener listener = new DialogDismissListener(2, this);
                     final float[] thresholds = CameraTaxStampFragment.thresholds;
 
                     // build image upload string
                     final String msg = view.getString(R.string.upload_image_to_admin);
                     // build material dialog settings
-                    final float cornerRadius = BaseActivity.cornerRadius;
+                    final float cornerRadius = BaseActivity.DENSITY;
                     // The dialog shows the saved file as a preview and offers upload of that path
                     // or cancel.
                     final E1.e_2 builder = new E1.e_2(context, R.style.DialogStyle);
-                    final TextView tView = BaseActivity.createTitleView(context, msg);
+                    final TextView tView = BaseActivity.createRationaleTextView(context, msg);
 
                     final e.d_2 params = (e.d_2) builder.b;
                     params.e=tView;

@@ -2,7 +2,7 @@ package app.tasks2;
 
 import android.os.AsyncTask;
 
-import app.http.HttpResponse;
+import http.HttpResponse;
 import app.network.ApiClient;
 import app.network.CheckResult;
 import app.network.Stamp;
@@ -55,8 +55,8 @@ public final class BundleTask extends AsyncTask<Void, Void, CheckResult>
 
                 try
                 {
-                    response = config.sendRequest("GET",
-                            "https://" + config.host
+                    response = config.requestChecked("GET",
+                            "https://" + config.apiHost
                             + "/codemgmt.server/rest/v1/tenants/TENANT_ID/repos/REPO_ID/bundles/"
                             + bundleId + "?lang=" + config.language, new String[]{"Content-Type:application/json"}, null);
                 }
@@ -67,7 +67,7 @@ public final class BundleTask extends AsyncTask<Void, Void, CheckResult>
                     response = new HttpResponse(-2);
                 }
 
-                final int statusCode = response.statusCode;
+                final int statusCode = response.code;
                 CheckResult result;
 
                 // Status mapping: 200 parses the body, 404 yields result 3, and any other code
@@ -90,7 +90,7 @@ public final class BundleTask extends AsyncTask<Void, Void, CheckResult>
 
                     // An empty body on a 200 response is treated the same as unparsable JSON, with
                     // result 4.
-                    if (ApiClient.isEmpty(body))
+                    if (ApiClient.isBlank(body))
                     {
                         result = new CheckResult(4);
                     }
@@ -113,7 +113,7 @@ public final class BundleTask extends AsyncTask<Void, Void, CheckResult>
                                 // "displayData" is required once taxProduct is present. If it is
                                 // missing, getJSONArray throws and the result becomes 4. A missing
                                 // brandPictureURL only becomes null.
-                                result = new CheckResult(1, Stamp.fromJson(bundleId, object.getJSONArray("displayData"), brandPictureUrl));
+                                result = new CheckResult(1, Stamp.parse(bundleId, object.getJSONArray("displayData"), brandPictureUrl));
                             }
                         }
                         catch (final JSONException e)

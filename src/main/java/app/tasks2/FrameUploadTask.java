@@ -10,7 +10,6 @@ import android.location.Location;
 import android.os.AsyncTask;
 
 import app.network.CheckResult;
-import app.scan.StampCheckListener;
 
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
@@ -29,7 +28,7 @@ public final class FrameUploadTask extends AsyncTask<Void, Void, CheckResult>
     public final String code;
     public final ResultCallback callback;
 
-    public FrameUploadTask(final Location location, final byte[] data, final int width, final int height, final int rotation, final String code, final StampCheckListener callback)
+    public FrameUploadTask(final Location location, final byte[] data, final int width, final int height, final int rotation, final String code, final ResultCallback callback)
     {
         this.location = location;
         this.data = data;

@@ -43,9 +43,9 @@ import dialog.AlertDialogBuilder;
 import resources.DrawableLoader;
 import resources.ResourceCache;
 
-import text.MessageSink;
+import util.MessageSink;
 
-import util.AppLog;
+import app.util.AppLog;
 
 import java.util.ArrayList;
 

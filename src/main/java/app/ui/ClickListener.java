@@ -53,7 +53,7 @@ public  final class ClickListener implements View.OnClickListener {
      * extras, not text.
      */
     public void openWebView(Context context, int title, int url) {
-        int flag = WebViewActivity.DEFAULT_FLAG;
+        int flag = WebViewActivity.DEFAULT_TYPE;
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
@@ -124,12 +124,12 @@ public  final class ClickListener implements View.OnClickListener {
             case 1: {
                 CameraTaxStampFragment fragment = (CameraTaxStampFragment) target;
                 // Without an open camera the click does nothing. Otherwise scanning resumes, the
-                // overlay is disabled and d0 is shown before takePicture, and the callback holds
+                // overlay is disabled and overlayView is shown before takePicture, and the callback holds
                 // this listener.
                 if (fragment.camera != null) {
                     fragment.resumeScanning();
                     fragment.overlayView2.setEnabled(false);
-                    fragment.d0.setVisibility(View.VISIBLE);
+                    fragment.overlayView.setVisibility(View.VISIBLE);
                     PictureTakenCallback callback = new PictureTakenCallback(this);
                     fragment.camera.takePicture(null, null, null, callback);
                 }

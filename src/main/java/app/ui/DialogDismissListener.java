@@ -10,7 +10,7 @@ import app.tasks2.ActionTask;
 
 import com.brivonix.android.taxstamp.montenegro.activity.MainActivity;
 
-import runnable.DelayedRunnable;
+import app.util.DelayedRunnable;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
@@ -47,7 +47,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // only 100 ms.
                 cameraFragment.camera.startPreview();
                 Runnable runnable = new DecoderTask(cameraFragment, 1);
-                cameraFragment.d0.postDelayed(runnable, 500L);
+                cameraFragment.overlayView.postDelayed(runnable, 500L);
                 break;
             }
             case 2: {
@@ -55,7 +55,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 final CameraTaxStampFragment cameraTaxStampFragment = (CameraTaxStampFragment) asyncTask.host;
                 cameraTaxStampFragment.camera.startPreview();
                 Runnable runnable = new DelayedRunnable(5, asyncTask);
-                cameraTaxStampFragment.d0.postDelayed(runnable, 100L);
+                cameraTaxStampFragment.overlayView.postDelayed(runnable, 100L);
             }
         }
     }

@@ -28,7 +28,7 @@ public final class PackDismissListener implements DialogInterface.OnDismissListe
             // dismiss listener if one is set.
             case 0: {
                 final PackProcessActivity packProcessActivity = (PackProcessActivity) owner;
-                packProcessActivity.viewModel.dialogClosed.j(Boolean.TRUE);
+                packProcessActivity.viewModel.actionEnabled.j(Boolean.TRUE);
                 DialogInterface.OnDismissListener onDismissListener = ((AlertDialogConfig) context).dismissListener;
                 if (onDismissListener != null) {
                     onDismissListener.onDismiss(dialog);

@@ -2,13 +2,12 @@ package ui.packages;
 
 import android.content.Context;
 
-import app.dialog.DialogCallback;
-import app.http.HttpResponse;
+import app.ui.PackDismissListener;
+import http.HttpResponse;
 import app.network.ResultListener;
 import app.order.BundleRecord;
 import app.order.OrderItem;
 import app.order.PackProcess;
-import app.order.PackageReply;
 import app.order.StampsRemainingNotice;
 
 import org.json.JSONException;
@@ -41,17 +40,17 @@ public final class AddPackageOrderCallback implements ResultListener {
         String productName = order.product.name;
         String stampType = order.stampType.name;
 
-        PackageReply reply;
+        StampsRemainingNotice reply;
         if (!result.isSuccessful()) {
             viewModel.handleResponseError(result,
                     "AddPackageOrder(" + mode + "): " + packageId + ", " + productName + ", " + stampType);
             reply = null;
         } else {
             try {
-                StampsRemainingNotice notice = StampsRemainingNotice.parse(result.getJson(), packageId);
+                StampsRemainingNotice notice = StampsRemainingNotice.fromJson(result.getJson(), packageId);
                 Context context = viewModel.getApplication().getApplicationContext();
                 // A dismiss action is attached only when exactly zero stamps remain.
-                DialogCallback dismissListener = notice.remaining == 0 ? new DialogCallback(viewModel, 1, context) : null;
+                PackDismissListener dismissListener = notice.remainingStamps == 0 ? new PackDismissListener(viewModel, 1, context) : null;
 
                 AlertDialogConfig messageToDisplay =
                         new AlertDialogConfig(

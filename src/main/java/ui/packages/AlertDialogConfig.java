@@ -2,7 +2,7 @@ package ui.packages;
 
 import android.content.DialogInterface;
 
-import app.dialog.DialogCallback;
+import app.ui.PackDismissListener;
 
 /**
  * Holds settings for one alert. Callers shown pass style 0, 1 or 2. Labels are resource ids and
@@ -25,7 +25,7 @@ public final class AlertDialogConfig {
         this.message = message;
     }
 
-    public AlertDialogConfig(String title, String message, DialogCallback listener) {
+    public AlertDialogConfig(String title, String message, PackDismissListener listener) {
         // This form always uses style 0 and sets only the dismiss listener. A null listener leaves
         // none attached.
         this(title, 0, message);

@@ -2,7 +2,7 @@ package ui.packages;
 
 import android.content.DialogInterface;
 
-import app.dialog.DialogCallback;
+import app.ui.PackDismissListener;
 
 /**
  * Kind 0 expects the PackagesViewModel itself. Any other kind expects a DialogCallback whose
@@ -27,7 +27,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 return;
             default:
-                ((PackagesViewModel) ((DialogCallback) target).target).stateData.j(null);
+                ((PackagesViewModel) ((PackDismissListener) target).owner).stateData.j(null);
                 // Both branches dismiss the dialog only after stateData is updated.
                 dialog.dismiss();
                 return;

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.lifecycle.y_2;
 
-import app.http.HttpResponse;
+import http.HttpResponse;
 import app.network.ResultListener;
 import app.order.BaseItem;
 import app.order.BundleRecord;
-import app.order.EventRegistration;
+import app.order.AddedToPackagingNotice;
 import app.order.OrderItem;
 import app.order.PackProcess;
 import app.order.PackagingUnit;
@@ -47,7 +47,7 @@ public final class PackageOperationCallback implements ResultListener {
         switch (kind) {
             case 0: {
                 y_2 stateData = viewModel.stateData;
-                EventRegistration reply = null;
+                AddedToPackagingNotice reply = null;
 
                 if (!result.isSuccessful()) {
                     viewModel.handleResponseError(result, "AddPackage(1): " + packageName);
@@ -69,8 +69,8 @@ public final class PackageOperationCallback implements ResultListener {
 
                         // A missing item id throws JSONException and is reported as a JSON error.
                         String activeIssuingRequestItemId = jsonObject.getString("issuingRequestItemId");
-                        EventRegistration registration =
-                                new EventRegistration(packageName, packagingUnit, activeIssuingRequestItemId);
+                        AddedToPackagingNotice registration =
+                                new AddedToPackagingNotice(packageName, packagingUnit, activeIssuingRequestItemId);
 
                         PackProcess process = (PackProcess) stateData.d();
                         // With no process, no message is shown and reply stays null, so loading is

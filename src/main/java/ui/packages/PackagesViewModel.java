@@ -9,8 +9,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.y_2;
 
 import app.callback.PickingProcessCallback;
-import app.dialog.DismissClickListener;
-import app.http.HttpResponse;
+import app.ui.DismissClickListener;
+import http.HttpResponse;
 import app.network.BundleDeleteTask;
 import app.network.BundleTask;
 import app.network.ItemRequestTask;
@@ -368,7 +368,7 @@ public final class PackagesViewModel extends AndroidViewModel {
 
         // Mode 0 needs the configured server host and "issuing-requests" in the path. Mode 1 needs
         // the same host and "stamp-refunds". Any other mode skips both checks.
-        if (mode == 0 && (!url.getHost().equals(TrustConceptApp.serverConfig.host) ||
+        if (mode == 0 && (!url.getHost().equals(TrustConceptApp.serverConfig.apiHost) ||
                 !url.getPath().contains("issuing-requests"))) {
             AlertDialogConfig messageToDisplay =
                     new AlertDialogConfig(
@@ -381,7 +381,7 @@ public final class PackagesViewModel extends AndroidViewModel {
             return;
         }
 
-        if (mode == 1 && (!url.getHost().equals(TrustConceptApp.serverConfig.host) ||
+        if (mode == 1 && (!url.getHost().equals(TrustConceptApp.serverConfig.apiHost) ||
                 !url.getPath().contains("stamp-refunds"))) {
             AlertDialogConfig messageToDisplay =
                     new AlertDialogConfig(

@@ -40,21 +40,19 @@ import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
 import com.brivonix.android.taxstamp.montenegro.activity.ScanResultActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
-import dialogs.ButtonListener;
-import dialogs.DialogHelper;
-import dialogs.DismissListener;
+import app.ui.BaseActivity;
+import app.ui.DismissClickListener;
+import app.ui.PackDismissListener;
 
 import entries.ItemEntry;
 import entries.ListEntry;
 import entries.PalletEntry;
 
-import events.DialogEvent;
+import ui.packages.AlertDialogConfig;
 
 import app.scan.CameraFragment;
-import fragments.CameraTask;
-import fragments.ControlFragment;
+import app.scan.DecoderTask;
 import fragments.GroupListFragment;
-import fragments.ScanFragment;
 
 import j.E_2;
 import j.k_2;
@@ -69,21 +67,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import k.j_2;
 
-import model.Group;
-import model.GroupItem;
-import model.GroupsState;
-import model.PalletItem;
+import app.order.BaseItem;
+import app.order.PackProcess;
+import app.order.PackagingBundleSummary;
+import app.order.PackagingShipment;
 
 import app.network.CheckResult;
 
-import z.i_2;
+import resources.DrawableLoader;
 
 /**
  * Shared callback implementation; {@link #kind} selects the role an instance plays and
  * {@link #target} holds the object that role works on.
  */
 public class TaggedDispatcher implements
-        F.d_2,
+        app.tasks2.ResultCallback,
         I.d_2,
         I.s_2,
         U0.a_2,
@@ -92,7 +90,7 @@ public class TaggedDispatcher implements
         N0.c,
         Z1.e_2,
         b0.f0_2,
-        d1.h_2,
+        app.tasks.CursorSource,
         k.I0_2,
         j.x_2,
         k.b0_2,
@@ -122,30 +120,30 @@ public class TaggedDispatcher implements
     public void B(final Object callbackDispatcher) {
         switch (kind) {
             case 9: {
-                DialogEvent cb = (DialogEvent) callbackDispatcher;
+                AlertDialogConfig cb = (AlertDialogConfig) callbackDispatcher;
                 if (cb != null) {
                     PackProcessActivity a = (PackProcessActivity) target;
-                    float density = DialogHelper.density;
+                    float density = BaseActivity.DENSITY;
                     String message = cb.message;
                     E1.e_2 builder;
                     // Types 0 and 2 differ only in the start drawable; padding is 8 dp in pixels,
                     // e.g. density 2.0 gives 16 px.
-                    if (cb.type == 0) {
+                    if (cb.style == 0) {
                         builder = new E1.e_2(a, 2131886376);
-                        TextView view = DialogHelper.createMessageView(a, message);
-                        Drawable drawable = i_2.a(a.getResources(), 2131165365, a.getTheme());
+                        TextView view = BaseActivity.createRationaleTextView(a, message);
+                        Drawable drawable = DrawableLoader.load(a.getResources(), 2131165365, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                         ((e.d_2) builder.b).e = view;
-                    } else if (cb.type == 1) {
-                        builder = DialogHelper.createBuilder(a, message);
-                    } else if (cb.type == 2) {
+                    } else if (cb.style == 1) {
+                        builder = BaseActivity.createRationaleDialog(a, message);
+                    } else if (cb.style == 2) {
                         // Type 2 schedules delayedAction 100 ms out before its dialog is built, so
                         // the action runs whether or not the dialog is dismissed.
-                        a.handler.postDelayed(a.delayedAction, 100L);
+                        a.handler.postDelayed(a.periodicTask, 100L);
                         builder = new E1.e_2(a, 2131886376);
-                        TextView view = DialogHelper.createMessageView(a, message);
-                        Drawable drawable = i_2.a(a.getResources(), 2131165364, a.getTheme());
+                        TextView view = BaseActivity.createRationaleTextView(a, message);
+                        Drawable drawable = DrawableLoader.load(a.getResources(), 2131165364, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                         ((e.d_2) builder.b).e = view;
@@ -159,16 +157,16 @@ public class TaggedDispatcher implements
                         if (title != null) {
                             params.f = title;
                         }
-                        params.l = new DismissListener(a, 0, cb);
-                        int positiveTextId = cb.positiveTextId;
+                        params.l = new PackDismissListener(a, 0, cb);
+                        int positiveTextId = cb.positiveLabel;
                         // Only a positive id above zero replaces the default button; zero or
                         // negative falls back to the fixed label with ButtonListener(0).
                         if (positiveTextId > 0) {
                             builder.b(positiveTextId, cb.positiveListener);
                         } else {
-                            builder.b(2131820595, new ButtonListener(0));
+                            builder.b(2131820595, new DismissClickListener(0));
                         }
-                        int negativeTextId = cb.negativeTextId;
+                        int negativeTextId = cb.negativeLabel;
                         // The negative button is set only for an id above zero; there is no
                         // default negative button.
                         if (negativeTextId > 0) {
@@ -179,14 +177,14 @@ public class TaggedDispatcher implements
                     }
                     // If this null reaches the callback again, the null check at the top skips it,
                     // so an event is shown at most once.
-                    a.viewModel.dialogEvent.j(null); // reset
+                    a.viewModel.messages.j(null); // reset
                 }
                 return;
             }
             case 10: { ((FloatingActionButton) target).setEnabled((Boolean) callbackDispatcher); return; }
-            case 14: { ((ControlFragment) target).disabled = !(Boolean) callbackDispatcher; return; }
+            case 14: { ((app.scan.ScanFragment) target).resultPending = !(Boolean) callbackDispatcher; return; }
             case 15: {
-                GroupsState scannedDevicesCallback = (GroupsState) callbackDispatcher;
+                PackProcess scannedDevicesCallback = (PackProcess) callbackDispatcher;
                 GroupListFragment onlinePairingFragment1 = (GroupListFragment) target;
                 if (scannedDevicesCallback == null) {
                     return;
@@ -198,12 +196,12 @@ public class TaggedDispatcher implements
                 }
 
                 var onlinePairingFragment = onlinePairingFragment1;
-                List<Group> allGroups = scannedDevicesCallback.groups;
+                List<BaseItem> allGroups = scannedDevicesCallback.items;
                 var foundServers = new ArrayList<String>();
                 for (int groupI = 0, groupCount = allGroups.size(); groupI < groupCount; ++groupI) {
-                    final List<GroupItem> devices = allGroups.get(groupI).items;
+                    final List<PackagingBundleSummary> devices = allGroups.get(groupI).packagings;
                     for (int deviceI = 0, deviceCount = devices.size(); deviceI < deviceCount; ++deviceI) {
-                        String serverAddress = devices.get(deviceI).code;
+                        String serverAddress = devices.get(deviceI).packagingUnitId;
                         // Collects distinct codes in first-seen order, leaving out the "no_pu"
                         // marker; a null code throws here.
                         if (!serverAddress.equals("no_pu") && !foundServers.contains(serverAddress)) {
@@ -214,12 +212,12 @@ public class TaggedDispatcher implements
 
                 // When there are more distinct codes than units, the update is dropped and title,
                 // list and summary keep their previous state.
-                if (foundServers.size() > scannedDevicesCallback.units.size()) {
+                if (foundServers.size() > scannedDevicesCallback.packagingUnits.size()) {
                     return;
                 }
 
-                var subtitleId = scannedDevicesCallback.hasSelection() ? 2131820810 : 2131820811;
-                activity.setTitle(onlinePairingFragment.n().getString(subtitleId, scannedDevicesCallback.label));
+                var subtitleId = scannedDevicesCallback.isOrder() ? 2131820810 : 2131820811;
+                activity.setTitle(onlinePairingFragment.n().getString(subtitleId, scannedDevicesCallback.sequenceNumber));
 
                 var adapter = onlinePairingFragment.adapter;
                 adapter.groups.clear();
@@ -227,45 +225,45 @@ public class TaggedDispatcher implements
                 int devicesCount = 0;
 
                 for (int i = 0, allGroupsSize = allGroups.size(); i < allGroupsSize; i++) {
-                    final Group allDevices = allGroups.get(i);
-                    final var newGroup = new GroupHeader(allDevices.name, allDevices.owner.name, allDevices.kind);
+                    final BaseItem allDevices = allGroups.get(i);
+                    final var newGroup = new GroupHeader(allDevices.id, allDevices.product.name, allDevices.stampType.name);
                     int groupSize = 0;
-                    int devicesSize = allDevices.items.size();
+                    int devicesSize = allDevices.packagings.size();
                     var deviceList = new ArrayList<ListEntry>(devicesSize);
                     // groupSize adds count for every item, skipped ones included, so the summary
                     // total can exceed what the list shows.
                     for (int j = 0; j < devicesSize; j++) {
 
-                        GroupItem device = (GroupItem) allDevices.items.get(j);
-                        groupSize += device.count;
+                        PackagingBundleSummary device = (PackagingBundleSummary) allDevices.packagings.get(j);
+                        groupSize += device.stampsShipped;
 
-                        if (scannedDevicesCallback.hasSelection()) {
+                        if (scannedDevicesCallback.isOrder()) {
                             // With a selection every item must be a PalletItem; items with scanned
                             // == 0 are left out of the list.
-                            PalletItem palletDevice = (PalletItem) device;
-                            if (palletDevice.scanned == 0) {
+                            PackagingShipment palletDevice = (PackagingShipment) device;
+                            if (palletDevice.stampsShipped == 0) {
                                 continue;
                             }
-                            deviceList.add(new PalletEntry(palletDevice.scanned, palletDevice.expected, palletDevice.type, device.code, palletDevice.details));
+                            deviceList.add(new PalletEntry(palletDevice.stampsShipped, palletDevice.stampsRequested, palletDevice.bundlesShipped, device.packagingUnitId, palletDevice.bundleIds));
                         } else {
-                            if (device.count == 0) {
+                            if (device.stampsShipped == 0) {
                                 continue;
                             }
-                            deviceList.add(new ItemEntry(device.count == 0 ? 1 : device.count, device.type, device.code, device.details));
+                            deviceList.add(new ItemEntry(device.stampsShipped == 0 ? 1 : device.stampsShipped, device.bundlesShipped, device.packagingUnitId, device.bundleIds));
                         }
                     }
 
                     adapter.groups.add(newGroup);
                     // Children are keyed by group name, so two groups with the same name both get
                     // a header but share the later list.
-                    adapter.children.put(allDevices.name, deviceList);
+                    adapter.children.put(allDevices.id, deviceList);
                     devicesCount += groupSize;
                 }
 
-                scannedDevicesCallback.showSummary(activity, onlinePairingFragment.summaryView, devicesCount);
+                scannedDevicesCallback.setCountText(activity, onlinePairingFragment.summaryView, devicesCount);
 
-                if (scannedDevicesCallback.hasSelection()) {
-                    Group previouslySelectedGroup = scannedDevicesCallback.selectedGroup();
+                if (scannedDevicesCallback.isOrder()) {
+                    BaseItem previouslySelectedGroup = scannedDevicesCallback.findActiveItem();
                     // indexOf uses equals; if the selected group is absent the index is -1 and
                     // every group is collapsed and unchecked.
                     int previouslySelectedIndex = allGroups.indexOf(previouslySelectedGroup);
@@ -274,8 +272,8 @@ public class TaggedDispatcher implements
                             onlinePairingFragment.listView.expandGroup(i);
                             onlinePairingFragment.listView.setItemChecked(i, true);
                             int selectedDeviceIndex = -1;
-                            for (int j = 0, devices = previouslySelectedGroup.items.size(); j < devices; j++) {
-                                GroupItem device = (GroupItem) previouslySelectedGroup.items.get(j);
+                            for (int j = 0, devices = previouslySelectedGroup.packagings.size(); j < devices; j++) {
+                                PackagingBundleSummary device = (PackagingBundleSummary) previouslySelectedGroup.packagings.get(j);
                                 if (device.equals(scannedDevicesCallback.selectedItem)) {
                                     selectedDeviceIndex = j;
                                     break;
@@ -574,8 +572,8 @@ public class TaggedDispatcher implements
             }
         }
     }
-    public void onFrameData(w1.i_2 result, byte[] frameData) {
-        CameraFragment fragment = (CameraFragment) target;
+    public void onFrameData(com.google.zxing.Result result, byte[] frameData) {
+        app.scan.BaseScanFragment fragment = (app.scan.BaseScanFragment) target;
         // Frames arriving while one is being handled are ignored; decoding is set before any work
         // below.
         if (fragment.decoding) {
@@ -586,7 +584,7 @@ public class TaggedDispatcher implements
         fragment.previewData = frameData;
 
         // Check scan result
-        var scanText = result.a;
+        var scanText = result.getText();
         long now = System.currentTimeMillis();
 
         if (fragment.restarting || fragment.isSameResult(now, scanText)) {
@@ -594,32 +592,32 @@ public class TaggedDispatcher implements
         }
 
         fragment.decoding = true;
-        fragment.decoder.c();
+        fragment.decoder.stopProcessing();
         fragment.scanPaused = false;
 
         PointF point = new PointF();
-        for (int i = 0, l = result.c.length; i < l; ++i) {
-            final var resultPoint = result.c[i];
+        for (int i = 0, l = result.getResultPoints().length; i < l; ++i) {
+            final var resultPoint = result.getResultPoints()[i];
             Rect rect = fragment.viewRect;
             // Rotate coordinates if needed
             switch (fragment.frameRotation) {
                 // Scanner coordinates are divided by zoomLevel and offset into viewRect, e.g.
                 // rotation 0, a = 100, zoom 2, left 10 gives x = 60.
                 case 0:
-                    point.set(Math.round(resultPoint.a / fragment.zoomLevel + (float) rect.left),
-                            Math.round(resultPoint.b / fragment.zoomLevel + (float) rect.top));
+                    point.set(Math.round(resultPoint.getX() / fragment.zoomLevel + (float) rect.left),
+                            Math.round(resultPoint.getY() / fragment.zoomLevel + (float) rect.top));
                     break;
                 case 180:
-                    point.set(Math.round((float) rect.right - resultPoint.a / fragment.zoomLevel),
-                            Math.round((float) rect.bottom - resultPoint.b / fragment.zoomLevel));
+                    point.set(Math.round((float) rect.right - resultPoint.getX() / fragment.zoomLevel),
+                            Math.round((float) rect.bottom - resultPoint.getY() / fragment.zoomLevel));
                     break;
                 case 270:
-                    point.set(Math.round(resultPoint.b / fragment.zoomLevel + (float) rect.left),
-                            Math.round((float) rect.width() - resultPoint.a / fragment.zoomLevel + (float) rect.top));
+                    point.set(Math.round(resultPoint.getY() / fragment.zoomLevel + (float) rect.left),
+                            Math.round((float) rect.width() - resultPoint.getX() / fragment.zoomLevel + (float) rect.top));
                     break;
                 default:
-                    point.set(Math.round((float) rect.width() - resultPoint.b / fragment.zoomLevel + (float) rect.left),
-                            Math.round(resultPoint.a / fragment.zoomLevel + (float) rect.top));
+                    point.set(Math.round((float) rect.width() - resultPoint.getY() / fragment.zoomLevel + (float) rect.left),
+                            Math.round(resultPoint.getX() / fragment.zoomLevel + (float) rect.top));
                     break;
             }
 
@@ -627,23 +625,23 @@ public class TaggedDispatcher implements
             switch (i) {
                 // Only the first three result points are used; any further ones are ignored.
                 case 0:
-                    fragment.firstPoint.set(point);
+                    fragment.cornerTopLeft.set(point);
                     break;
                 case 1:
-                    fragment.secondPoint.set(point);
+                    fragment.cornerTopRight.set(point);
                     break;
                 case 2:
-                    fragment.thirdPoint.set(point);
+                    fragment.cornerBottomLeft.set(point);
                     break;
                 default:
                     break;
             }
         }
 
-        fragment.zoom = android.support.v4.media.session.a_2.f(fragment.secondPoint, fragment.firstPoint);
+        fragment.zoom = android.support.v4.media.session.a_2.f(fragment.cornerTopRight, fragment.cornerTopLeft);
 
         // Angle of the code in degrees, normalised to [0, 360)
-        float angle = (float) Math.toDegrees(android.support.v4.media.session.a_2.e(fragment.secondPoint, fragment.thirdPoint) + Math.PI / 2);
+        float angle = (float) Math.toDegrees(android.support.v4.media.session.a_2.e(fragment.cornerTopRight, fragment.cornerBottomLeft) + Math.PI / 2);
         // A single +360 lifts negatives into range; locked means within 45° of 0 either side, e.g.
         // 330 and 20 lock, 90 does not.
         if (angle < 0.0F) {
@@ -651,7 +649,7 @@ public class TaggedDispatcher implements
         }
         fragment.locked = angle > 315.0F || angle < 45.0F;
 
-        fragment.scanResult.a(frameData, fragment.previewBitmap);
+        fragment.scanResult.decodeInto(frameData, fragment.previewBitmap);
         fragment.onPreviewBitmap(fragment.previewBitmap);
 
         scanText = fragment.rememberResult(now, scanText);
@@ -661,7 +659,7 @@ public class TaggedDispatcher implements
         // later.
         if (scanText == null) {
             fragment.overlayView.post(new F.b_2(fragment));
-            fragment.overlayView.postDelayed(new CameraTask(fragment, 1), 500L);
+            fragment.overlayView.postDelayed(new DecoderTask(fragment, 1), 500L);
         } else {
             fragment.scanning = fragment.onScanResult(now, scanText);
         }
@@ -743,7 +741,7 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public Cursor t(Uri uri, String[] projection, String[] selectionArgs) {
+    public Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
         ContentProviderClient client = (ContentProviderClient) target;
         // Returns null both for a missing client and for a RemoteException, so callers must handle
         // null.
@@ -938,37 +936,37 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void w(CheckResult result) {
-        F.a_2 activity = (F.a_2) target;
-        ScanFragment fragment = (ScanFragment) activity.c_2;
+    public void onResult(CheckResult result) {
+        app.tasks.DeferredAction activity = (app.tasks.DeferredAction) target;
+        CameraFragment fragment = (CameraFragment) activity.target;
 
         // Results that arrive once r() is false are dropped without any dialog.
         if (!fragment.r()) {
             return;
         }
 
-        ScanFragment scanFragment = (ScanFragment) activity.c_2;
-        e.j_2 a = (e.j_2) scanFragment.i();
+        CameraFragment scanFragment = (CameraFragment) activity.target;
+        appcompat.HostActivity a = (appcompat.HostActivity) scanFragment.i();
 
-        switch (q.h_2.a(result.status)) {
+        switch (app.support.EnumSupport.ordinal(result.status)) {
             case 0:
-                Intent intent = ScanResultActivity.createIntent(a, result.code, null, 1);
+                Intent intent = ScanResultActivity.createIntent(a, result.stamp, null, 1);
                 scanFragment.S(intent);
                 // Only status index 0 navigates and hides the overlay; every other index shows an
                 // error dialog and leaves the overlay visible.
                 scanFragment.overlayView.setVisibility(View.GONE);
                 break;
             case 1:
-                ScanFragment.showErrorDialog(scanFragment, a, 2131820664);
+                CameraFragment.showErrorDialog(scanFragment, a, 2131820664);
                 break;
             case 2:
-                ScanFragment.showErrorDialog(scanFragment, a, 2131820653);
+                CameraFragment.showErrorDialog(scanFragment, a, 2131820653);
                 break;
             case 3:
-                ScanFragment.showErrorDialog(scanFragment, a, 2131820661);
+                CameraFragment.showErrorDialog(scanFragment, a, 2131820661);
                 break;
             default:
-                ScanFragment.showErrorDialog(scanFragment, a, 2131820858);
+                CameraFragment.showErrorDialog(scanFragment, a, 2131820858);
                 break;
         }
     }

@@ -25,7 +25,7 @@ public class LoginActivity extends BaseActivity {
         }
         // Both conditions are needed: an active session alone, with a null credential, still shows
         // the preferences screen.
-        if (TrustConceptApp.session.isActive() && TrustConceptApp.credential != null) {
+        if (TrustConceptApp.apiClient.isAuthenticated() && TrustConceptApp.credential != null) {
             replaceMainFragment(new LoggedInFragment());
         } else {
             replaceMainFragment(new UserPreferences());

@@ -2,7 +2,7 @@ package com.brivonix.android.taxstamp.montenegro.activity;
 
 import app.scan.HomeFragment;
 import app.ui.BaseActivity;
-import app.ui.DialogClickListener;
+import app.ui.DialogDismissListener;
 import app.ui.MainClickListener;
 import app.ui.dispatch.TaggedDispatcher;
 
@@ -13,11 +13,11 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import compat.AlertParams;
+import appcompat.AlertParams;
 
 import dialog.AlertDialogBuilder;
 
-import applog.AppLog;
+import app.util.AppLog;
 
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
         alertParams.positiveText = alertParams.context.getText(2131820598);
         alertParams.positiveListener = updateListener;
         builder.setNegativeButton(2131820602, new MainClickListener(this, 1));
-        alertParams.cancelListener = new DialogClickListener(0, this);
+        alertParams.cancelListener = new DialogDismissListener(0, this);
         builder.create().show();
         // Once set, onResume stops checking for updates, and nothing here resets it.
         updateDialogShown = true;

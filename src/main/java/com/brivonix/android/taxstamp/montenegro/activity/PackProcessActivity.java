@@ -1,12 +1,12 @@
 package com.brivonix.android.taxstamp.montenegro.activity;
 
 import app.order.BaseItem;
-import order.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import app.order.PackProcess;
-import order.Packaging;
+import app.order.PackagingBundleSummary;
 import app.scan.PackScanFragment;
 import app.scan.ProcessingFragment;
-import scan.ScanFragment;
+import app.scan.ScanFragment;
 import app.scan.ScannerTask;
 import app.scan.StartScanTask;
 import app.ui.BaseActivity;
@@ -15,11 +15,11 @@ import app.ui.FabEnabledObserver;
 import app.ui.dispatch.TaggedDispatcher;
 import ui.packages.PackagesViewModel;
 
-import util.DelayedRunnable;
+import app.util.DelayedRunnable;
 
-import actions.RunnableAction;
+import app.action.RunnableAction;
 
-import compat.HostActivity;
+import appcompat.HostActivity;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -73,7 +73,7 @@ public class PackProcessActivity extends BaseActivity {
         // as "process_type".
         processType = getIntent().getExtras().getInt("packProcessType");
         FloatingActionButton fab = (FloatingActionButton) findViewById(2131230909);
-        ModelProvider viewModelProvider = new ModelProvider(this);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         viewModel = (PackagesViewModel) viewModelProvider.get(PackagesViewModel.class);
         viewModel.stateData.observe(this, new RunnableAction(12, this));
         viewModel.messages.observe(this, new TaggedDispatcher(9, this));
@@ -102,7 +102,7 @@ public class PackProcessActivity extends BaseActivity {
             replaceFragment(2131230842, processingFragment);
             // Devices without a camera get no scan fragment, and the scan frame is hidden.
             if (Camera.getNumberOfCameras() > 0) {
-                Fragment scanFragment = new PackScanFragment();
+                PackScanFragment scanFragment = new PackScanFragment();
                 Bundle scanArgs = new Bundle();
                 scanArgs.putInt("process_type", processType);
                 scanFragment.setArguments(scanArgs);
@@ -212,7 +212,7 @@ public class PackProcessActivity extends BaseActivity {
                     BaseItem item2 = (BaseItem) pack.items.get(i);
                     int n = 0;
                     for (int j = 0, len = item2.packagings.size(); j < len; j++) {
-                        n += ((Packaging) item2.packagings.get(j)).stampsShipped;
+                        n += ((PackagingBundleSummary) item2.packagings.get(j)).stampsShipped;
                     }
                     totalItems += n;
                 }
@@ -239,7 +239,7 @@ public class PackProcessActivity extends BaseActivity {
         frameLayout.setVisibility(View.VISIBLE);
         boolean isWtkDevice = TrustConceptApp.isWtkDevice();
         if (findFragment) {
-            Fragment fragment = new PackScanFragment();
+            PackScanFragment fragment = new PackScanFragment();
             Bundle args = new Bundle();
             args.putInt("process_type", processType);
             fragment.setArguments(args);

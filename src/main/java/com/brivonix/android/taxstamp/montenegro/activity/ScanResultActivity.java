@@ -1,6 +1,6 @@
 package com.brivonix.android.taxstamp.montenegro.activity;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import scan.AlternateProductFragment;
 import app.scan.ProductFragment;
@@ -37,7 +37,7 @@ public class ScanResultActivity extends BaseActivity {
 	public final void onCreate(Bundle state) {
 		setContentView(2131427360);
 		super.onCreate(state);
-		setUpActionBar();
+		enableHomeButton();
 
 		// On recreation the fragment manager restores the earlier fragment, so adding a new one
 		// here would show it twice.
@@ -92,7 +92,7 @@ public class ScanResultActivity extends BaseActivity {
 			fragment = result;
 		}
 
-		showFragment(fragment);
+		replaceMainFragment(fragment);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.brivonix.android.taxstamp.montenegro.activity;
 
-import base.BaseActivity;
+import app.ui.BaseActivity;
 
 import app.scan.WebFragment;
 
@@ -16,7 +16,7 @@ public class WebViewActivity extends BaseActivity {
 	public final void onCreate(Bundle state) {
 		setContentView(2131427362);
 		super.onCreate(state);
-		setUpActionBar();
+		enableHomeButton();
 
 		Intent intent = getIntent();
 		if (intent == null) {
@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivity {
 		arg.putString("url", url);
 		result.setArguments(arg);
 
-		showFragment(result);
+		replaceMainFragment(result);
 	}
 
 	@Override

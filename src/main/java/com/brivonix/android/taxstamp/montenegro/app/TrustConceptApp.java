@@ -2,11 +2,11 @@ package com.brivonix.android.taxstamp.montenegro.app;
 
 import E.k_2;
 
-import log.AppLog;
+import app.util.AppLog;
 
 import app.tasks2.LocaleReceiver;
 
-import scan.ScanFragment;
+import app.scan.ScanFragment;
 
 import app.network.ApiClient;
 
@@ -53,6 +53,7 @@ public class TrustConceptApp extends Application {
 	public static Locale locale;
 	public static DecimalFormat numberFormat;
 	public static final ApiClient apiClient = new ApiClient();
+	public static final ApiClient config = apiClient, serverConfig = apiClient;
 
 	/**
 	 * Returns null when the container is empty or holds a fragment of another type.
@@ -225,10 +226,10 @@ public class TrustConceptApp extends Application {
 		}
 
 		ApiClient client = TrustConceptApp.apiClient;
-		client.baseUrl = getString(2131820684);
+		client.authHost = getString(2131820684);
 		client.clientId = getString(2131820685);
-		client.clientSecret = getString(2131820686);
-		client.apiKey = getString(2131820683);
+		client.realm = getString(2131820686);
+		client.apiHost = getString(2131820683);
 
 		SharedPreferences preferences = getSharedPreferences("instance_id", 0);
 		String instanceId = preferences.getString("instance_id", null);
@@ -240,7 +241,7 @@ public class TrustConceptApp extends Application {
 			editor.putString("instance_id", instanceId);
 			editor.apply();
 		}
-		client.instanceId = instanceId;
+		client.deviceId = instanceId;
 
 		String label = getString(getApplicationInfo().labelRes);
 		String version = null;
@@ -250,7 +251,7 @@ public class TrustConceptApp extends Application {
 		}
 		// If the lookup failed, version is null and the text "null" appears in the agent, as in
 		// "APP-label/null (Linux; Android 14; …)".
-		client.userAgent = "APP-" + label + "/" + version + " (Linux; Android " + Build.VERSION.RELEASE
+		client.agent = "APP-" + label + "/" + version + " (Linux; Android " + Build.VERSION.RELEASE
 				+ "; " + Build.MODEL + " Build/" + Build.ID + ")";
 		client.language = locale;
 

@@ -1,6 +1,6 @@
 package com.brivonix.android.taxstamp.montenegro.widget;
 
-import anim.DelayedRunnable;
+import app.util.DelayedRunnable;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -16,7 +16,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.util.AttributeSet;
 import android.view.View;
 
-import geometry.CornerPoints;
+import app.geometry.CornerQuad;
 
 /**
  * Draws four corner bitmaps at currentPoints, all rotated by the same angle and tinted by the
@@ -26,10 +26,10 @@ public class CornerLockView extends View {
 	public static final int DEFAULT_MODE = 0;
 
 	public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	public final CornerPoints lockedPoints = new CornerPoints();
-	public final CornerPoints tempPoints = new CornerPoints();
-	public final CornerPoints animator = new CornerPoints();
-	public final CornerPoints currentPoints = new CornerPoints();
+	public final CornerQuad lockedPoints = new CornerQuad();
+	public final CornerQuad tempPoints = new CornerQuad();
+	public final CornerQuad animator = new CornerQuad();
+	public final CornerQuad currentPoints = new CornerQuad();
 
 	public final int cornerSize;
 
@@ -98,7 +98,7 @@ public class CornerLockView extends View {
 		invalidate();
 	}
 
-	public final void animateTo(CornerPoints target) {
+	public final void animateTo(CornerQuad target) {
 		// Calls made while an animation runs are dropped, not queued.
 		if (animating) {
 			return;

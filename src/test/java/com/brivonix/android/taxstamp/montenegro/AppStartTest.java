@@ -1,0 +1,92 @@
+package com.brivonix.android.taxstamp.montenegro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.brivonix.android.taxstamp.montenegro.activity.InfoActivity;
+import com.brivonix.android.taxstamp.montenegro.activity.LoginActivity;
+import com.brivonix.android.taxstamp.montenegro.activity.MainActivity;
+import com.brivonix.android.taxstamp.montenegro.activity.WebViewActivity;
+import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J1, J2, J3, J11: the app's start, its update check, its menu and its web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void startShowsHomeWithVerificationButtonAndVersion() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Button verify = activity.findViewById(R.id.button_verification_process);
+        assertEquals(View.VISIBLE, verify.getVisibility());
+        assertEquals(activity.getString(R.string.login), verify.getText().toString());
+        TextView version = activity.findViewById(R.id.versionNumber);
+        assertTrue(version.getText().length() > 0);
+        // The stand-in store offers no update: no dialog, progress hidden.
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(View.GONE, activity.progressView.getVisibility());
+        assertEquals("localhost", TrustConceptApp.apiClient.apiHost);
+        assertNotEquals(null, TrustConceptApp.apiClient.deviceId);
+    }
+
+    @Test
+    public void failedUpdateCheckShowsDialogThatChecksAgain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        connection.ServiceConnector connector = activity.updateManager.service.connector;
+        activity.updateManager.service.connector = null;
+        try {
+            activity.checkForUpdate();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertTrue(activity.updateDialogShown);
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(!dialog.isShowing());
+            // Checking again fails again and shows a new dialog.
+            assertNotEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            activity.updateManager.service.connector = connector;
+        }
+    }
+
+    @Test
+    public void menuOpensAboutAndLoginAndAboutRowOpensWebPage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        shadowOf(activity).clickMenuItem(R.id.action_about);
+        Intent about = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InfoActivity.class.getName(), about.getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.action_login);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, about).setup().get();
+        info.findViewById(R.id.settings_privacy).performClick();
+        Intent web = shadowOf(info).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
+        assertEquals(info.getString(web.getIntExtra("title", 0)), page.getTitle().toString());
+        android.webkit.WebView view = page.findViewById(R.id.web_view);
+        assertEquals(info.getString(web.getIntExtra("url", 0)), shadowOf(view).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Material's MaterialAlertDialogBuilder under its obfuscated names: b (field) = the
+// params, b(int, listener) = setPositiveButton, a() = create. Builds a framework AlertDialog.
+package E1;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import appcompat.AlertParams;
+
+public class e_2 {
+    public final Object b;
+    private final int theme;
+
+    public e_2(Context context, int theme) {
+        this.b = new AlertParams(context);
+        this.theme = theme;
+    }
+
+    public e_2 b(int textId, DialogInterface.OnClickListener listener) {
+        AlertParams params = (AlertParams) b;
+        params.positiveText = params.context.getText(textId);
+        params.positiveListener = listener;
+        return this;
+    }
+
+    public AlertDialog a() {
+        AlertParams p = (AlertParams) b;
+        AlertDialog.Builder builder = new AlertDialog.Builder(p.context, theme);
+        builder.setCustomTitle(p.customTitleView != null ? p.customTitleView : p.e);
+        builder.setMessage(p.message != null ? p.message : p.f);
+        builder.setView(p.p);
+        builder.setCancelable(p.cancelable);
+        if (p.positiveText != null) {
+            builder.setPositiveButton(p.positiveText, p.positiveListener);
+        }
+        if (p.i != null) {
+            builder.setNegativeButton(p.i, p.j);
+        }
+        builder.setOnDismissListener(p.cancelListener != null ? p.cancelListener : p.l);
+        return builder.create();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.core.view.MenuHostHelper: c = the registered menu providers.
+package androidx.core.view;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class MenuHostHelper {
+    public final CopyOnWriteArrayList c = new CopyOnWriteArrayList();
+}

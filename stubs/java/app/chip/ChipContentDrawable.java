@@ -1,0 +1,19 @@
+// Stand-in for Material's ChipDrawable: only the members this app calls.
+package app.chip;
+
+import android.graphics.drawable.Drawable;
+
+import textmeasure.TextMeasureDelegate;
+
+public abstract class ChipContentDrawable extends Drawable implements TextMeasureDelegate {
+    public boolean closeIconVisible;
+    public Drawable closeIcon;
+    public CharSequence closeIconContentDescription;
+    public boolean drawText;
+    public CharSequence text;
+
+    /** Text size changed: bounds depend on the text width. */
+    public void onTextSizeChange() {
+        setBounds(getBounds());
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for androidx.savedstate's SavedStateRegistry: only the members this app calls.
+package app.lifecycle;
+
+import android.os.Bundle;
+
+import app.collection.IterableMap;
+
+public class StateRegistry implements SavedStateRegistryOwner {
+    public final IterableMap components = new IterableMap();
+    public Bundle restoredState;
+    public boolean attached;
+    public boolean restored;
+    public boolean savingAllowed = true;
+
+    public void registerProvider(String key, SavedStateProvider provider) {
+        if (components.putIfAbsent(key, provider) != null) {
+            throw new IllegalArgumentException("SavedStateProvider with the given key is already registered");
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' OnCompleteListener.
+package app.pending;
+
+public interface CompleteListener {
+    void onComplete(PendingResult task);
+}

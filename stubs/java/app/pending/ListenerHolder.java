@@ -1,0 +1,7 @@
+// Stand-in for Play services' task listener holder: listener is read and called under lock.
+package app.pending;
+
+public class ListenerHolder {
+    public final Object lock = new Object();
+    public Object listener;
+}

@@ -1,0 +1,8 @@
+// Stand-in for Sentry's Connection.
+package app.sentry.connection;
+
+import app.sentry.event.SentryEvent;
+
+public interface Connection {
+    void send(SentryEvent event);
+}

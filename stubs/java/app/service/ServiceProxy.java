@@ -1,0 +1,12 @@
+// Stand-in for a Play services binder proxy: only the members this app calls.
+package app.service;
+
+import android.os.IBinder;
+
+import app.binder.BinderProxy;
+
+public class ServiceProxy extends BinderProxy {
+    public ServiceProxy(IBinder remote, String descriptor) {
+        super(remote, descriptor);
+    }
+}

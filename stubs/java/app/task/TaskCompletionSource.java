@@ -1,0 +1,15 @@
+// Stand-in for Play services' TaskCompletionSource: only the members this app calls.
+package app.task;
+
+public class TaskCompletionSource {
+    public Object result;
+    public boolean complete;
+
+    public void setResult(Object result) {
+        if (complete) {
+            throw new IllegalStateException("Task is already complete");
+        }
+        this.result = result;
+        complete = true;
+    }
+}

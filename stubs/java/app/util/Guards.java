@@ -1,0 +1,11 @@
+// Stand-in for androidx.core's Preconditions: only the members this app calls.
+package app.util;
+
+public final class Guards {
+    public static Object requireNotNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for appcompat's ToolbarActionBar: the Toolbar becomes the framework action bar of the
+// activity, which then hosts the options menu, the title and the home button.
+package appcompat;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.Toolbar;
+
+public final class ToolbarBackedActionBar extends android.support.v4.media.session.a_2 {
+    public final Toolbar toolbar;
+    public final Object menuCallback;
+
+    public ToolbarBackedActionBar(Toolbar toolbar, CharSequence title, ReceiverContext.WindowCallback callback) {
+        this.toolbar = toolbar;
+        this.menuCallback = callback;
+        toolbar.setTitle(title);
+        ((Activity) toolbar.getContext()).setActionBar(toolbar);
+    }
+
+    private android.app.ActionBar bar() {
+        return ((Activity) toolbar.getContext()).getActionBar();
+    }
+
+    @Override
+    public void S(boolean enabled) {
+        bar().setDisplayHomeAsUpEnabled(enabled);
+    }
+
+    @Override
+    public void T() {
+        bar().setHomeButtonEnabled(true);
+    }
+
+    @Override
+    public void X(int resId) {
+        bar().setSubtitle(resId);
+    }
+
+    @Override
+    public void Y(CharSequence subtitle) {
+        bar().setSubtitle(subtitle);
+    }
+}

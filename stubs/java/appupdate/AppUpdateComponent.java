@@ -1,0 +1,15 @@
+// Stand-in for Play Core's injected component: managerProvider gives the one AppUpdateManager.
+package appupdate;
+
+import inject.ContextModule;
+
+import java.util.function.Supplier;
+
+public class AppUpdateComponent {
+    public final Supplier<Object> managerProvider;
+
+    public AppUpdateComponent(ContextModule module) {
+        AppUpdateManager manager = new AppUpdateManager(module.context);
+        managerProvider = () -> manager;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Play Core's AppUpdateOptions: the default (immediate) update type.
+package appupdate;
+
+public class AppUpdateOptions {
+    public static AppUpdateOptions defaultOptions() {
+        return new AppUpdateOptions();
+    }
+}

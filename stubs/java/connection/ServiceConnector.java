@@ -1,0 +1,13 @@
+// Stand-in for Play Core's connection to the Play store service: requests run on the main looper.
+package connection;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class ServiceConnector {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public Handler getHandler() {
+        return handler;
+    }
+}

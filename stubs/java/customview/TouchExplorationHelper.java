@@ -1,0 +1,20 @@
+// Stand-in for androidx.customview's ExploreByTouchHelper: only the members this app calls.
+package customview;
+
+import android.view.View;
+
+import accessibility.NodeInfoWrapper;
+
+import java.util.ArrayList;
+
+public abstract class TouchExplorationHelper extends View.AccessibilityDelegate {
+    public final View host;
+
+    public TouchExplorationHelper(View host) {
+        this.host = host;
+    }
+
+    public abstract void getVisibleVirtualViewIds(ArrayList ids);
+
+    public abstract void onPopulateNodeForVirtualView(int virtualViewId, NodeInfoWrapper node);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Play Core's dependency-injection module that provides the context.
+package inject;
+
+import android.content.Context;
+
+public class ContextModule {
+    public final Context context;
+
+    public ContextModule(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for appcompat's MenuItemImpl.
+package j;
+
+public class o_2 {
+}

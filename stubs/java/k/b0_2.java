@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated appcompat widget interface with no members this app calls.
+package k;
+
+public interface b0_2 {
+}

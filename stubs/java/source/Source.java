@@ -1,0 +1,5 @@
+// Stand-in for a library data source the app only passes on.
+package source;
+
+public interface Source {
+}

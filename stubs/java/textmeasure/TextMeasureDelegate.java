@@ -1,0 +1,5 @@
+// Stand-in for Material's TextDrawableHelper.TextDrawableDelegate.
+package textmeasure;
+
+public interface TextMeasureDelegate {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Play services' Preconditions: f = checkNotNull.
+package x0;
+
+public final class v_2 {
+    public static Object f(Object reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
+    }
+}
