@@ -19,7 +19,6 @@ public class InfoActivity extends BaseActivity {
         setContentView(R.layout.activity_info);
         super.onCreate(savedInstanceState);
         enableHomeButton();
-        setTitle(R.string.about);
         if (savedInstanceState != null) {
             return;
         }

@@ -1,0 +1,183 @@
+package com.brivonix.android.taxstamp.montenegro;
+
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.answer;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.await;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.fragment;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.frame;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.openScan;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.model.ItemStore;
+import app.network.ApiClient;
+import app.network.CheckResult;
+import app.scan.CameraTaxStampFragment;
+import app.scan.ProductFragment;
+import app.scan.ShareCodeFragment;
+
+import com.brivonix.android.taxstamp.montenegro.activity.MainActivity;
+import com.brivonix.android.taxstamp.montenegro.activity.ScanActivity;
+import com.brivonix.android.taxstamp.montenegro.activity.ScanResultActivity;
+import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
+import com.brivonix.android.taxstamp.montenegro.shadows.FileImageDecoder;
+import com.brivonix.android.taxstamp.montenegro.shadows.JpegYuvImage;
+import com.brivonix.android.taxstamp.montenegro.shadows.MatrixBitmap;
+import com.googlecode.tesseract.android.TessBaseAPI;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.tensorflow.lite.a_2;
+
+import stubs.server.StandInServer;
+
+/** J5: checking a tax stamp with the camera, and the rules the check rests on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {JpegYuvImage.class, MatrixBitmap.class, FileImageDecoder.class})
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class StampCheckTest {
+    private StandInServer server;
+    private HttpsServer answering;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(443);
+    }
+
+    @After
+    public void reset() {
+        StandInServer.stop();
+        if (answering != null) {
+            answering.stop(0);
+        }
+        a_2.runner = null;
+        TessBaseAPI.recognizer = null;
+        TrustConceptApp.apiClient.image = null;
+        TrustConceptApp.apiClient.location = null;
+        ItemStore.items.clear();
+    }
+
+    /** The detector reports both strips of the stamp where the code is; OCR reads the texts in turn, then the last. */
+    private static void device(String... readings) {
+        a_2.runner = (inputs, outputs) -> {
+            for (int i = 0; i < 2; i++) {
+                ((float[][][]) outputs.get(0))[0][i] = new float[]{0.17f, 0f, 0.79f, 1f};
+                ((float[][]) outputs.get(1))[0][i] = i;
+                ((float[][]) outputs.get(2))[0][i] = 0.95f;
+            }
+        };
+        int[] calls = {0};
+        TessBaseAPI.recognizer = (image, api) -> readings[Math.min(calls[0]++, readings.length - 1)];
+    }
+
+    /** Holds the stamp's QR code before the camera, frame after frame, until "until" answers. */
+    private static <T> T scanStamp(ScanActivity scan, String code, Supplier<T> until) throws Exception {
+        CameraTaxStampFragment fragment = fragment(scan);
+        await(() -> fragment.camera);
+        byte[] frame = frame("https://localhost/check?" + code, 80, 240, 150);
+        return await(() -> {
+            shadowOf(fragment.camera).invokePreviewCallback(frame);
+            return until.get();
+        });
+    }
+
+    private static Intent stampScanIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class).putExtra("scan_type", 0);
+    }
+
+    @Test
+    public void verificationButtonChecksStampAndShowsProduct() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.button_verification_process).performClick();
+        ScanActivity scan = openScan(shadowOf(main).getNextStartedActivity());
+        device("D123456789AB");
+
+        Intent result = scanStamp(scan, "D123456789AB", () -> shadowOf(scan).getNextStartedActivity());
+        ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, result).setup().get();
+        assertTrue(fragment(screen) instanceof ProductFragment);
+        assertEquals(Arrays.asList("Code: D123456789AB", "Product: Lovćen Classic",
+                "Stamp type: Cigarettes, 20 pieces", "Issued: 2024-03-01"), rows(screen));
+        ImageView brand = screen.findViewById(R.id.brand_image);
+        assertNotNull("brand picture shown", await(() -> brand.getVisibility() == View.VISIBLE ? brand.getDrawable() : null));
+        assertEquals("camera frame sent with the check", 1, server.images.size());
+    }
+
+    @Test
+    public void readingIsRepairedAndOnlyStampCodesAreChecked() throws Exception {
+        CameraTaxStampFragment plain = new CameraTaxStampFragment();
+        assertEquals("D123456789AB", plain.rememberResult(0, "https://localhost/check?D123456789AB"));
+        assertNull(plain.rememberResult(0, "https://localhost/check?D12345678AB"));
+        assertNull(plain.rememberResult(0, "https://localhost/check?A123456789AB"));
+        assertNull(plain.rememberResult(0, "D123456789AB"));
+
+        // Too short and no code in any O/0 spelling are passed over; then O read for 0, and 0 read for D.
+        String[][] cases = {{"D12345678OAB", "D123456780AB"}, {"0123456789AB", "D123456789AB"}};
+        for (String[] reading : cases) {
+            ScanActivity scan = openScan(stampScanIntent());
+            device("D12345", "Q123456789AB", reading[0]);
+            assertNotNull(scanStamp(scan, "E456789012GH", () -> shadowOf(scan).getNextStartedActivity()));
+            CameraTaxStampFragment fragment = fragment(scan);
+            assertEquals(Collections.singletonMap(reading[1], 1), fragment.resultCounts);
+            assertEquals("the QR code's stamp is checked", "E456789012GH", fragment.taxStampCode);
+        }
+    }
+
+    @Test
+    public void checkStampMapsServerAnswers() throws Exception {
+        ApiClient api = TrustConceptApp.apiClient;
+        CheckResult valid = api.checkStamp("D123456789AB");
+        assertEquals(1, valid.status);
+        assertEquals("D123456789AB", valid.stamp.code);
+        assertEquals(4, valid.stamp.entries.size());
+        assertEquals(2, api.checkStamp("R345678901EF").status);
+        assertEquals(3, api.checkStamp("D999999999ZZ").status);
+        answering = answer(200, "{\"checkId\":\"C-1\",\"status\":\"VALID\"}");
+        assertEquals("no stampData", 4, api.checkStamp("D123456789AB").status);
+        answering.stop(0);
+        answering = null;
+        assertEquals("no server", 5, api.checkStamp("D123456789AB").status);
+    }
+
+    @Test
+    public void stampNotValidShowsReportScreenAndFailedCheckFinishes() throws Exception {
+        ScanActivity scan = openScan(stampScanIntent());
+        device("R345678901EF");
+        Intent result = scanStamp(scan, "R345678901EF", () -> shadowOf(scan).getNextStartedActivity());
+        ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, result).setup().get();
+        assertTrue(fragment(screen) instanceof ShareCodeFragment);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.button_verification_process).getVisibility());
+
+        answering = answer(200, "{}");
+        assertFailedCheck(R.string.msg_invalid_response);
+        answering.stop(0);
+        answering = null;
+        assertFailedCheck(R.string.msg_stamp_check_error);
+    }
+
+    private void assertFailedCheck(int message) throws Exception {
+        ScanActivity scan = openScan(stampScanIntent());
+        device("D123456789AB");
+        assertNotNull("finished", scanStamp(scan, "D123456789AB", () -> scan.isFinishing() ? scan : null));
+        assertEquals(scan.getString(message), ShadowToast.getTextOfLatestToast());
+    }
+}
