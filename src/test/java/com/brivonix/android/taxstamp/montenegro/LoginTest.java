@@ -139,6 +139,6 @@ public class LoginTest {
         assertNotEquals("expired", client.accessToken);
 
         // Another host never sees the token.
-        assertEquals(-100, client.requestChecked("GET", "https://127.0.0.1/x", null, null).code);
+        assertEquals(-100, client.requestChecked("GET", "https://other.host/x", null, null).code);
     }
 }
