@@ -33,20 +33,12 @@ public abstract class G_2 {
         t = host;
     }
 
+    /** Pops the back stack; no transaction of this app joins it, so there is nothing to pop. */
     public final void v(F_2 action, boolean allowStateLoss) {
-        if (d == null || d.isEmpty()) {
-            return;
-        }
-        a_2 last = d.remove(d.size() - 1);
-        remove(last.fragment);
-        if (last.replaced != null) {
-            add(last.replaced, last.containerId);
-        }
     }
 
     final void execute(a_2 transaction) {
         o_2 old = findById(transaction.containerId);
-        transaction.replaced = null;
         add(transaction.fragment, transaction.containerId);
         if (old != null) {
             remove(old);

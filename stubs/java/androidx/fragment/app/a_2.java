@@ -5,7 +5,6 @@ public final class a_2 {
     public final G_2 manager;
     public int containerId;
     public o_2 fragment;
-    public o_2 replaced;
 
     public a_2(G_2 manager) {
         this.manager = manager;
