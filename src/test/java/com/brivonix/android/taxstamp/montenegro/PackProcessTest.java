@@ -122,6 +122,18 @@ public class PackProcessTest {
         await(() -> !Boolean.TRUE.equals(activity.viewModel.loading.d()));
     }
 
+    /** Holds the code's QR code before the camera, frame after frame, until "until" holds. */
+    void showCode(String code, BooleanSupplier until) throws Exception {
+        PackScanFragment fragment = (PackScanFragment) activity.getSupportFragmentManager().findById(R.id.main_fragment);
+        byte[] frame = CameraSteps.frame(code, 300, 170, 90);
+        await(() -> {
+            if (fragment.cameraView.f != null) {
+                shadowOf(fragment.cameraView.f).invokePreviewCallback(frame);
+            }
+            return until.getAsBoolean();
+        });
+    }
+
     static void await(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -175,16 +187,19 @@ public class PackProcessTest {
     }
 
     @Test
-    public void orderIsPackedToCompletion() {
+    public void orderIsPackedToCompletion() throws Exception {
         open(0, true, null);
-        scan(REPO + "issuing-requests/IR-1001");
+        showCode(REPO + "issuing-requests/IR-1001", () -> activity.viewModel.stateData.d() != null);
         assertEquals(activity.getString(R.string.group_title_selected, 1001), activity.getTitle().toString());
         assertEquals("0/80", summary());
         // Nothing packed yet: remove mode cannot be switched on.
         shadowOf(activity).clickMenuItem(R.id.action_remove_mode);
         assertEquals(activity.getString(R.string.msg_nothing_to_remove), ShadowToast.getTextOfLatestToast());
 
-        String[] bundles = {"B-0101", "B-0102", "B-0151"};
+        showCode("B-0101", () -> dialog() != null && dialog().isShowing());
+        assertAdded("B-0101", "Lovćen Classic\nCigarettes, 20 pieces");
+        press(AlertDialog.BUTTON_POSITIVE);
+        String[] bundles = {"B-0102", "B-0151"};
         for (String bundle : bundles) {
             scan(bundle);
             assertAdded(bundle, "Lovćen Classic\nCigarettes, 20 pieces");
