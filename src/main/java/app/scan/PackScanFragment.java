@@ -43,7 +43,7 @@ public class PackScanFragment extends CameraScanFragment {
 	@Override
 	public final void onPackCheckFailed(HostActivity activity) {
 		// Finishes with an error only when handleMissingPermission returns true.
-		if (PackProcessActivity.showProcessFragment(activity, r, false, processType)) {
+		if (PackProcessActivity.handleMissingPermission(activity, r, false, processType)) {
 			showErrorAndFinish(activity, 2131820806);
 		}
 	}

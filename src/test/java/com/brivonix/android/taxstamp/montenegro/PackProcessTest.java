@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +25,7 @@ import app.scan.ScanFragment;
 
 import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
+import com.brivonix.android.taxstamp.montenegro.shadows.PermissionCamera;
 import com.zebra.adc.decoder.Barcode2DWithSoft;
 
 import fragments.GroupListFragment;
@@ -31,6 +33,7 @@ import fragments.GroupListFragment;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
@@ -122,7 +127,7 @@ public class PackProcessTest {
         await(() -> !Boolean.TRUE.equals(activity.viewModel.loading.d()));
     }
 
-    /** Holds the code's QR code before the camera, frame after frame, until "until" holds. */
+    /** Holds the code's QR code before the camera, frame after frame, until "until" holds and no request is in flight. */
     void showCode(String code, BooleanSupplier until) throws Exception {
         PackScanFragment fragment = (PackScanFragment) activity.getSupportFragmentManager().findById(R.id.main_fragment);
         byte[] frame = CameraSteps.frame(code, 300, 170, 90);
@@ -130,7 +135,7 @@ public class PackProcessTest {
             if (fragment.cameraView.f != null) {
                 shadowOf(fragment.cameraView.f).invokePreviewCallback(frame);
             }
-            return until.getAsBoolean();
+            return until.getAsBoolean() && !Boolean.TRUE.equals(activity.viewModel.loading.d());
         });
     }
 
@@ -280,6 +285,35 @@ public class PackProcessTest {
         List<String> texts = dialogTexts();
         assertTrue(texts.toString(), texts.get(0).startsWith("Bundle B-0301 does not fit item IRI-1001-"));
         assertEquals(activity.getString(R.string.error_title), texts.get(1));
+    }
+
+    /** The camera permission denied: a wtk device keeps to its hardware scanner; elsewhere the screen closes with one error. */
+    @Test
+    @Config(shadows = PermissionCamera.class)
+    public void deniedCameraLeavesHardwareScannerOrCloses() {
+        for (boolean wtk : new boolean[] {true, false}) {
+            ShadowBuild.setManufacturer(wtk ? "wtk" : "other");
+            ShadowBuild.setModel("C72");
+            ShadowToast.reset();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+            ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+            open(0, false, null);
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            int[] results = new int[request.requestedPermissions.length];
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            assertEquals(!wtk, activity.isFinishing());
+            if (wtk) {
+                View fab = activity.findViewById(R.id.fab);
+                await(fab::isEnabled);
+                assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof ScanFragment);
+                assertEquals(0, ShadowToast.shownToastCount());
+                controller.pause().stop().destroy();
+            } else {
+                assertEquals(1, ShadowToast.shownToastCount());
+                assertEquals(activity.getString(R.string.msg_scanner_unavailable), ShadowToast.getTextOfLatestToast());
+            }
+        }
     }
 
     @Test

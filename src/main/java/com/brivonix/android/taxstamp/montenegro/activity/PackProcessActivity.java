@@ -231,6 +231,14 @@ public class PackProcessActivity extends BaseActivity {
     }
 
     /**
+     * Without the camera, a wtk device switches to its hardware scanner; true when there is none,
+     * and the caller then finishes with the error.
+     */
+    public static boolean handleMissingPermission(HostActivity activity, FragmentManager fragmentManager, boolean findFragment, int processType) {
+        return !TrustConceptApp.isWtkDevice() || !showProcessFragment(activity, fragmentManager, findFragment, processType);
+    }
+
+    /**
      * Returns false only when no scan fragment can be shown; the activity is then finished.
      */
     public static boolean showProcessFragment(HostActivity activity, FragmentManager fragmentManager, boolean findFragment, int processType) {
