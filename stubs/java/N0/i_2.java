@@ -1,5 +1,9 @@
 // Stand-in for Play services' Task: a = addOnCompleteListener, f = isSuccessful, e = getResult.
+// Listeners are called later on the main thread, as the real service calls them.
 package N0;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 
@@ -8,10 +12,11 @@ public class i_2 {
     public Object result;
     public Exception exception;
     public final ArrayList<b_2> listeners = new ArrayList<>();
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public final i_2 a(b_2 listener) {
         if (complete) {
-            listener.b(this);
+            mainThread.post(() -> listener.b(this));
         } else {
             listeners.add(listener);
         }
@@ -30,7 +35,7 @@ public class i_2 {
         result = value;
         complete = true;
         for (b_2 listener : listeners) {
-            listener.b(this);
+            mainThread.post(() -> listener.b(this));
         }
         listeners.clear();
     }
