@@ -1,4 +1,4 @@
-// Stand-in for the issuer's API server (token, user-info, stamp-check, bundles, pack processes): only what the app sends and reads.
+// Stand-in for the issuer's API server (token, user-info, stamp-check, bundles, pack processes, the About pages): only what the app sends and reads.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -136,6 +136,9 @@ public final class StandInServer implements HttpHandler {
             if (result instanceof byte[]) {
                 type = "image/png";
                 reply = (byte[]) result;
+            } else if (result instanceof String) {
+                type = "text/html; charset=utf-8";
+                reply = ((String) result).getBytes(StandardCharsets.UTF_8);
             } else {
                 reply = result.toString().getBytes(StandardCharsets.UTF_8);
             }
@@ -193,6 +196,13 @@ public final class StandInServer implements HttpHandler {
         }
         if (method.equals("GET") && (match = Pattern.compile(Pattern.quote(API) + "brand-pictures/([^/]+)\\.png").matcher(path)).matches()) {
             return picture(find(products, match.group(1), "product"));
+        }
+        if (method.equals("GET") && (match = Pattern.compile("/info/([a-z]+)\\.html").matcher(path)).matches()) {
+            String title = data.getJSONObject("pages").optString(match.group(1), null);
+            if (title == null) {
+                throw new Failure(404, "No page " + path);
+            }
+            return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>\n<body><h1>" + title + "</h1></body></html>\n";
         }
         if (method.equals("GET") && path.startsWith(REPO + "bundles/")) {
             user(exchange, "BUNDLE_SCANNER");

@@ -19,6 +19,13 @@ import com.brivonix.android.taxstamp.montenegro.activity.MainActivity;
 import com.brivonix.android.taxstamp.montenegro.activity.WebViewActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
+import app.scan.ButtonsFragment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1, J2, J3, J11: the app's start, its update check, its menu and its web pages. */
+import stubs.server.StandInServer;
+
+/** J1, J2, J3, J11: the app's start, its update check, its menu and its web pages (served by the stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -70,7 +79,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void menuOpensAboutAndLoginAndAboutRowOpensWebPage() {
+    public void menuOpensAboutAndLoginAndAboutRowsOpenWebPages() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         shadowOf(activity).clickMenuItem(R.id.action_about);
@@ -80,9 +89,23 @@ public class AppStartTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, about).setup().get();
-        info.findViewById(R.id.settings_privacy).performClick();
-        Intent web = shadowOf(info).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = null;
+        StandInServer.start(443);
+        try {
+            // Each row opens its page, which the stand-in server serves under the row's title.
+            for (int row : ButtonsFragment.BUTTON_IDS) {
+                info.findViewById(row).performClick();
+                web = shadowOf(info).getNextStartedActivity();
+                assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+                HttpURLConnection page = (HttpURLConnection) new URL(info.getString(web.getIntExtra("url", 0))).openConnection();
+                assertEquals(200, page.getResponseCode());
+                try (InputStream in = page.getInputStream()) {
+                    assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>" + info.getString(web.getIntExtra("title", 0)) + "</title>"));
+                }
+            }
+        } finally {
+            StandInServer.stop();
+        }
 
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertEquals(info.getString(web.getIntExtra("title", 0)), page.getTitle().toString());
