@@ -19,13 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app in Robolectric as a launcher would and prints what the screen shows; not a test.
- * mvn -B test -Dtest=Launch -Dactivity=MainActivity -Dextras="--ei scan_type 0" writes target/screen.png.
+ * mvn -B test -Dtest=Launch -Dactivity=MainActivity -Dextras="--ei scan_type 0"; with
+ * -Drobolectric.graphicsMode=NATIVE (x86_64 only) it also writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
     @Test
@@ -41,6 +43,8 @@ public class Launch {
                 default: intent.putExtra(extras[i + 1], extras[i + 2]);
             }
         }
+        // The host plays sounds (the pack screen's beep) as silent media.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,6 +52,10 @@ public class Launch {
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen of " + name + ": " + activity.getTitle());
         print(root);
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            System.out.println("No picture: legacy graphics (-Drobolectric.graphicsMode=NATIVE draws one on x86_64)");
+            return;
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
