@@ -294,23 +294,23 @@ public class PackProcessTest {
         for (boolean wtk : new boolean[] {true, false}) {
             ShadowBuild.setManufacturer(wtk ? "wtk" : "other");
             ShadowBuild.setModel("C72");
-            ShadowToast.reset();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
             ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
             open(0, false, null);
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             int[] results = new int[request.requestedPermissions.length];
             Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            // Only the toasts of the answer count; the refused camera's own "could not be opened" may come before.
+            ShadowToast.reset();
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             assertEquals(!wtk, activity.isFinishing());
+            assertEquals(wtk ? 0 : 1, ShadowToast.shownToastCount());
             if (wtk) {
                 View fab = activity.findViewById(R.id.fab);
                 await(fab::isEnabled);
                 assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof ScanFragment);
-                assertEquals(0, ShadowToast.shownToastCount());
                 controller.pause().stop().destroy();
             } else {
-                assertEquals(1, ShadowToast.shownToastCount());
                 assertEquals(activity.getString(R.string.msg_scanner_unavailable), ShadowToast.getTextOfLatestToast());
             }
         }
