@@ -136,10 +136,10 @@ public final class StandInServer implements HttpHandler {
             if (result instanceof byte[]) {
                 type = "image/png";
                 reply = (byte[]) result;
-            } else if (result instanceof String) {
-                type = "text/html; charset=utf-8";
-                reply = ((String) result).getBytes(StandardCharsets.UTF_8);
             } else {
+                if (result instanceof String) {
+                    type = "text/html; charset=utf-8";
+                }
                 reply = result.toString().getBytes(StandardCharsets.UTF_8);
             }
         } catch (Failure e) {
