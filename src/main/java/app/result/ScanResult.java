@@ -9,7 +9,7 @@ public final class ScanResult {
     public final void decodeInto(byte[] nv21, Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
+        int[] row = new int[width];
         int frameSize = width * height;
         for (int y = 0; y < height; y++) {
             // one interleaved V/U pair serves two rows and two columns
@@ -22,10 +22,10 @@ public final class ScanResult {
                 int r = clamp(y1192 + 1634 * v);
                 int g = clamp(y1192 - 833 * v - 400 * u);
                 int b = clamp(y1192 + 2066 * u);
-                pixels[y * width + x] = 0xff000000 | ((r << 6) & 0xff0000) | ((g >> 2) & 0xff00) | ((b >> 10) & 0xff);
+                row[x] = 0xff000000 | ((r << 6) & 0xff0000) | ((g >> 2) & 0xff00) | ((b >> 10) & 0xff);
             }
+            bitmap.setPixels(row, 0, width, 0, y, width, 1);
         }
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
     }
 
     private static int clamp(int value) {
