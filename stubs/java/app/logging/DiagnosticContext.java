@@ -1,12 +1,13 @@
-// Stand-in for slf4j's MDC: per-thread diagnostic values.
+// Stand-in for slf4j's MDC: per-thread diagnostic values, held by slf4j's own basic adapter.
 package app.logging;
 
-import java.util.HashMap;
+import org.slf4j.helpers.BasicMDCAdapter;
+import org.slf4j.spi.MDCAdapter;
 
 public final class DiagnosticContext {
-    public static ThreadLocal<HashMap<String, String>> adapter = ThreadLocal.withInitial(HashMap::new);
+    public static MDCAdapter adapter = new BasicMDCAdapter();
 
     public static void clear() {
-        adapter.get().clear();
+        adapter.clear();
     }
 }
