@@ -13,12 +13,7 @@ public class a_2 {
 
 	public static Runner runner;
 
-	public final MappedByteBuffer model;
-	public final Options options;
-
 	public a_2(MappedByteBuffer model, Options options) {
-		this.model = model;
-		this.options = options;
 	}
 
 	public void b(Object[] inputs, Map<Integer, Object> outputs) {

@@ -5,7 +5,6 @@ package com.googlecode.tesseract.android;
 import android.graphics.Bitmap;
 
 import java.io.File;
-import java.util.HashMap;
 
 public class TessBaseAPI {
 	public interface Recognizer {
@@ -14,8 +13,6 @@ public class TessBaseAPI {
 
 	public static Recognizer recognizer;
 
-	public final HashMap<String, String> variables = new HashMap<>();
-	public int pageSegMode;
 	public Bitmap image;
 
 	public boolean init(String dataPath, String language) {
@@ -23,12 +20,10 @@ public class TessBaseAPI {
 	}
 
 	public boolean setVariable(String name, String value) {
-		variables.put(name, value);
 		return true;
 	}
 
 	public void setPageSegMode(int mode) {
-		pageSegMode = mode;
 	}
 
 	public void setImage(Bitmap bitmap) {
