@@ -19,6 +19,9 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class FileProvider extends ContentProvider {
+    /** The roots, read from the paths meta-data on the first openFile. */
+    private volatile y.e_2 strategy;
+
     /** Reads the roots of the provider with this authority; the kind argument is not used here. */
     public static y.e_2 c(int kind, Context context, String authority) {
         y.e_2 strategy = new y.e_2(authority);
@@ -47,7 +50,10 @@ public class FileProvider extends ContentProvider {
     }
 
     private File fileFor(Uri uri) throws FileNotFoundException {
-        y.e_2 strategy = c(0, getContext(), uri.getAuthority());
+        y.e_2 strategy = this.strategy;
+        if (strategy == null) {
+            this.strategy = strategy = c(0, getContext(), uri.getAuthority());
+        }
         String path = uri.getEncodedPath().substring(1);
         int split = path.indexOf('/');
         File root = strategy.b.get(Uri.decode(path.substring(0, split)));
