@@ -3,9 +3,6 @@ package s1;
 
 public final class b_2 {
     public static Object e(Object value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
-        return value;
+        return java.util.Objects.requireNonNull(value, message);
     }
 }

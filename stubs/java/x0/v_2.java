@@ -3,9 +3,6 @@ package x0;
 
 public final class v_2 {
     public static Object f(Object reference, String message) {
-        if (reference == null) {
-            throw new NullPointerException(message);
-        }
-        return reference;
+        return java.util.Objects.requireNonNull(reference, message);
     }
 }

@@ -3,9 +3,6 @@ package app.util;
 
 public final class Guards {
     public static Object requireNotNull(Object value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
-        return value;
+        return java.util.Objects.requireNonNull(value, message);
     }
 }
