@@ -18,10 +18,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,6 +48,10 @@ public final class StandInServer implements HttpHandler {
     static final String API = "/codemgmt.server/rest/v1/";
     public static final String REPO = API + "tenants/TENANT_ID/repos/REPO_ID/";
     static final Pattern PROCESS = Pattern.compile(Pattern.quote(REPO) + "(issuing-requests|stamp-refunds)/([^/]+)(/.*)");
+    static final Pattern IMAGE = Pattern.compile(Pattern.quote(API) + "stamp-check/([^/]+)/image");
+    static final Pattern PICTURE = Pattern.compile(Pattern.quote(API) + "brand-pictures/([^/]+)\\.png");
+    static final Pattern PAGE = Pattern.compile("/info/([a-z]+)\\.html");
+    static final Pattern ADD = Pattern.compile("(?:/items/([^/]+))?/bundles");
 
     static StandInServer running;
 
@@ -53,7 +60,7 @@ public final class StandInServer implements HttpHandler {
     final Map<String, JSONObject> users, stamps, bundles, processes, products, stampTypes, units;
     final Map<String, Object[]> tokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
-    final Map<String, String> checks = new HashMap<>();
+    final Set<String> checks = new HashSet<>();
     /** Images uploaded to a stamp check, by check id. */
     public final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
@@ -76,7 +83,11 @@ public final class StandInServer implements HttpHandler {
         products = index("products", "id");
         stampTypes = index("stampTypes", "id");
         units = index("packagingUnits", "id");
+        server = listen(port, this, Executors.newCachedThreadPool());
+    }
 
+    /** Starts an HTTPS server with the localhost key that hands every request to the handler (on its own thread with a null executor). */
+    public static HttpsServer listen(int port, HttpHandler handler, Executor executor) throws Exception {
         char[] password = "changeit".toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(DIR + "localhost.p12")) {
@@ -87,11 +98,12 @@ public final class StandInServer implements HttpHandler {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
 
-        server = HttpsServer.create(new InetSocketAddress(port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext("/", this);
+        server.setExecutor(executor);
+        server.createContext("/", handler);
         server.start();
+        return server;
     }
 
     /** Starts a server with freshly loaded data, stopping one that runs. */
@@ -191,13 +203,13 @@ public final class StandInServer implements HttpHandler {
             }
             return stampCheck(exchange, json(body), labels(query));
         }
-        if (method.equals("POST") && (match = Pattern.compile(Pattern.quote(API) + "stamp-check/([^/]+)/image").matcher(path)).matches()) {
+        if (method.equals("POST") && (match = IMAGE.matcher(path)).matches()) {
             return upload(match.group(1), exchange.getRequestHeaders().getFirst("Content-Type"), body);
         }
-        if (method.equals("GET") && (match = Pattern.compile(Pattern.quote(API) + "brand-pictures/([^/]+)\\.png").matcher(path)).matches()) {
+        if (method.equals("GET") && (match = PICTURE.matcher(path)).matches()) {
             return picture(find(products, match.group(1), "product"));
         }
-        if (method.equals("GET") && (match = Pattern.compile("/info/([a-z]+)\\.html").matcher(path)).matches()) {
+        if (method.equals("GET") && (match = PAGE.matcher(path)).matches()) {
             String title = data.getJSONObject("pages").optString(match.group(1), null);
             if (title == null) {
                 throw new Failure(404, "No page " + path);
@@ -313,7 +325,7 @@ public final class StandInServer implements HttpHandler {
             throw new Failure(400, "No stamp code given");
         }
         String checkId = "CHK-" + (checks.size() + 1);
-        checks.put(checkId, code);
+        checks.add(checkId);
         JSONObject reply = new JSONObject().put("checkId", checkId);
         JSONArray stampData = new JSONArray().put(entry(labels.getString("code"), code));
         JSONObject stamp = stamps.get(code);
@@ -330,7 +342,7 @@ public final class StandInServer implements HttpHandler {
 
     /** Keeps the "attachment" part of a multipart upload for the check. */
     JSONObject upload(String checkId, String contentType, String body) throws JSONException {
-        if (!checks.containsKey(checkId)) {
+        if (!checks.contains(checkId)) {
             throw new Failure(404, "Unknown check " + checkId);
         }
         int at = contentType == null ? -1 : contentType.indexOf("boundary=");
@@ -374,37 +386,37 @@ public final class StandInServer implements HttpHandler {
     }
 
     Object process(JSONObject process, boolean order, String method, String rest, String body) throws JSONException {
-        boolean completed = process.getString("status").equals("COMPLETED");
         if (method.equals("GET") && rest.equals("/reduced")) {
             return reduced(process, order);
         }
         if (method.equals("GET") && rest.equals("/reduced/items")) {
             return items(process, order);
         }
-        Matcher add = Pattern.compile("(?:/items/([^/]+))?/bundles").matcher(rest);
+        Matcher add = ADD.matcher(rest);
         if (method.equals("POST") && add.matches()) {
-            if (completed) {
-                throw new Failure(423, "Process " + process.getString("id") + " is completed");
-            }
+            requireOpen(process);
             return add(process, order, add.group(1), json(body).optString("bundleId"));
         }
         if (method.equals("DELETE") && rest.startsWith("/bundles/")) {
-            if (completed) {
-                throw new Failure(423, "Process " + process.getString("id") + " is completed");
-            }
+            requireOpen(process);
             return remove(process, order, rest.substring("/bundles/".length()));
         }
         if (method.equals("POST") && rest.equals("/status")) {
             if (!body.trim().equals("COMPLETED")) {
                 throw new Failure(400, "Unsupported status " + body.trim());
             }
-            if (completed) {
-                throw new Failure(423, "Process " + process.getString("id") + " is completed");
-            }
+            requireOpen(process);
             process.put("status", "COMPLETED");
             return reduced(process, order);
         }
         throw new Failure(404, "No endpoint " + method + " " + rest);
+    }
+
+    /** 423 for a completed process: it takes no more changes. */
+    static void requireOpen(JSONObject process) throws JSONException {
+        if (process.getString("status").equals("COMPLETED")) {
+            throw new Failure(423, "Process " + process.getString("id") + " is completed");
+        }
     }
 
     JSONObject reduced(JSONObject process, boolean order) throws JSONException {
@@ -461,11 +473,7 @@ public final class StandInServer implements HttpHandler {
                 String unitId = unit.getString("id");
                 int perBundle = unit.getInt("stampsPerBundle");
                 int done = count(process, order, itemId, unitId);
-                JSONObject requested = null;
-                JSONArray asked = item.optJSONArray("packagings");
-                for (int j = 0; asked != null && j < asked.length(); j++) {
-                    requested = asked.getJSONObject(j).getString("packagingUnitId").equals(unitId) ? asked.getJSONObject(j) : requested;
-                }
+                JSONObject requested = packaging(item, unitId);
                 if (order && requested != null) {
                     int bundlesRequested = requested.getInt("bundlesRequested");
                     packagings.put(new JSONObject().put("packagingUnitId", unitId).put("bundlesRequested", bundlesRequested)
@@ -482,6 +490,18 @@ public final class StandInServer implements HttpHandler {
                             .put("packagings", packagings));
         }
         return reply;
+    }
+
+    /** The item's requested packaging of the unit (the last one listed for it), or null. */
+    static JSONObject packaging(JSONObject item, String unitId) throws JSONException {
+        JSONObject found = null;
+        JSONArray packagings = item.optJSONArray("packagings");
+        for (int j = 0; packagings != null && j < packagings.length(); j++) {
+            if (packagings.getJSONObject(j).getString("packagingUnitId").equals(unitId)) {
+                found = packagings.getJSONObject(j);
+            }
+        }
+        return found;
     }
 
     JSONObject add(JSONObject process, boolean order, String itemId, String bundleId) throws JSONException {
@@ -511,14 +531,8 @@ public final class StandInServer implements HttpHandler {
             if (bundle.has("order")) {
                 throw new Failure(400, "Bundle " + bundleId + " is already in " + bundle.getString("order"));
             }
-            int bundlesRequested = 0;
-            JSONArray packagings = item.getJSONArray("packagings");
-            for (int j = 0; j < packagings.length(); j++) {
-                if (packagings.getJSONObject(j).getString("packagingUnitId").equals(unitId)) {
-                    bundlesRequested = packagings.getJSONObject(j).getInt("bundlesRequested");
-                }
-            }
-            if (count(process, true, item.getString("id"), unitId) >= bundlesRequested) {
+            JSONObject requested = packaging(item, unitId);
+            if (count(process, true, item.getString("id"), unitId) >= (requested == null ? 0 : requested.getInt("bundlesRequested"))) {
                 throw new Failure(400, "Item " + item.getString("id") + " needs no more bundles of " + unitId);
             }
         } else {
