@@ -2,10 +2,15 @@ package com.brivonix.android.taxstamp.montenegro;
 
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.answer;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.await;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.dialogAfter;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.forgetLogin;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.fragment;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.frame;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.hold;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.logInAsScanner;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.openScan;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.rows;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.scanIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,18 +24,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.network.ApiClient;
 import app.scan.CameraFragment;
 
 import com.brivonix.android.taxstamp.montenegro.activity.MainActivity;
 import com.brivonix.android.taxstamp.montenegro.activity.ScanActivity;
 import com.brivonix.android.taxstamp.montenegro.activity.ScanResultActivity;
-import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 import com.brivonix.android.taxstamp.montenegro.shadows.FileImageDecoder;
-import com.google.android.gms.auth.api.credentials.Credential;
 import com.sun.net.httpserver.HttpsServer;
-
-import http.ActivationStatus;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -68,28 +67,13 @@ public class BundleCheckTest {
         if (answering != null) {
             answering.stop(0);
         }
-        ApiClient api = TrustConceptApp.apiClient;
-        api.accessToken = null;
-        api.refreshToken = null;
-        api.session = null;
-        api.tokenExpiry = 0;
-        TrustConceptApp.credential = null;
-    }
-
-    private static void logInAsScanner() {
-        assertEquals(ActivationStatus.Success, TrustConceptApp.apiClient.login("scanner", "scanner-pass"));
-        TrustConceptApp.credential = new Credential("scanner", "scanner", null, null, "scanner-pass", null, null, null);
+        forgetLogin();
     }
 
     /** Holds the bundle's QR code before the camera until "until" answers. */
     private static <T> T showCode(ScanActivity scan, String code, Supplier<T> until) throws Exception {
         CameraFragment fragment = fragment(scan);
-        await(() -> fragment.camera);
-        byte[] frame = frame(code, 200, 220, 140);
-        return await(() -> {
-            shadowOf(fragment.camera).invokePreviewCallback(frame);
-            return until.get();
-        });
+        return hold(() -> fragment.camera, frame(code, 200, 220, 140), until);
     }
 
     @Test
@@ -109,15 +93,12 @@ public class BundleCheckTest {
     @Test
     public void failedCheckShowsErrorAndScansAgainPassingOverRepeatsAndSlashes() throws Exception {
         logInAsScanner();
-        ScanActivity scan = openScan(new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class).putExtra("scan_type", 1));
+        ScanActivity scan = openScan(scanIntent(1));
         CameraFragment fragment = fragment(scan);
         AlertDialog unknown = assertErrorDialog(scan, "B-9999", R.string.msg_bundle_unknown);
 
         byte[] repeat = frame("B-9999", 200, 220, 140);
-        assertNotNull(await(() -> {
-            shadowOf(fragment.camera).invokePreviewCallback(repeat);
-            return fragment.previewData == repeat ? repeat : null;
-        }));
+        assertNotNull(hold(() -> fragment.camera, repeat, () -> fragment.previewData == repeat ? repeat : null));
         Thread.sleep(100);
         assertFalse("a repeat within 2.5 s is passed over", fragment.decoding);
         assertNotNull(showCode(scan, "B-0001/1", () -> "B-0001/1".equals(fragment.lastResult) ? fragment : null));
@@ -145,10 +126,7 @@ public class BundleCheckTest {
     /** Shows the code, expects a new error dialog with the message, and dismisses it. */
     private static AlertDialog assertErrorDialog(ScanActivity scan, String code, int message) throws Exception {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        AlertDialog dialog = showCode(scan, code, () -> {
-            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-            return latest != before ? latest : null;
-        });
+        AlertDialog dialog = showCode(scan, code, () -> dialogAfter(before));
         assertEquals(scan.getString(message), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -1,9 +1,12 @@
 package com.brivonix.android.taxstamp.montenegro;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
@@ -12,24 +15,30 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivonix.android.taxstamp.montenegro.activity.ScanActivity;
+import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
+import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpsServer;
 
+import http.ActivationStatus;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
 import stubs.server.StandInServer;
 
-/** Steps the camera tests share: a back camera, camera frames showing a QR code, waiting, result rows. */
+/** Steps the tests share: a back camera, camera frames showing a QR code, waiting, logging in and out, dialogs, result rows. */
 final class CameraSteps {
     static final int WIDTH = 640;
     static final int HEIGHT = 480;
@@ -41,8 +50,18 @@ final class CameraSteps {
     static ScanActivity openScan(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION);
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        backCamera();
         return Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
+    }
+
+    /** The intent that opens the scan screen for the scan type. */
+    static Intent scanIntent(int type) {
+        return new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class).putExtra("scan_type", type);
+    }
+
+    /** Camera 0, facing back (a new CameraInfo's default). */
+    static void backCamera() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
     }
 
     @SuppressWarnings("unchecked")
@@ -67,13 +86,62 @@ final class CameraSteps {
     }
 
     /** Runs the main looper until value gives non-null, for at most 10 s; then gives its last answer. */
-    static <T> T await(Supplier<T> value) throws InterruptedException {
+    static <T> T await(Supplier<T> value) {
         T result = null;
         for (int i = 0; i < 1000 && (result = value.get()) == null; i++) {
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         return result;
+    }
+
+    /** Runs the main looper, then checks the condition, until it holds; fails after 10 s. */
+    static void await(BooleanSupplier condition) {
+        assertNotNull("timed out", await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return condition.getAsBoolean() ? condition : null;
+        }));
+    }
+
+    /** Hands the frame to the camera's preview callback (once there is a camera), frame after frame, until "until" answers; fails after 10 s. */
+    static <T> T hold(Supplier<Camera> camera, byte[] frame, Supplier<T> until) {
+        T result = await(() -> {
+            if (camera.get() != null) {
+                shadowOf(camera.get()).invokePreviewCallback(frame);
+            }
+            return until.get();
+        });
+        assertNotNull("timed out", result);
+        return result;
+    }
+
+    /** The latest alert dialog, if it is not before (the latest when the wait began); else null. */
+    static AlertDialog dialogAfter(AlertDialog before) {
+        AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+        return latest != before ? latest : null;
+    }
+
+    static void logInAsScanner() {
+        assertEquals(ActivationStatus.Success, TrustConceptApp.apiClient.login("scanner", "scanner-pass"));
+        TrustConceptApp.credential = new Credential("scanner", "scanner", null, null, "scanner-pass", null, null, null);
+    }
+
+    /** The API client without tokens or session, as before any login. */
+    static void forgetTokens() {
+        TrustConceptApp.apiClient.accessToken = null;
+        TrustConceptApp.apiClient.refreshToken = null;
+        TrustConceptApp.apiClient.session = null;
+        TrustConceptApp.apiClient.tokenExpiry = 0L;
+    }
+
+    /** Logged out: no tokens, no session, no stored credential. */
+    static void forgetLogin() {
+        forgetTokens();
+        TrustConceptApp.credential = null;
     }
 
     /** The rows of the product list on the result screen, as "label: value". */

@@ -1,5 +1,8 @@
 package com.brivonix.android.taxstamp.montenegro;
 
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.await;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.forgetLogin;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.logInAsScanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,8 +24,6 @@ import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 import http.ActivationStatus;
 import http.HttpResponse;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,14 +37,7 @@ import stubs.server.StandInServer;
 /** J4: logging in from the options menu, and the token rules the logged-in requests rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    static final String BUNDLE_URL = "https://localhost/codemgmt.server/rest/v1/tenants/TENANT_ID/repos/REPO_ID/bundles/B-0101?lang=en";
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+    static final String BUNDLE_URL = "https://localhost" + StandInServer.REPO + "bundles/B-0101?lang=en";
 
     @Before
     public void startServer() throws Exception {
@@ -54,12 +47,7 @@ public class LoginTest {
     @After
     public void logOut() {
         StandInServer.stop();
-        ApiClient client = TrustConceptApp.apiClient;
-        client.session = null;
-        client.accessToken = null;
-        client.refreshToken = null;
-        client.tokenExpiry = 0L;
-        TrustConceptApp.credential = null;
+        forgetLogin();
     }
 
     @Test
@@ -72,13 +60,13 @@ public class LoginTest {
         ((EditText) login.findViewById(R.id.login_username)).setText("admin");
         ((EditText) login.findViewById(R.id.login_password)).setText("wrong-pass");
         send.performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(login.getString(R.string.login_error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, login.findViewById(R.id.progress).getVisibility());
 
         ((EditText) login.findViewById(R.id.login_password)).setText("admin-pass");
         send.performClick();
-        waitFor(login::isFinishing);
+        await(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("admin", TrustConceptApp.credential.id);
@@ -96,8 +84,7 @@ public class LoginTest {
 
     @Test
     public void rolesDecideTheButtonsAndResetLinkOpensBrowser() throws Exception {
-        assertEquals(ActivationStatus.Success, TrustConceptApp.apiClient.login("scanner", "scanner-pass"));
-        TrustConceptApp.credential = new com.google.android.gms.auth.api.credentials.Credential("scanner", "scanner", null, null, "scanner-pass", null, null, null);
+        logInAsScanner();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.button_scan_process).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.button_pack_process).getVisibility());

@@ -1,16 +1,19 @@
 package com.brivonix.android.taxstamp.montenegro;
 
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.await;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.backCamera;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.forgetTokens;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.fragment;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.hold;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -38,7 +41,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +52,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,27 +60,15 @@ import stubs.server.StandInServer;
 /** J9 and J10: orders packed and refunds reported against the stand-in server, by camera, hardware scanner and DataWedge. */
 @RunWith(RobolectricTestRunner.class)
 public class PackProcessTest {
-    static final String REPO = "https://localhost/codemgmt.server/rest/v1/tenants/TENANT_ID/repos/REPO_ID/";
+    static final String REPO = "https://localhost" + StandInServer.REPO;
     static final String DATAWEDGE = "com.motorolasolutions.emdk.datawedge.data_string";
 
     ActivityController<PackProcessActivity> controller;
     PackProcessActivity activity;
 
-    static boolean serverStarted;
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-        serverStarted = false;
-    }
-
     @Before
     public void logIn() throws Exception {
-        // Started once for the class, from inside the first test: Robolectric's TLS provider is then in place for both ends.
-        if (!serverStarted) {
-            StandInServer.start(443);
-            serverStarted = true;
-        }
+        StandInServer.start(443);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         assertEquals(http.ActivationStatus.Success, TrustConceptApp.apiClient.login("admin", "admin-pass"));
     }
@@ -89,11 +78,8 @@ public class PackProcessTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        TrustConceptApp.apiClient.accessToken = null;
-        TrustConceptApp.apiClient.refreshToken = null;
-        TrustConceptApp.apiClient.tokenExpiry = 0L;
-        TrustConceptApp.apiClient.session = null;
-        ShadowBuild.reset();
+        StandInServer.stop();
+        forgetTokens();
         Field codes = Barcode2DWithSoft.class.getDeclaredField("codes");
         codes.setAccessible(true);
         ((ArrayDeque<?>) codes.get(null)).clear();
@@ -105,9 +91,7 @@ public class PackProcessTest {
     /** As HomeFragment's pack (0) and report (1) buttons start it; with a camera, its scan fragment is shown. */
     void open(int packProcessType, boolean camera, String dataWedge) {
         if (camera) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-            ShadowCamera.addCameraInfo(0, info);
+            backCamera();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackProcessActivity.class)
@@ -121,7 +105,7 @@ public class PackProcessTest {
 
     /** The camera hands a decoded code to the scan fragment as its frame callback does; waits for the answer. */
     void scan(String code) {
-        PackScanFragment fragment = (PackScanFragment) activity.getSupportFragmentManager().findById(R.id.main_fragment);
+        PackScanFragment fragment = fragment(activity);
         fragment.lastCode = code;
         fragment.onScanResult(SystemClock.uptimeMillis(), code);
         await(() -> !Boolean.TRUE.equals(activity.viewModel.loading.d()));
@@ -129,29 +113,9 @@ public class PackProcessTest {
 
     /** Holds the code's QR code before the camera, frame after frame, until "until" holds and no request is in flight. */
     void showCode(String code, BooleanSupplier until) throws Exception {
-        PackScanFragment fragment = (PackScanFragment) activity.getSupportFragmentManager().findById(R.id.main_fragment);
-        byte[] frame = CameraSteps.frame(code, 300, 170, 90);
-        await(() -> {
-            if (fragment.cameraView.f != null) {
-                shadowOf(fragment.cameraView.f).invokePreviewCallback(frame);
-            }
-            return until.getAsBoolean() && !Boolean.TRUE.equals(activity.viewModel.loading.d());
-        });
-    }
-
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("timed out");
+        PackScanFragment fragment = fragment(activity);
+        hold(() -> fragment.cameraView.f, CameraSteps.frame(code, 300, 170, 90),
+                () -> until.getAsBoolean() && !Boolean.TRUE.equals(activity.viewModel.loading.d()) ? fragment : null);
     }
 
     static AlertDialog dialog() {
@@ -271,7 +235,7 @@ public class PackProcessTest {
         shadowOf(activity).clickMenuItem(R.id.action_switch_scanner);
         View fab = activity.findViewById(R.id.fab);
         await(fab::isEnabled);
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof ScanFragment);
+        assertTrue(fragment(activity) instanceof ScanFragment);
 
         Barcode2DWithSoft.queueCode(REPO + "issuing-requests/IR-1001");
         fab.performClick();
@@ -291,11 +255,11 @@ public class PackProcessTest {
     @Test
     @Config(shadows = PermissionCamera.class)
     public void deniedCameraLeavesHardwareScannerOrCloses() {
+        ShadowBuild.setModel("C72");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         for (boolean wtk : new boolean[] {true, false}) {
             ShadowBuild.setManufacturer(wtk ? "wtk" : "other");
-            ShadowBuild.setModel("C72");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-            ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+            backCamera();
             open(0, false, null);
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             int[] results = new int[request.requestedPermissions.length];
@@ -308,7 +272,7 @@ public class PackProcessTest {
             if (wtk) {
                 View fab = activity.findViewById(R.id.fab);
                 await(fab::isEnabled);
-                assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment) instanceof ScanFragment);
+                assertTrue(fragment(activity) instanceof ScanFragment);
                 controller.pause().stop().destroy();
             } else {
                 assertEquals(activity.getString(R.string.msg_scanner_unavailable), ShadowToast.getTextOfLatestToast());

@@ -1,12 +1,11 @@
 package com.brivonix.android.taxstamp.montenegro;
 
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import app.callback.PickingProcessCallback;
 import app.order.BaseItem;
@@ -26,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.StandInServer;
 import ui.packages.AlertDialogConfig;
 import ui.packages.PackagesViewModel;
 
 /** J9: the rules the pack process rests on: process URLs, bundle arithmetic and error texts. */
 @RunWith(RobolectricTestRunner.class)
 public class PackRulesTest {
-    static final String REPO = "codemgmt.server/rest/v1/tenants/TENANT_ID/repos/REPO_ID/";
+    static final String REPO = StandInServer.REPO.substring(1);
     static final String LISTS = "\"products\":[{\"id\":\"P\",\"name\":\"Product\"}],\"stampTypes\":[{\"id\":\"S\",\"name\":\"Stamp\"}],"
             + "\"packagingUnits\":[{\"id\":\"PU-10\",\"name\":\"Roll\",\"stampsPerBundle\":10},{\"id\":\"PU-50\",\"name\":\"Box\",\"stampsPerBundle\":50}]";
 
@@ -79,10 +79,7 @@ public class PackRulesTest {
 
         // Another process type skips both checks; the API client still sends nothing to a foreign host.
         viewModel.submitUrl(2, "https://example.com/" + REPO + "issuing-requests/IR-1001");
-        for (int i = 0; i < 500 && (Boolean) viewModel.loading.d(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> !(Boolean) viewModel.loading.d());
         assertEquals(app.getString(R.string.msg_wrong_host), message(R.string.error_title));
         assertNull(viewModel.stateData.d());
     }

@@ -1,8 +1,10 @@
 package com.brivonix.android.taxstamp.montenegro;
 
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.await;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.dialogAfter;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.fragment;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.openScan;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.scanIntent;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,7 +66,7 @@ public class PhotoFallbackTest {
     @Test
     public void unreadableStampPictureIsUploadedAndScanningGoesOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ScanActivity scan = openScan(new Intent(app, ScanActivity.class).putExtra("scan_type", 0));
+        ScanActivity scan = openScan(scanIntent(0));
         CameraTaxStampFragment fragment = fragment(scan);
         await(() -> fragment.camera);
         assertEquals(View.INVISIBLE, fragment.overlayView2.getVisibility());
@@ -94,9 +95,6 @@ public class PhotoFallbackTest {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         fragment.overlayView2.performClick();
         assertFalse(fragment.overlayView2.isEnabled());
-        return await(() -> {
-            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-            return latest != before ? latest : null;
-        });
+        return await(() -> dialogAfter(before));
     }
 }

@@ -4,8 +4,10 @@ import static com.brivonix.android.taxstamp.montenegro.CameraSteps.answer;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.await;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.fragment;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.frame;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.hold;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.openScan;
 import static com.brivonix.android.taxstamp.montenegro.CameraSteps.rows;
+import static com.brivonix.android.taxstamp.montenegro.CameraSteps.scanIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -93,16 +94,7 @@ public class StampCheckTest {
     /** Holds the stamp's QR code before the camera, frame after frame, until "until" answers. */
     private static <T> T scanStamp(ScanActivity scan, String code, Supplier<T> until) throws Exception {
         CameraTaxStampFragment fragment = fragment(scan);
-        await(() -> fragment.camera);
-        byte[] frame = frame("https://localhost/check?" + code, 80, 240, 150);
-        return await(() -> {
-            shadowOf(fragment.camera).invokePreviewCallback(frame);
-            return until.get();
-        });
-    }
-
-    private static Intent stampScanIntent() {
-        return new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class).putExtra("scan_type", 0);
+        return hold(() -> fragment.camera, frame("https://localhost/check?" + code, 80, 240, 150), until);
     }
 
     @Test
@@ -133,7 +125,7 @@ public class StampCheckTest {
         // Too short and no code in any O/0 spelling are passed over; then O read for 0, and 0 read for D.
         String[][] cases = {{"D12345678OAB", "D123456780AB"}, {"0123456789AB", "D123456789AB"}};
         for (String[] reading : cases) {
-            ScanActivity scan = openScan(stampScanIntent());
+            ScanActivity scan = openScan(scanIntent(0));
             device("D12345", "Q123456789AB", reading[0]);
             assertNotNull(scanStamp(scan, "E456789012GH", () -> shadowOf(scan).getNextStartedActivity()));
             CameraTaxStampFragment fragment = fragment(scan);
@@ -160,7 +152,7 @@ public class StampCheckTest {
 
     @Test
     public void stampNotValidShowsReportScreenAndFailedCheckFinishes() throws Exception {
-        ScanActivity scan = openScan(stampScanIntent());
+        ScanActivity scan = openScan(scanIntent(0));
         device("R345678901EF");
         Intent result = scanStamp(scan, "R345678901EF", () -> shadowOf(scan).getNextStartedActivity());
         ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, result).setup().get();
@@ -175,7 +167,7 @@ public class StampCheckTest {
     }
 
     private void assertFailedCheck(int message) throws Exception {
-        ScanActivity scan = openScan(stampScanIntent());
+        ScanActivity scan = openScan(scanIntent(0));
         device("D123456789AB");
         assertNotNull("finished", scanStamp(scan, "D123456789AB", () -> scan.isFinishing() ? scan : null));
         assertEquals(scan.getString(message), ShadowToast.getTextOfLatestToast());
