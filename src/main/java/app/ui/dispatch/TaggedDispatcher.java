@@ -623,25 +623,26 @@ public class TaggedDispatcher implements
 
             // Assign to our corners
             switch (i) {
-                // Only the first three result points are used; any further ones are ignored.
+                // Only the first three result points are used; any further ones are ignored. A QR
+                // code's reader gives its finder patterns as bottom-left, top-left, top-right.
                 case 0:
-                    fragment.cornerTopLeft.set(point);
+                    fragment.cornerBottomLeft.set(point);
                     break;
                 case 1:
-                    fragment.cornerTopRight.set(point);
+                    fragment.cornerTopLeft.set(point);
                     break;
                 case 2:
-                    fragment.cornerBottomLeft.set(point);
+                    fragment.cornerTopRight.set(point);
                     break;
                 default:
                     break;
             }
         }
 
-        fragment.zoom = android.support.v4.media.session.a_2.f(fragment.cornerTopRight, fragment.cornerTopLeft);
+        fragment.zoom = android.support.v4.media.session.a_2.f(fragment.cornerTopLeft, fragment.cornerBottomLeft);
 
         // Angle of the code in degrees, normalised to [0, 360)
-        float angle = (float) Math.toDegrees(android.support.v4.media.session.a_2.e(fragment.cornerTopRight, fragment.cornerBottomLeft) + Math.PI / 2);
+        float angle = (float) Math.toDegrees(android.support.v4.media.session.a_2.e(fragment.cornerTopLeft, fragment.cornerTopRight) + Math.PI / 2);
         // A single +360 lifts negatives into range; locked means within 45° of 0 either side, e.g.
         // 330 and 20 lock, 90 does not.
         if (angle < 0.0F) {

@@ -71,13 +71,18 @@ final class CameraSteps {
 
     /** An NV21 frame, light grey, with a QR code of the text size x size pixels large at left, top. */
     static byte[] frame(String text, int size, int left, int top) throws Exception {
+        return frame(text, size, left, top, false);
+    }
+
+    /** The same, with the code turned a quarter to the left when turnedLeft is set. */
+    static byte[] frame(String text, int size, int left, int top, boolean turnedLeft) throws Exception {
         byte[] nv21 = new byte[WIDTH * HEIGHT * 3 / 2];
         Arrays.fill(nv21, 0, WIDTH * HEIGHT, (byte) 235);
         Arrays.fill(nv21, WIDTH * HEIGHT, nv21.length, (byte) 128);
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
-                if (code.get(x, y)) {
+                if (turnedLeft ? code.get(size - 1 - y, x) : code.get(x, y)) {
                     nv21[(top + y) * WIDTH + left + x] = 16;
                 }
             }

@@ -94,7 +94,7 @@ public class StampCheckTest {
     /** Holds the stamp's QR code before the camera, frame after frame, until "until" answers. */
     private static <T> T scanStamp(ScanActivity scan, String code, Supplier<T> until) throws Exception {
         CameraTaxStampFragment fragment = fragment(scan);
-        return hold(() -> fragment.camera, frame("https://localhost/check?" + code, 80, 240, 150), until);
+        return hold(() -> fragment.camera, frame("https://localhost/check?" + code, 80, 240, 150, true), until);
     }
 
     @Test
