@@ -236,13 +236,13 @@ public abstract class BaseScanFragment extends o_2 {
 			// move every corner outwards along its diagonal by the inset
 			PointF topLeft = target.topLeft;
 			// Each corner has its own diagonal relative to the quad angle: -135° top-left, -45°
-			// top-right, +45° bottom-left, +135° bottom-right.
+			// top-right, +135° bottom-left, +45° bottom-right.
 			double topLeftAngle = (float) Math.toRadians(target.angle - 135.0F);
 			float distance = inset;
 			target.topLeft = android.support.v4.media.session.a_2.h(topLeft, topLeftAngle, distance);
 			target.topRight = android.support.v4.media.session.a_2.h(target.topRight, (float) Math.toRadians(target.angle - 45.0F), distance);
-			target.bottomLeft = android.support.v4.media.session.a_2.h(target.bottomLeft, (float) Math.toRadians(target.angle + 45.0F), distance);
-			target.bottomRight = android.support.v4.media.session.a_2.h(target.bottomRight, (float) Math.toRadians(target.angle + 135.0F), distance);
+			target.bottomLeft = android.support.v4.media.session.a_2.h(target.bottomLeft, (float) Math.toRadians(target.angle + 135.0F), distance);
+			target.bottomRight = android.support.v4.media.session.a_2.h(target.bottomRight, (float) Math.toRadians(target.angle + 45.0F), distance);
 		}
 		// When locked, the new corners are stored as the target with a timestamp and the locked
 		// tint. Otherwise they are shown directly.

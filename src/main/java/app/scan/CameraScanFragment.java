@@ -102,8 +102,8 @@ public abstract class CameraScanFragment extends BaseScanFragment {
 		PointF farCorner = android.support.v4.media.session.a_2.h(end, angle, length);
 		topLeft.set(cornerTopLeft.x, cornerTopLeft.y);
 		topRight.set(cornerTopRight.x, cornerTopRight.y);
-		bottomRight.set(end.x, end.y);
-		bottomLeft.set(farCorner.x, farCorner.y);
+		bottomRight.set(farCorner.x, farCorner.y);
+		bottomLeft.set(end.x, end.y);
 	}
 
 	@Override

@@ -246,13 +246,13 @@ public class CameraTaxStampFragment extends BaseScanFragment {
 
     @Override
     public final void computeCorners(PointF leftTop, PointF rightTop, PointF rightBottom, PointF leftBottom, double angle) {
-        mapRect(sourceRect, leftTop, rightTop, rightBottom, leftBottom);
+        mapRect(sourceRect, leftTop, rightTop, leftBottom, rightBottom);
         try {
             double selectedAngle = angle;
             if (selectedAngle > Math.toRadians(135.0)) {
                 selectedAngle -= Math.toRadians(180.0);
             }
-            refineQuad(leftTop, rightTop, leftBottom, rightBottom, selectedAngle);
+            refineQuad(leftTop, rightTop, rightBottom, leftBottom, selectedAngle);
             lineStartA.set(leftTop);
             lineStartB.set(rightTop);
             lineEndB.set(rightBottom);
@@ -262,16 +262,16 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         // Only the two corners on one side are pushed out by 0.75 * zoom, and which pair depends
         // on locked.
         PointF edgeA = locked ? leftTop : rightTop;
-        PointF edgeB = locked ? rightBottom : leftBottom;
+        PointF edgeB = locked ? leftBottom : rightBottom;
         float extension = zoom * 0.75f;
         PointF extendedA = a_2.h(edgeA, angle, extension);
         PointF extendedB = a_2.h(edgeB, angle, extension);
         if (!locked) {
             rightTop.set(extendedA);
-            leftBottom.set(extendedB);
+            rightBottom.set(extendedB);
         } else {
             leftTop.set(extendedA);
-            rightBottom.set(extendedB);
+            leftBottom.set(extendedB);
         }
     }
 

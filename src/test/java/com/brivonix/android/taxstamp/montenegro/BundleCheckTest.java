@@ -24,6 +24,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.geometry.CornerQuad;
 import app.scan.CameraFragment;
 
 import com.brivonix.android.taxstamp.montenegro.activity.MainActivity;
@@ -84,6 +85,11 @@ public class BundleCheckTest {
         ScanActivity scan = openScan(shadowOf(main).getNextStartedActivity());
 
         Intent result = showCode(scan, "B-0001", () -> shadowOf(scan).getNextStartedActivity());
+        // The corners are drawn around the code: each bottom corner below and outside its side.
+        CameraFragment fragment = fragment(scan);
+        CornerQuad shown = fragment.cornerLockView.animator;
+        assertTrue(shown.bottomLeft.x < fragment.cornerBottomLeft.x && shown.bottomLeft.y > fragment.cornerBottomLeft.y);
+        assertTrue(shown.bottomRight.x > fragment.cornerTopRight.x && shown.bottomRight.y > fragment.cornerBottomLeft.y);
         ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, result).setup().get();
         assertTrue(fragment(screen) instanceof AlternateProductFragment);
         assertEquals(Arrays.asList("Code: B-0001", "Product: Lovćen Classic", "Stamp type: Cigarettes, 20 pieces",

@@ -14,10 +14,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.geometry.CornerQuad;
 import app.model.ItemStore;
 import app.network.ApiClient;
 import app.network.CheckResult;
@@ -35,6 +39,7 @@ import com.brivonix.android.taxstamp.montenegro.shadows.MatrixBitmap;
 import com.googlecode.tesseract.android.TessBaseAPI;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.Supplier;
@@ -45,8 +50,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.tensorflow.lite.a_2;
 
@@ -105,6 +112,8 @@ public class StampCheckTest {
         device("D123456789AB");
 
         Intent result = scanStamp(scan, "D123456789AB", () -> shadowOf(scan).getNextStartedActivity());
+        CornerQuad shown = ((CameraTaxStampFragment) fragment(scan)).cornerLockView.animator;
+        assertTrue("bottom-left corner drawn left of bottom-right", shown.bottomLeft.x < shown.bottomRight.x);
         ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, result).setup().get();
         assertTrue(fragment(screen) instanceof ProductFragment);
         assertEquals(Arrays.asList("Code: D123456789AB", "Product: Lovćen Classic",
