@@ -399,7 +399,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
     public final void initOcrEngine(HostActivity host) throws FileNotFoundException {
         File dataDir = host.getDir("assets", 0);
         File tessDir = new File(dataDir.getAbsolutePath() + "/tessdata");
-        // stays null when the trained data could not be installed
+        // stays null when the trained data could not be installed, and then setup fails
         String[] trainedPaths = null;
         if (tessDir.exists() || tessDir.mkdir()) {
             String trainedName = "ocr-b.traineddata";
@@ -448,6 +448,9 @@ public class CameraTaxStampFragment extends BaseScanFragment {
             if (installed) {
                 trainedPaths = new String[]{candidatePath};
             }
+        }
+        if (trainedPaths == null) {
+            throw new FileNotFoundException(tessDir.getAbsolutePath() + "/ocr-b.traineddata");
         }
         ocrEngine = new OcrEngine(trainedPaths[0]);
     }

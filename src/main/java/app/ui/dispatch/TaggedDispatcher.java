@@ -613,7 +613,7 @@ public class TaggedDispatcher implements
                     break;
                 case 270:
                     point.set(Math.round(resultPoint.getY() / fragment.zoomLevel + (float) rect.left),
-                            Math.round((float) rect.width() - resultPoint.getX() / fragment.zoomLevel + (float) rect.top));
+                            Math.round((float) rect.height() - resultPoint.getX() / fragment.zoomLevel + (float) rect.top));
                     break;
                 default:
                     point.set(Math.round((float) rect.width() - resultPoint.getY() / fragment.zoomLevel + (float) rect.left),

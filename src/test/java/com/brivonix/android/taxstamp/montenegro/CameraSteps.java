@@ -59,9 +59,11 @@ final class CameraSteps {
         return new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class).putExtra("scan_type", type);
     }
 
-    /** Camera 0, facing back (a new CameraInfo's default). */
+    /** Camera 0, facing back (a new CameraInfo's default), unless the test has added a camera. */
     static void backCamera() {
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        if (Camera.getNumberOfCameras() == 0) {
+            ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        }
     }
 
     @SuppressWarnings("unchecked")

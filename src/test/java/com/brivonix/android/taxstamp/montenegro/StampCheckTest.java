@@ -124,6 +124,33 @@ public class StampCheckTest {
     }
 
     @Test
+    public void codeInTheMiddleOfTheCropIsInTheMiddleOfTheScanAreaWhateverTheCameraTurn() throws Exception {
+        for (int orientation : new int[]{90, 270}) {
+            Camera.CameraInfo back = new Camera.CameraInfo();
+            back.orientation = orientation;
+            ShadowCamera.addCameraInfo(0, back);
+            CameraTaxStampFragment fragment = fragment(openScan(scanIntent(0)));
+            Rect crop = await(() -> fragment.frameRect.isEmpty() ? null : fragment.frameRect);
+            byte[] frame = frame("https://localhost/check?D123456789AB", 100, crop.centerX() - 50, crop.centerY() - 50);
+            hold(() -> fragment.camera, frame, () -> fragment.lastCode);
+            // The bottom-left and top-right finder patterns lie either side of the code's middle.
+            assertEquals(fragment.viewRect.exactCenterX(), (fragment.cornerBottomLeft.x + fragment.cornerTopRight.x) / 2, 2);
+            assertEquals(fragment.viewRect.exactCenterY(), (fragment.cornerBottomLeft.y + fragment.cornerTopRight.y) / 2, 2);
+        }
+    }
+
+    @Test
+    public void scanClosesWhenTheReaderCannotInstallItsData() throws Exception {
+        // A file stands where the reader's data folder belongs.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getDir("assets", 0), "tessdata").createNewFile());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // A finishing activity is not resumed, so it never opens the camera.
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, scanIntent(0)).create().start().get();
+        assertTrue(scan.isFinishing());
+        assertEquals(scan.getString(R.string.msg_reader_init_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void readingIsRepairedAndOnlyStampCodesAreChecked() throws Exception {
         CameraTaxStampFragment plain = new CameraTaxStampFragment();
         assertEquals("D123456789AB", plain.rememberResult(0, "https://localhost/check?D123456789AB"));
