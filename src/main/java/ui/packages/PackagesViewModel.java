@@ -215,7 +215,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                     // trimmed. For example, entries "a" and "b" give "a\nb". A parse failure keeps
                     // the messages collected so far.
                     JSONObject jsonObject = result.getJson();
-                    JSONArray errorsArray = jsonObject.getJSONArray("errors");
+                    JSONArray errorsArray = jsonObject == null ? new JSONArray() : jsonObject.getJSONArray("errors");
                     for (int i = 0; i < errorsArray.length(); i++) {
                         JSONObject arrayItem = errorsArray.getJSONObject(i);
                         builder.append(arrayItem.getString("message"));

@@ -126,6 +126,7 @@ public class PackRulesTest {
                 {"400", "", app.getString(R.string.msg_request_failed)},
                 {"500", "{\"errors\":[{\"message\":\"first\"},{\"message\":\"second\"}]}", "first\nsecond"},
                 {"500", "{}", app.getString(R.string.msg_server_error)},
+                {"500", "Internal Server Error", app.getString(R.string.msg_server_error)},
                 {"401", "{}", app.getString(R.string.msg_session_expired)},
                 {"403", "{}", app.getString(R.string.msg_forbidden)},
                 {"404", "{}", app.getString(R.string.msg_request_failed)},
