@@ -29,6 +29,8 @@ public final class YuvProcessingThread extends Thread
         owner.top = -1;
         owner.left = -1;
         owner.luminanceSource = null;
+        // The frame that luminanceSource was made from, taken under the lock with it.
+        byte[] sourceData = null;
         while (!Thread.currentThread().isInterrupted())
         {
             // This unlocked check only gates the work. Conversion and clearing of dataPending
@@ -57,6 +59,7 @@ public final class YuvProcessingThread extends Thread
                                 owner.luminanceSource = new LuminanceFrame(owner.width, owner.height, owner.outputBuffer);
                             }
                         }
+                        sourceData = owner.yuvData;
                         // Cleared so the same frame is not converted again. Decoding still repeats
                         // on the last source with a new hueShift.
                         owner.dataPending = false;
@@ -77,7 +80,7 @@ public final class YuvProcessingThread extends Thread
                 if (luminanceframe != null)
                 {
                     ViewHolder viewholder = new ViewHolder(luminanceframe, owner.hueShift, false);
-                    owner.decode(new BinaryBitmap(viewholder), owner.yuvData);
+                    owner.decode(new BinaryBitmap(viewholder), sourceData);
                 }
                 continue;
             }
