@@ -29,4 +29,8 @@ public class Allocation {
 	public void copyTo(Bitmap bitmap) {
 		bitmap.setPixels(pixels, 0, type.getX(), 0, 0, type.getX(), type.getY());
 	}
+
+	// The pixels are Java memory here, which the collector frees; there is nothing native to release.
+	public void destroy() {
+	}
 }

@@ -282,7 +282,7 @@ public final class ApiClient {
                 if (isValidValue(this.refreshToken)) {
                     String tokenUrl = String.format(Locale.US, "https://%s/%s/protocol/openid-connect/token", this.authHost, this.realm);
                     String[] tokenHeaders = new String[]{"Content-Type:application/x-www-form-urlencoded"};
-                    String tokenBody = String.format(Locale.US, "grant_type=refresh_token&client_id=%s&username=%s&refresh_token=%s", urlEncode(this.clientId), (String) this.session.username, this.refreshToken);
+                    String tokenBody = String.format(Locale.US, "grant_type=refresh_token&client_id=%s&username=%s&refresh_token=%s", urlEncode(this.clientId), urlEncode((String) this.session.username), this.refreshToken);
 
                     HttpResponse tokenResponse = request("POST", tokenUrl, tokenHeaders, tokenBody);
                     ActivationStatus tokenStatus = tokenResponse.getActivationStatus();

@@ -378,6 +378,9 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         long startOffset = fd.getStartOffset();
         long declaredLength = fd.getDeclaredLength();
         MappedByteBuffer model = channel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+        // The mapping stays valid after the channel and the descriptor are closed.
+        channel.close();
+        fd.close();
         detector.interpreter = new org.tensorflow.lite.a_2(model, options);
         detector.quantized = false;
         // 300 * 300 pixels * 3 channels * 4 bytes = 1,080,000 bytes of float input.
@@ -686,6 +689,8 @@ public class CameraTaxStampFragment extends BaseScanFragment {
                 }
                 thresholdScript.forEach(1, input, output, null, null);
                 output.copyTo(sourceCopy);
+                input.destroy();
+                output.destroy();
                 TessBaseAPI api = ocrEngine.api;
                 api.setVariable("textord_max_noise_size", "10");
                 api.setVariable("tessedit_char_whitelist", "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789");
@@ -855,8 +860,10 @@ public class CameraTaxStampFragment extends BaseScanFragment {
     @Override
     public final void H() {
         super.H();
-        // timeoutRunnable fires 6 s after every resume.
+        // timeoutRunnable fires 6 s after the latest resume; one still waiting from an earlier
+        // resume is dropped.
         overlayView2.setVisibility(View.INVISIBLE);
+        overlayView2.removeCallbacks(timeoutRunnable);
         overlayView2.postDelayed(timeoutRunnable, 6000L);
     }
 

@@ -311,8 +311,8 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
             Bitmap createBitmap = Bitmap.createBitmap(cameraTaxStampFragment.previewBitmap.getWidth(), cameraTaxStampFragment.previewBitmap.getHeight(), cameraTaxStampFragment.previewBitmap.getConfig());
             cameraTaxStampFragment.scanResult.decodeInto((byte[]) this.addedList, createBitmap);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // PNG is lossless, so the quality argument 85 has no effect.
-            createBitmap.compress(Bitmap.CompressFormat.PNG, 85, byteArrayOutputStream);
+            // JPEG, as the .jpg name it is saved under says.
+            createBitmap.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             ScanActivity activity = (ScanActivity) this.activeMap;
             // Every branch below passes this same file name on to the result screen, so the names

@@ -228,7 +228,7 @@ public final class PackageOperationCallback implements ResultListener {
                     for (int i = 0; i < process.addedPackages.size(); i++) {
                         BundleRecord bundle = (BundleRecord) process.addedPackages.get(i);
                         if (bundle.bundleId.equals(packageName)) {
-                            process.addedPackages.remove(i);
+                            process.addedPackages.remove(i--);
                         }
                     }
 

@@ -87,6 +87,7 @@ public class PackProcessActivity extends BaseActivity {
             try {
                 MediaPlayer player = new MediaPlayer();
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 player.setLooping(false);
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // Prepared asynchronously so onCreate does not block. If setDataSource throws
