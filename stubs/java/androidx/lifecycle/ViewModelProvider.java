@@ -3,17 +3,17 @@ package androidx.lifecycle;
 
 import android.app.Application;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
 public class ViewModelProvider {
-    private static final WeakHashMap<r_2, HashMap<Class, P_2>> stores = new WeakHashMap<>();
+    private static final WeakHashMap<FragmentActivity, HashMap<Class, P_2>> stores = new WeakHashMap<>();
 
-    private final r_2 owner;
+    private final FragmentActivity owner;
 
-    public ViewModelProvider(r_2 owner) {
+    public ViewModelProvider(FragmentActivity owner) {
         this.owner = owner;
     }
 

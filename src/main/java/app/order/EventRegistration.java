@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.view.MenuItem;
 
-import androidx.fragment.app.S_2;
+import androidx.fragment.app.Operation;
 
 import app.collection.SimpleMap;
 import delegate.ActionReceiver;
@@ -73,7 +73,7 @@ public abstract class EventRegistration {
     }
 
     public void removeListener() {
-        S_2 registry = (S_2) target;
+        Operation registry = (Operation) target;
         // b() is called only when the signal was present and the set is now empty.
         if (!registry.e.remove((Signal) owner) || !registry.e.isEmpty()) return;
 

@@ -3,7 +3,7 @@ package app.order;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -88,7 +88,7 @@ public abstract class PackProcess {
         return type == 0;
     }
 
-    public abstract void setCountText(r_2 context, TextView textView, int value);
+    public abstract void setCountText(FragmentActivity context, TextView textView, int value);
 
     /**
      * Replaces the items in place, then replays every added package onto them and appends its

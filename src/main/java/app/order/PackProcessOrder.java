@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
@@ -67,8 +67,8 @@ public final class PackProcessOrder extends PackProcess {
         text.setText(spannable, TextView.BufferType.SPANNABLE);
     }
 
-    public final void setCountText(r_2 r_2, TextView textView, int stampsShipped) {
-        setStampCountText(r_2, textView, stampsShipped, stampsRequested);
+    public final void setCountText(FragmentActivity activity, TextView textView, int stampsShipped) {
+        setStampCountText(activity, textView, stampsShipped, stampsRequested);
     }
 
     public String toString() {

@@ -2,7 +2,7 @@ package app.order;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
@@ -41,7 +41,7 @@ public final class PackProcessRefund extends PackProcess {
     /**
      * Shows only the formatted count, with no requested total and no colouring.
      */
-    public final void setCountText(r_2 r_2, TextView textView, int value) {
+    public final void setCountText(FragmentActivity activity, TextView textView, int value) {
         textView.setText(TrustConceptApp.numberFormat.format(value));
     }
 }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 
 import com.brivonix.android.taxstamp.montenegro.R;
 import com.brivonix.android.taxstamp.montenegro.widget.CornerLockView;
@@ -36,7 +36,7 @@ import app.util.DelayedRunnable;
  * Base for camera scan screens. Subclasses supply the geometry, the result de-duplication and the
  * camera-access checks.
  */
-public abstract class BaseScanFragment extends o_2 {
+public abstract class BaseScanFragment extends Fragment {
 
 	static final String CAMERA_PERMISSION = "android.permission.CAMERA";
 	static final String INTERNET_PERMISSION = "android.permission.INTERNET";

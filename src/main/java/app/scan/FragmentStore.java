@@ -13,9 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentManagerViewModel;
 import androidx.fragment.app.FragmentStateManager;
-import androidx.fragment.app.S_2;
+import androidx.fragment.app.Operation;
 
 import app.actionmode.ActionModeWrapper;
 import app.actionmode.CompatActionMode;
@@ -277,7 +277,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
     public final void makeInactive(FragmentStateManager manager) {
         Fragment fragment = manager.c_2;
         if (fragment.A_3) {
-            ((I_2) this.menuWrappers).e(fragment);
+            ((FragmentManagerViewModel) this.menuWrappers).e(fragment);
         }
         // put returns the previous value. Null means the fragment was not active, so nothing is
         // logged.
@@ -297,7 +297,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
         ((ViewGroup) this.activeMap).endViewTransition(view);
         ((app.order.EventRegistration) this.actionModes).removeListener();
         if (Log.isLoggable("FragmentManager", 2)) {
-            Log.v("FragmentManager", "Animation from operation " + ((S_2) this.menuWrappers) + " has been cancelled.");
+            Log.v("FragmentManager", "Animation from operation " + ((Operation) this.menuWrappers) + " has been cancelled.");
         }
     }
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.O_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.y_2;
 
 import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
@@ -71,11 +71,11 @@ public class PackScanFragment extends CameraScanFragment {
 			return view;
 		}
 		processType = args.getInt("process_type");
-		r_2 owner = i();
+		FragmentActivity owner = i();
 		scanViewModel = (PackagesViewModel) new ViewModelProvider(owner).get(
 				PackagesViewModel.class);
 		y_2 actionEnabled = scanViewModel.actionEnabled;
-		O_2 lifecycleOwner = O;
+		FragmentViewLifecycleOwner lifecycleOwner = O;
 		if (lifecycleOwner == null) {
 			// Thrown before the observer is registered, so actionEnabled is never observed without
 			// O.

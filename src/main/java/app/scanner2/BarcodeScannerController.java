@@ -9,7 +9,7 @@ import android.text.Editable;
 import android.text.Selection;
 import android.view.inputmethod.InputConnection;
 
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentManagerViewModel;
 import androidx.lifecycle.P_2;
 import androidx.lifecycle.T_2;
 
@@ -472,7 +472,7 @@ public final class BarcodeScannerController implements ScannerSettings, T_2, Sca
 
     @Override
     public P_2 e(Class klass) {
-        // Only type 4 gives ViewModelImpl; any other type gives an I_2 built with true. klass is
+        // Only type 4 gives ViewModelImpl; any other type gives a FragmentManagerViewModel built with true. klass is
         // not consulted.
         P_2 viewModel;
         switch (type) {
@@ -480,7 +480,7 @@ public final class BarcodeScannerController implements ScannerSettings, T_2, Sca
                 viewModel = new app.loader.ViewModelImpl();
                 break;
             default:
-                viewModel = new I_2(true);
+                viewModel = new FragmentManagerViewModel(true);
                 break;
         }
         return viewModel;

@@ -17,10 +17,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.D;
-import androidx.fragment.app.F_2;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.LaunchedFragmentInfo;
+import androidx.fragment.app.PopBackStackState;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import app.lifecycle.SavedStateRegistryOwner;
 import app.lifecycle.SavedStateRestarter;
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends HostActivity {
     }
 
     // Runs the action of every permission already granted and requests the others
-    public static void requestPermissionsOrRun(o_2 fragment, String[] permissions,
+    public static void requestPermissionsOrRun(Fragment fragment, String[] permissions,
                                                Runnable[] actions, int requestCode) {
         final Context context = fragment.k();
         ArrayList<String> should = new ArrayList<>();
@@ -130,10 +130,10 @@ public abstract class BaseActivity extends HostActivity {
             if (fragment.s == null) {
                 throw new IllegalStateException(MessageSink.concat("Fragment ", fragment, " not attached to Activity"));
             } else {
-                final G_2 fragmentManager = fragment.m();
+                final FragmentManager fragmentManager = fragment.m();
                 if (fragmentManager.B != null) {
                     String string = fragment.e;
-                    final D pendingRequest = new D();
+                    final LaunchedFragmentInfo pendingRequest = new LaunchedFragmentInfo();
                     // The fragment's key string and the request code are queued last before the
                     // launch. The full permissions array is passed, granted ones included.
                     pendingRequest.a = string;
@@ -152,19 +152,19 @@ public abstract class BaseActivity extends HostActivity {
     /**
      * Builds a new transaction on each call and replaces whatever fragment the container holds.
      */
-    public final void replaceFragment(int containerId, o_2 fragment) {
-        G_2 supportFragmentManager = this.u();
+    public final void replaceFragment(int containerId, Fragment fragment) {
+        FragmentManager supportFragmentManager = this.u();
         supportFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
         transaction.g(containerId, fragment);
         transaction.d(true);
     }
 
 
-    public final void replaceMainFragment(o_2 fragment) {
-        G_2 supportFragmentManager = this.u();
+    public final void replaceMainFragment(Fragment fragment) {
+        FragmentManager supportFragmentManager = this.u();
         supportFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
         transaction.g(R.id.main_fragment, fragment);
         transaction.d(true);
     }
@@ -265,9 +265,9 @@ public abstract class BaseActivity extends HostActivity {
         // Home pops the fragment back stack and consumes the event instead of passing it to the
         // superclass.
         if (n == android.R.id.home) {
-            G_2 fragmentManager = u();
+            FragmentManager fragmentManager = u();
             fragmentManager.getClass();
-            fragmentManager.v(new F_2(fragmentManager, -1, 0), false);
+            fragmentManager.v(new PopBackStackState(fragmentManager, -1, 0), false);
             return true;
         }
 

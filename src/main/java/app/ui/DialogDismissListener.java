@@ -25,10 +25,10 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Mode picks the target type: 0 MainActivity, 1 CameraFragment, 2 ActionTask, anything
-        // else k_2. A mismatched target throws ClassCastException.
+        // else DialogFragment. A mismatched target throws ClassCastException.
         switch (mode) {
             default: {
-                androidx.fragment.app.k_2 dialogFragment = (androidx.fragment.app.k_2) target;
+                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) target;
                 Dialog dialog2 = dialogFragment.g0;
                 // When g0 is null the dismissal is not forwarded.
                 if (dialog2 != null) {

@@ -1,5 +1,124 @@
-// Stand-in for androidx.fragment.app.Fragment: its members stand under the obfuscated names in o_2.
+// Stand-in for androidx.fragment.app.Fragment: w = onAttach, x = onCreate,
+// z = onCreateView, H = onResume, F = onPause, G = onRequestPermissionsResult, A = onDestroy,
+// u = onDetach, i() = getActivity, n() = getResources, o() = getString, S = startActivity, O() = requireView, k() = getContext, m() = getParentFragmentManager, e = who,
+// r = the fragment manager, s = the host activity, f_2 = arguments, O = view lifecycle owner,
+// D = the super-call flag, k = added, t = the child fragment manager, A_3 = retain instance.
 package androidx.fragment.app;
 
-public class Fragment extends o_2 {
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.UUID;
+
+public class Fragment {
+    public String e = UUID.randomUUID().toString();
+    public FragmentActivity s;
+    public FragmentManager r;
+    public Bundle f_2;
+    public boolean D;
+    public FragmentViewLifecycleOwner O;
+    public View view;
+    public int containerId;
+    public boolean k;
+    public final FragmentManager t = new FragmentManager(null);
+    public boolean A_3;
+
+    public final FragmentActivity i() {
+        return s;
+    }
+
+    // r() = isAdded
+    public final boolean r() {
+        return s != null;
+    }
+
+    public final Context k() {
+        return s;
+    }
+
+    public final FragmentManager m() {
+        if (r == null) {
+            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+        }
+        return r;
+    }
+
+    public final Resources n() {
+        return s.getResources();
+    }
+
+    public final void S(Intent intent) {
+        s.startActivity(intent);
+    }
+
+    public final void startActivity(Intent intent) {
+        S(intent);
+    }
+
+    public final String getString(int resId) {
+        return s.getString(resId);
+    }
+
+    public final String o(int resId) {
+        return getString(resId);
+    }
+
+    public void setArguments(Bundle args) {
+        f_2 = args;
+    }
+
+    public final Bundle getArguments() {
+        return f_2;
+    }
+
+    public final View O() {
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
+    public final View getView() {
+        return view;
+    }
+
+    public void w(Context context) {
+        D = true;
+    }
+
+    public void x(Bundle savedInstanceState) {
+        D = true;
+    }
+
+    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container, savedInstanceState);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void H() {
+        D = true;
+    }
+
+    public void F() {
+        D = true;
+    }
+
+    public void G(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public void A() {
+        D = true;
+    }
+
+    public void u() {
+        D = true;
+    }
 }

@@ -1,13 +1,134 @@
-// Stand-in for androidx.fragment.app.FragmentManager: its members stand under the obfuscated names in G_2.
+// Stand-in for androidx.fragment.app.FragmentManager: B = the permission
+// launcher, C = the queued permission requests, t = the host, d = the back stack, v = enqueue an
+// action, c_2 = the fragment store (holds the child fragments of a fragment; none here). One fragment
+// per container; transactions run at once.
 package androidx.fragment.app;
 
-public class FragmentManager extends G_2 {
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+
+public class FragmentManager {
+    /** Asks the host activity for permissions; results come back through onPermissionsResult. */
+    public final class Launcher {
+        public void Y(String[] permissions) {
+            t.requestPermissions(permissions, 0xF00);
+        }
+    }
+
+    public final FragmentActivity t;
+    public final Launcher B = new Launcher();
+    public final ArrayDeque<LaunchedFragmentInfo> C = new ArrayDeque<>();
+    public ArrayList<BackStackRecord> d;
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
+    public final app.scan.FragmentStore c_2 = new app.scan.FragmentStore(0);
+    private Lifecycle.State state = Lifecycle.State.INITIALIZED;
+
     public FragmentManager(FragmentActivity host) {
-        super(host);
+        t = host;
+    }
+
+    /** Pops the back stack; no transaction of this app joins it, so there is nothing to pop. */
+    public final void v(PopBackStackState action, boolean allowStateLoss) {
+    }
+
+    final void execute(BackStackRecord transaction) {
+        Fragment old = findById(transaction.containerId);
+        add(transaction.fragment, transaction.containerId);
+        if (old != null) {
+            remove(old);
+        }
     }
 
     public Fragment findFragmentById(int id) {
-        o_2 fragment = findById(id);
-        return fragment instanceof Fragment ? (Fragment) fragment : null;
+        return findById(id);
     }
+
+    public final Fragment findById(int id) {
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).containerId == id) {
+                return fragments.get(i);
+            }
+        }
+        return null;
+    }
+
+    private void add(Fragment fragment, int containerId) {
+        fragment.containerId = containerId;
+        fragment.r = this;
+        fragment.s = t;
+        fragments.add(fragment);
+        fragment.w(t);
+        fragment.x(null);
+        ViewGroup container = t.findViewById(containerId);
+        fragment.O = new FragmentViewLifecycleOwner();
+        View view = fragment.z(LayoutInflater.from(t), container, null);
+        fragment.view = view;
+        if (view != null && container != null) {
+            container.addView(view);
+        }
+        fragment.O.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        if (state.compareTo(Lifecycle.State.STARTED) >= 0) {
+            fragment.O.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        }
+        if (state == Lifecycle.State.RESUMED) {
+            fragment.H();
+            fragment.O.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        }
+    }
+
+    final void remove(Fragment fragment) {
+        if (fragment == null || !fragments.remove(fragment)) {
+            return;
+        }
+        if (state == Lifecycle.State.RESUMED) {
+            fragment.F();
+        }
+        fragment.O.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        if (fragment.view != null && fragment.view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
+        }
+        fragment.A();
+        fragment.u();
+        fragment.s = null;
+    }
+
+    /** Moves every fragment along with the host's lifecycle. */
+    final void dispatch(Lifecycle.Event event) {
+        state = event.targetState();
+        for (Fragment fragment : new ArrayList<>(fragments)) {
+            if (event == Lifecycle.Event.ON_RESUME) {
+                fragment.H();
+            } else if (event == Lifecycle.Event.ON_PAUSE) {
+                fragment.F();
+            }
+            fragment.O.lifecycle.handleLifecycleEvent(event);
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                fragment.A();
+                fragment.u();
+            }
+        }
+    }
+
+    /** Prepares the fragments' options menus; the fragments here add no menu items. */
+    public final void s() {
+    }
+
+    final void onPermissionsResult(String[] permissions, int[] results) {
+        LaunchedFragmentInfo request = C.pollFirst();
+        if (request == null) {
+            return;
+        }
+        for (Fragment fragment : fragments) {
+            if (fragment.e.equals(request.a)) {
+                fragment.G(request.b, permissions, results);
+            }
+        }
+    }
+
 }

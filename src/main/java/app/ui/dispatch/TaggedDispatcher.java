@@ -303,7 +303,7 @@ public class TaggedDispatcher implements
                     return;
                 }
 
-                androidx.fragment.app.k_2 k = (androidx.fragment.app.k_2) target;
+                androidx.fragment.app.DialogFragment k = (androidx.fragment.app.DialogFragment) target;
                 // Only acts when c0 is set; the view must not already have a parent, otherwise it
                 // throws instead of being moved.
                 if (!k.c0) {
@@ -847,7 +847,7 @@ public class TaggedDispatcher implements
 
             // Listeners run only when there is no expanded menu or its h() returns false.
             if (!(expandedMenu != null && expandedMenu.h())) {
-                for (androidx.fragment.app.z_2 listener : (CopyOnWriteArrayList<androidx.fragment.app.z_2>) toolbar.G.c) {
+                for (androidx.fragment.app.FragmentManagerMenuProvider listener : (CopyOnWriteArrayList<androidx.fragment.app.FragmentManagerMenuProvider>) toolbar.G.c) {
                     listener.a.s();
                 }
             }

@@ -252,7 +252,7 @@ public class PackProcessActivity extends BaseActivity {
             Bundle args = new Bundle();
             args.putInt("process_type", processType);
             fragment.setArguments(args);
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
             fragmentTransaction.g(2131231116, fragment);
             fragmentTransaction.d(true);
             View content = activity.findViewById(2131230816);
@@ -271,7 +271,7 @@ public class PackProcessActivity extends BaseActivity {
                 Bundle args = new Bundle();
                 args.putInt("process_type", processType);
                 fragment.setArguments(args);
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
                 fragmentTransaction.g(2131231116, fragment);
                 fragmentTransaction.d(true);
                 View content = activity.findViewById(2131230816);

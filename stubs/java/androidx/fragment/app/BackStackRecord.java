@@ -1,16 +1,16 @@
 // Stand-in for androidx.fragment.app.BackStackRecord (a transaction): g = replace, d = commit.
 package androidx.fragment.app;
 
-public final class a_2 {
-    public final G_2 manager;
+public final class BackStackRecord {
+    public final FragmentManager manager;
     public int containerId;
-    public o_2 fragment;
+    public Fragment fragment;
 
-    public a_2(G_2 manager) {
+    public BackStackRecord(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public final a_2 g(int containerId, o_2 fragment) {
+    public final BackStackRecord g(int containerId, Fragment fragment) {
         this.containerId = containerId;
         this.fragment = fragment;
         return this;

@@ -5,15 +5,15 @@ import androidx.lifecycle.P_2;
 
 import java.util.HashMap;
 
-public class I_2 extends P_2 {
+public class FragmentManagerViewModel extends P_2 {
     public final boolean stateAutomaticallySaved;
-    public final HashMap<String, o_2> retainedFragments = new HashMap<>();
+    public final HashMap<String, Fragment> retainedFragments = new HashMap<>();
 
-    public I_2(boolean stateAutomaticallySaved) {
+    public FragmentManagerViewModel(boolean stateAutomaticallySaved) {
         this.stateAutomaticallySaved = stateAutomaticallySaved;
     }
 
-    public final void e(o_2 fragment) {
+    public final void e(Fragment fragment) {
         retainedFragments.remove(fragment.e);
     }
 }

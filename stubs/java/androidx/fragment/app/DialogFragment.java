@@ -1,11 +1,11 @@
-// Stand-in for androidx.fragment.app.DialogFragment under its obfuscated names: c0 = showsDialog,
+// Stand-in for androidx.fragment.app.DialogFragment: c0 = showsDialog,
 // g0 = the dialog.
 package androidx.fragment.app;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-public class k_2 extends Fragment implements DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
     public boolean c0 = true;
     public Dialog g0;
 

@@ -1,9 +1,9 @@
-// Stand-in for androidx.fragment's SpecialEffectsController.Operation: e = the signals of its running effects, b = complete.
+// Stand-in for androidx.fragment's SpecialEffectsController.Operation (top-level here): e = the signals of its running effects, b = complete.
 package androidx.fragment.app;
 
 import java.util.HashSet;
 
-public class S_2 {
+public class Operation {
     public final HashSet e = new HashSet();
     public boolean completed;
 
