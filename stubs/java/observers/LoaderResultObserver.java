@@ -1,9 +1,9 @@
 // Stand-in for androidx.loader's LoaderObserver: only the members this app calls.
 package observers;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
-public class LoaderResultObserver implements z_2 {
+public class LoaderResultObserver implements Observer {
     public final Object callbacks;
     public boolean deliveredData;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.order.PackProcess;
 import app.order.PackagingUnit;
@@ -28,9 +28,9 @@ public final class GroupListAdapter extends BaseExpandableListAdapter {
     public final ArrayList<GroupHeader> groups = new ArrayList<>();
     public final HashMap<String, List<ListEntry>> children = new HashMap<>();
     public final Context context;
-    public final y_2 stateData;
+    public final MutableLiveData stateData;
 
-    public GroupListAdapter(Context context, y_2 stateData) {
+    public GroupListAdapter(Context context, MutableLiveData stateData) {
         this.context = context;
         this.stateData = stateData;
     }

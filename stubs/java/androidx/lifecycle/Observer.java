@@ -1,5 +1,6 @@
-// Stand-in for androidx.lifecycle.Observer, under its obfuscated member names.
+// Stand-in for the obfuscated androidx.lifecycle.Observer: B is onChanged.
 package androidx.lifecycle;
 
-public interface Observer extends z_2 {
+public interface Observer {
+    void B(Object value);
 }

@@ -1,15 +1,25 @@
 // Stand-in for androidx.lifecycle.ViewModelProvider: one view model of each class per activity.
+// Factory: e = create, y = create with extras.
 package androidx.lifecycle;
 
 import android.app.Application;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
 public class ViewModelProvider {
-    private static final WeakHashMap<FragmentActivity, HashMap<Class, P_2>> stores = new WeakHashMap<>();
+    public interface Factory {
+        ViewModel e(Class modelClass);
+
+        default ViewModel y(Class modelClass, CreationExtras extras) {
+            return e(modelClass);
+        }
+    }
+
+    private static final WeakHashMap<FragmentActivity, HashMap<Class, ViewModel>> stores = new WeakHashMap<>();
 
     private final FragmentActivity owner;
 
@@ -17,18 +27,18 @@ public class ViewModelProvider {
         this.owner = owner;
     }
 
-    public P_2 get(Class modelClass) {
-        HashMap<Class, P_2> store = stores.get(owner);
+    public ViewModel get(Class modelClass) {
+        HashMap<Class, ViewModel> store = stores.get(owner);
         if (store == null) {
             store = new HashMap<>();
             stores.put(owner, store);
         }
-        P_2 model = store.get(modelClass);
+        ViewModel model = store.get(modelClass);
         if (model == null) {
             try {
                 model = AndroidViewModel.class.isAssignableFrom(modelClass)
-                        ? (P_2) modelClass.getConstructor(Application.class).newInstance(owner.getApplication())
-                        : (P_2) modelClass.getConstructor().newInstance();
+                        ? (ViewModel) modelClass.getConstructor(Application.class).newInstance(owner.getApplication())
+                        : (ViewModel) modelClass.getConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("Cannot create an instance of " + modelClass, e);
             }

@@ -5,12 +5,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.lifecycle.StateOwner;
-
 public final class Recreator implements LifecycleEventObserver {
-    private final StateOwner owner;
+    private final SavedStateRegistryOwner owner;
 
-    public Recreator(StateOwner owner) {
+    public Recreator(SavedStateRegistryOwner owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import app.camera.CameraListener;
 import app.scan.BaseScanFragment;
@@ -25,7 +25,7 @@ import fragments.GroupListFragment;
 /**
  * Kind selects the role an instance plays and the type target must have.
  */
-public final class RunnableAction implements z_2, CameraListener {
+public final class RunnableAction implements Observer, CameraListener {
 
     public final int kind;
     public final Object target;

@@ -2,6 +2,9 @@ package app.lifecycle;
 
 import android.os.Bundle;
 
+import androidx.savedstate.SavedStateProvider;
+import androidx.savedstate.SavedStateRegistry;
+
 import appcompat.HostActivity;
 
 import java.util.ArrayList;
@@ -19,7 +22,7 @@ public final class SavedStateRestarter implements SavedStateProvider {
     public final int kind;
     public final Object holder;
 
-    public SavedStateRestarter(StateRegistry registry) {
+    public SavedStateRestarter(SavedStateRegistry registry) {
         this.kind = 0;
         holder = new LinkedHashSet();
         // Registered under this fixed key, so the registry returns the saved bundle under the same

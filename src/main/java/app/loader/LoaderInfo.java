@@ -2,9 +2,9 @@ package app.loader;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.y_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import content.ContentLoader;
 
@@ -12,12 +12,12 @@ import loadtask.LoadTask;
 
 import observers.LoaderResultObserver;
 
-public final class LoaderInfo extends y_2 {
+public final class LoaderInfo extends MutableLiveData {
    public final ContentLoader callbacks;
    public final int id;
    public final Bundle args;
    public ContentLoader pendingLoader;
-   public s_2 owner;
+   public LifecycleOwner owner;
    public LoaderResultObserver loader;
 
    /**
@@ -66,7 +66,7 @@ public final class LoaderInfo extends y_2 {
     * has nothing to reattach afterwards.
     */
    @Override
-   public final void i(z_2 observer) {
+   public final void i(Observer observer) {
       super.i(observer);
       this.owner = null;
       this.loader = null;
@@ -94,7 +94,7 @@ public final class LoaderInfo extends y_2 {
     * which the next line still needs. Does nothing unless both are set.
     */
    public final void redeliverResult() {
-      s_2 owner = this.owner;
+      LifecycleOwner owner = this.owner;
       LoaderResultObserver observer = this.loader;
       if (owner != null && observer != null) {
          super.i(observer);

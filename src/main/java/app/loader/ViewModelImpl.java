@@ -1,6 +1,6 @@
 package app.loader;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModel;
 
 import app.scanner2.BarcodeScannerController;
 
@@ -12,7 +12,7 @@ import observers.LoaderResultObserver;
 
 import sync.ScanSyncState;
 
-public final class ViewModelImpl extends P_2 {
+public final class ViewModelImpl extends ViewModel {
    public static final BarcodeScannerController FACTORY = new BarcodeScannerController(4);
    public final SparseValueArray loaderInfos = new SparseValueArray();
    public boolean active = false;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
@@ -74,7 +74,7 @@ public class PackScanFragment extends CameraScanFragment {
 		FragmentActivity owner = i();
 		scanViewModel = (PackagesViewModel) new ViewModelProvider(owner).get(
 				PackagesViewModel.class);
-		y_2 actionEnabled = scanViewModel.actionEnabled;
+		MutableLiveData actionEnabled = scanViewModel.actionEnabled;
 		FragmentViewLifecycleOwner lifecycleOwner = O;
 		if (lifecycleOwner == null) {
 			// Thrown before the observer is registered, so actionEnabled is never observed without

@@ -10,15 +10,15 @@ import android.text.Selection;
 import android.view.inputmethod.InputConnection;
 
 import androidx.fragment.app.FragmentManagerViewModel;
-import androidx.lifecycle.P_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import feature.ScanFeature;
 import feature.ScanItem;
 
 import app.scannerapi.ScannerSettings;
 
-import factory.ViewModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ import java.io.Serializable;
  * Configures the barcode scanner service through broadcast intents
  * and creates view models depending on its type.
  */
-public final class BarcodeScannerController implements ScannerSettings, T_2, ScanCallback, ScanFeature {
+public final class BarcodeScannerController implements ScannerSettings, ViewModelProvider.Factory, ScanCallback, ScanFeature {
 
     /**
      * Set lazily by getInstance with type 0. It is public, so it can also be assigned directly.
@@ -471,10 +471,10 @@ public final class BarcodeScannerController implements ScannerSettings, T_2, Sca
     }
 
     @Override
-    public P_2 e(Class klass) {
+    public ViewModel e(Class klass) {
         // Only type 4 gives ViewModelImpl; any other type gives a FragmentManagerViewModel built with true. klass is
         // not consulted.
-        P_2 viewModel;
+        ViewModel viewModel;
         switch (type) {
             case 4:
                 viewModel = new app.loader.ViewModelImpl();
@@ -487,8 +487,8 @@ public final class BarcodeScannerController implements ScannerSettings, T_2, Sca
     }
 
     @Override
-    public P_2 y(Class klass, ViewModelFactory factory) {
-        // Both branches delegate to e, and factory is not used.
+    public ViewModel y(Class klass, CreationExtras extras) {
+        // Both branches delegate to e, and extras is not used.
         switch (type) {
             case 4:
                 return this.e(klass);

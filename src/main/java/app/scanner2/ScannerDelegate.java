@@ -18,10 +18,10 @@ import app.collection.IterableMap;
 import app.common.ParcelPayload;
 import app.feature.Feature;
 import app.function.Action;
-import app.lifecycle.SavedStateProvider;
+import androidx.savedstate.SavedStateProvider;
 import app.lifecycle.StartStopObserver;
-import app.lifecycle.StateOwner;
-import app.lifecycle.StateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistry;
 import app.parcel.ParcelCodec;
 import app.scannerapi.ScannerSettings;
 import app.service.ServiceClient;
@@ -74,7 +74,7 @@ public final class ScannerDelegate implements ScannerSettings, ILoggerFactory {
      * outBundle gets no entry.
      */
     public void saveState(Bundle outBundle) {
-        StateRegistry registry = (StateRegistry)this.delegate;
+        SavedStateRegistry registry = (SavedStateRegistry)this.delegate;
         Bundle bundleAllPlusValue = new Bundle();
         Bundle bundleAll = (Bundle)registry.restoredState;
         if (bundleAll != null) {
@@ -364,14 +364,14 @@ public final class ScannerDelegate implements ScannerSettings, ILoggerFactory {
      * sets attached, so performRestore does not attach again.
      */
     public void performAttach() {
-        StateOwner owner = (StateOwner)this.state;
+        SavedStateRegistryOwner owner = (SavedStateRegistryOwner)this.state;
         LifecycleRegistry lifecycle = owner.getLifecycle();
         Lifecycle.State currentState = lifecycle.c;
         if (currentState != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage".toString());
         }
         lifecycle.addObserver(new Recreator(owner));
-        StateRegistry registry = (StateRegistry)this.delegate;
+        SavedStateRegistry registry = (SavedStateRegistry)this.delegate;
         if (registry.attached) {
             throw new IllegalStateException("SavedStateRegistry was already attached.".toString());
         } else {
@@ -408,11 +408,11 @@ public final class ScannerDelegate implements ScannerSettings, ILoggerFactory {
             this.performAttach();
         }
 
-        Lifecycle.State currentState = ((StateOwner)this.state).getLifecycle().c;
+        Lifecycle.State currentState = ((SavedStateRegistryOwner)this.state).getLifecycle().c;
         if (currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
             throw new IllegalStateException(("performRestore cannot be called when owner is " + currentState).toString());
         } else {
-            StateRegistry registry = (StateRegistry)this.delegate;
+            SavedStateRegistry registry = (SavedStateRegistry)this.delegate;
             if (registry.attached) {
                 if (!registry.restored) {
                     registry.restoredState = savedState != null ? savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key") : null;
@@ -438,9 +438,9 @@ public final class ScannerDelegate implements ScannerSettings, ILoggerFactory {
         this.delegate = new ArrayList();
     }
 
-    public ScannerDelegate(StateOwner owner) {
+    public ScannerDelegate(SavedStateRegistryOwner owner) {
         this.state = owner;
-        this.delegate = new StateRegistry();
+        this.delegate = new SavedStateRegistry();
     }
 
     public ScannerDelegate(TaggedDispatcher owner, Feature[] features, boolean autoResolve) {

@@ -22,7 +22,7 @@ import androidx.fragment.app.PopBackStackState;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
-import app.lifecycle.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistry;
 import app.lifecycle.SavedStateRestarter;
 import app.network.ApiClient;
 
@@ -62,8 +62,8 @@ public abstract class BaseActivity extends HostActivity {
      * any lifecycle callback runs.
      */
     public BaseActivity() {
-        SavedStateRegistryOwner owner = (SavedStateRegistryOwner) this.savedStateController.registry;
-        owner.registerProvider("androidx:appcompat", new SavedStateRestarter(this));
+        SavedStateRegistry registry = (SavedStateRegistry) this.savedStateController.registry;
+        registry.registerProvider("androidx:appcompat", new SavedStateRestarter(this));
         this.addContextAvailableListener(new ContextReadyListener(this));
 
     }

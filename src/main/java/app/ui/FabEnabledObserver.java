@@ -1,10 +1,10 @@
 package app.ui;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public final class FabEnabledObserver implements z_2 {
+public final class FabEnabledObserver implements Observer {
 
     public final FloatingActionButton button;
 

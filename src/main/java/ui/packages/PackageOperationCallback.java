@@ -2,7 +2,7 @@ package ui.packages;
 
 import android.content.Context;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import http.HttpResponse;
 import app.network.ResultListener;
@@ -46,7 +46,7 @@ public final class PackageOperationCallback implements ResultListener {
     public final void onResult(HttpResponse result) {
         switch (kind) {
             case 0: {
-                y_2 stateData = viewModel.stateData;
+                MutableLiveData stateData = viewModel.stateData;
                 AddedToPackagingNotice reply = null;
 
                 if (!result.isSuccessful()) {
@@ -132,7 +132,7 @@ public final class PackageOperationCallback implements ResultListener {
                 if (!result.isSuccessful()) {
                     viewModel.handleResponseError(result, "GetItems(" + operationCode + "): " + packageName);
                 } else {
-                    y_2 stateData = viewModel.stateData;
+                    MutableLiveData stateData = viewModel.stateData;
                     PackProcess process = (PackProcess) stateData.d();
 
                     if (process != null) {
@@ -170,7 +170,7 @@ public final class PackageOperationCallback implements ResultListener {
             }
             default: {
                 Context context = viewModel.getApplication().getApplicationContext();
-                y_2 messages = viewModel.messages;
+                MutableLiveData messages = viewModel.messages;
                 RemovalReply reply = null;
 
                 // Only 200 produces a reply. 400 shows the server's message, 404 shows fixed text,

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.webkit.URLUtil;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.PickingProcessCallback;
 import app.ui.DismissClickListener;
@@ -37,13 +37,13 @@ public final class PackagesViewModel extends AndroidViewModel {
 
     public URL serverUrl;
 
-    public final y_2 stateData = new y_2();
+    public final MutableLiveData stateData = new MutableLiveData();
 
-    public final y_2 messages = new y_2();
+    public final MutableLiveData messages = new MutableLiveData();
 
-    public final y_2 loading = new y_2();
+    public final MutableLiveData loading = new MutableLiveData();
 
-    public final y_2 actionEnabled = new y_2();
+    public final MutableLiveData actionEnabled = new MutableLiveData();
 
     /**
      * When true, scanned package codes are removed instead of added.
@@ -267,7 +267,7 @@ public final class PackagesViewModel extends AndroidViewModel {
 
     public final void submitUrl(final int mode, final String urlString) {
         final URL url;
-        y_2 loading = this.loading;
+        MutableLiveData loading = this.loading;
         // Scans are ignored while a request is in flight, so repeated scans cannot submit twice.
         if (loading.d() != null && (Boolean) loading.d()) {
             return;

@@ -9,17 +9,17 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import app.lifecycle.StateOwner;
-import app.lifecycle.StateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 import appcompat.ContextReadyListener;
 
 import java.util.ArrayList;
 
-public class FragmentActivity extends Activity implements StateOwner, androidx.lifecycle.s_2 {
+public class FragmentActivity extends Activity implements SavedStateRegistryOwner {
     /** Holds the saved-state registry. */
     public static final class SavedStateController {
-        public final Object registry = new StateRegistry();
+        public final Object registry = new SavedStateRegistry();
     }
 
     public final SavedStateController savedStateController = new SavedStateController();

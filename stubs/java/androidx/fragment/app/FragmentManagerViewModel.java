@@ -1,11 +1,11 @@
 // Stand-in for androidx.fragment's FragmentManagerViewModel: only the members this app calls; e = removeRetainedFragment.
 package androidx.fragment.app;
 
-import androidx.lifecycle.P_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
 
-public class FragmentManagerViewModel extends P_2 {
+public class FragmentManagerViewModel extends ViewModel {
     public final boolean stateAutomaticallySaved;
     public final HashMap<String, Fragment> retainedFragments = new HashMap<>();
 

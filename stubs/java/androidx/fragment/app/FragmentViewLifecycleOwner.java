@@ -2,9 +2,9 @@
 package androidx.fragment.app;
 
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public class FragmentViewLifecycleOwner implements s_2 {
+public class FragmentViewLifecycleOwner implements LifecycleOwner {
     public final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     @Override

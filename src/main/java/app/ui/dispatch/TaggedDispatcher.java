@@ -86,7 +86,7 @@ public class TaggedDispatcher implements
         I.s_2,
         U0.a_2,
         N0.b_2,
-        androidx.lifecycle.z_2,
+        androidx.lifecycle.Observer,
         N0.c,
         Z1.e_2,
         b0.f0_2,
@@ -298,7 +298,7 @@ public class TaggedDispatcher implements
 
             }
             default: {
-                androidx.lifecycle.s_2 data = (androidx.lifecycle.s_2) callbackDispatcher;
+                androidx.lifecycle.LifecycleOwner data = (androidx.lifecycle.LifecycleOwner) callbackDispatcher;
                 if (data == null) {
                     return;
                 }

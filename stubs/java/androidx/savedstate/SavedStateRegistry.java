@@ -1,11 +1,11 @@
-// Stand-in for androidx.savedstate's SavedStateRegistry: only the members this app calls.
-package app.lifecycle;
+// Stand-in for androidx.savedstate.SavedStateRegistry: only the members this app calls.
+package androidx.savedstate;
 
 import android.os.Bundle;
 
 import app.collection.IterableMap;
 
-public class StateRegistry implements SavedStateRegistryOwner {
+public class SavedStateRegistry {
     public final IterableMap components = new IterableMap();
     public Bundle restoredState;
     public boolean attached;

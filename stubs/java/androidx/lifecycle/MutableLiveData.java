@@ -5,19 +5,19 @@ package androidx.lifecycle;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class y_2 {
-    private final Map<z_2, Binding> observers = new LinkedHashMap<>();
+public class MutableLiveData {
+    private final Map<Observer, Binding> observers = new LinkedHashMap<>();
     private Object value;
     private int version;
     private int activeCount;
 
     private final class Binding implements LifecycleEventObserver {
-        final s_2 owner;
-        final z_2 observer;
+        final LifecycleOwner owner;
+        final Observer observer;
         boolean active;
         int lastVersion = -1;
 
-        Binding(s_2 owner, z_2 observer) {
+        Binding(LifecycleOwner owner, Observer observer) {
             this.owner = owner;
             this.observer = observer;
         }
@@ -43,10 +43,10 @@ public class y_2 {
         }
     }
 
-    public y_2() {
+    public MutableLiveData() {
     }
 
-    public y_2(Object value) {
+    public MutableLiveData(Object value) {
         this.value = value;
         this.version = 1;
     }
@@ -58,7 +58,7 @@ public class y_2 {
         }
     }
 
-    public void e(s_2 owner, z_2 observer) {
+    public void e(LifecycleOwner owner, Observer observer) {
         if (owner.getLifecycle().c == Lifecycle.State.DESTROYED || observers.containsKey(observer)) {
             return;
         }
@@ -68,7 +68,7 @@ public class y_2 {
         binding.update();
     }
 
-    public void i(z_2 observer) {
+    public void i(Observer observer) {
         Binding binding = observers.remove(observer);
         if (binding != null) {
             binding.owner.getLifecycle().removeObserver(binding);
@@ -88,7 +88,7 @@ public class y_2 {
         return value;
     }
 
-    public void observe(s_2 owner, z_2 observer) {
+    public void observe(LifecycleOwner owner, Observer observer) {
         e(owner, observer);
     }
 

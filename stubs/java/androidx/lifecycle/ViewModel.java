@@ -1,7 +1,7 @@
 // Stand-in for androidx.lifecycle.ViewModel: b is onCleared.
 package androidx.lifecycle;
 
-public abstract class P_2 {
+public abstract class ViewModel {
     public void b() {
     }
 }

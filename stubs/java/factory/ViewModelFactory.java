@@ -1,5 +1,0 @@
-// Stand-in for androidx.lifecycle's CreationExtras.
-package factory;
-
-public abstract class ViewModelFactory {
-}
