@@ -433,7 +433,7 @@ public final class ScannerDelegate implements ScannerSettings, ILoggerFactory {
         ((ScannerSettings)this.delegate).enableFailureBroadcast(context);
     }
 
-    public ScannerDelegate(androidx.activity.j_2 ctx, androidx.activity.d_2 inner) {
+    public ScannerDelegate(androidx.activity.ReportFullyDrawnExecutor ctx, androidx.activity.ReportFullyDrawnCallback inner) {
         this.state = new Object();
         this.delegate = new ArrayList();
     }
