@@ -30,7 +30,7 @@ public class GroupListFragment extends Fragment {
     public ExpandableListView listView;
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle state) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         FragmentActivity activity = i();
         PackagesViewModel viewModel = (PackagesViewModel) new ViewModelProvider(activity).get(PackagesViewModel.class);
         LinearLayout layout = new LinearLayout(activity);

@@ -88,7 +88,7 @@ public abstract class BaseScanFragment extends Fragment {
 	public final DecoderTask onCameraReady = new DecoderTask(this, 0);
 
 	@Override
-	public View z(
+	public View onCreateView(
 			LayoutInflater inflater,
 			ViewGroup container,
 			Bundle state) {
@@ -122,7 +122,7 @@ public abstract class BaseScanFragment extends Fragment {
 	}
 
 	@Override
-	public void H() {
+	public void onResume() {
 		D = true;
 		int numberOfCameras = Camera.getNumberOfCameras();
 		// open the first back-facing camera, -1 if there is none
@@ -140,13 +140,13 @@ public abstract class BaseScanFragment extends Fragment {
 	}
 
 	@Override
-	public final void F() {
+	public final void onPause() {
 		D = true;
 		cameraView.b();
 	}
 
 	@Override
-	public void G(
+	public void onRequestPermissionsResult(
 			int requestCode,
 			String[] permissions,
 			int[] grantResults) {

@@ -19,7 +19,7 @@ public class ButtonsFragment extends Fragment {
     public static final int[] BUTTON_IDS = {R.id.settings_privacy, R.id.settings_credits, R.id.settings_terms, R.id.settings_altindex, R.id.settings_cookies};
 
     @Override // androidx.fragment.app.Fragment
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131427384, viewGroup, false);
         ClickListener clickListener = new ClickListener(2, this);
         for (int id : BUTTON_IDS) {

@@ -131,9 +131,9 @@ public class CameraFragment extends CameraScanFragment
      * @return View with camera view opened
      */
     @Override
-    public final View z(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
-        final View fragment = super.z(inflater, container, savedInstanceState);
+        final View fragment = super.onCreateView(inflater, container, savedInstanceState);
 
         // A null view from the base class is passed through without setup.
         if (fragment == null)

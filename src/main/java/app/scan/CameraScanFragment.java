@@ -18,7 +18,7 @@ public abstract class CameraScanFragment extends BaseScanFragment {
 	public long resultExpiry;
 
 	@Override
-	public final void G(
+	public final void onRequestPermissionsResult(
 			int requestCode,
 			String[] permissions,
 			int[] grantResults) {
@@ -26,7 +26,7 @@ public abstract class CameraScanFragment extends BaseScanFragment {
 		if (requestCode != PERMISSION_REQUEST ||
 				grantResults.length < 1 ||
 				activity == null) {
-			super.G(requestCode, permissions, grantResults);
+			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 			return;
 		}
 		// A denied camera permission goes to onPackCheckFailed instead of the base error. Every
@@ -41,7 +41,7 @@ public abstract class CameraScanFragment extends BaseScanFragment {
 				}
 			}
 		}
-		super.G(requestCode, permissions, grantResults);
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	@Override

@@ -234,8 +234,8 @@ public class CameraTaxStampFragment extends BaseScanFragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.z(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         if (view == null) {
             return null;
         }
@@ -858,8 +858,8 @@ public class CameraTaxStampFragment extends BaseScanFragment {
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onResume() {
+        super.onResume();
         // timeoutRunnable fires 6 s after the latest resume; one still waiting from an earlier
         // resume is dropped.
         overlayView2.setVisibility(View.INVISIBLE);
@@ -868,7 +868,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
     }
 
     @Override
-    public final void G(int requestCode, String[] permissions, int[] results) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
         ScanActivity activity = (ScanActivity) i();
         // Request code 2 with at least one result is handled here and never passed to super.
         if (requestCode == 2 && results.length >= 1 && activity != null) {
@@ -880,6 +880,6 @@ public class CameraTaxStampFragment extends BaseScanFragment {
             }
             return;
         }
-        super.G(requestCode, permissions, results);
+        super.onRequestPermissionsResult(requestCode, permissions, results);
     }
 }

@@ -49,7 +49,7 @@ public class PackScanFragment extends CameraScanFragment {
 	}
 
 	@Override
-	public final void u() {
+	public final void onDetach() {
 		D = true;
 		PackProcessActivity activity = (PackProcessActivity) i();
 		if (activity == null) {
@@ -59,11 +59,11 @@ public class PackScanFragment extends CameraScanFragment {
 	}
 
 	@Override
-	public final View z(
+	public final View onCreateView(
 			LayoutInflater inflater,
 			ViewGroup container,
 			Bundle state) {
-		View view = super.z(inflater, container, state);
+		View view = super.onCreateView(inflater, container, state);
 		BaseBundle args = f_2;
 		// Without a view or arguments, the base view is returned with no view model or observer,
 		// and processType stays 0.

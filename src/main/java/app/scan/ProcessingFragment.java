@@ -23,7 +23,7 @@ public class ProcessingFragment extends Fragment {
      * progress binding.
      */
     @Override // androidx.fragment.app.Fragment
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         TextView textView;
         FragmentActivity activity = i();
         View inflate = layoutInflater.inflate(2131427389, viewGroup, false);

@@ -43,7 +43,7 @@ public class ScanFragment extends Fragment {
      * one at a time in order, so the stop finishes before the close.
      */
     @Override // androidx.fragment.app.Fragment
-    public final void A() {
+    public final void onDestroy() {
         D = true;
         if (this.scanning) {
             new ScannerTask(0, this).execute(new String[0]);
@@ -56,7 +56,7 @@ public class ScanFragment extends Fragment {
      * to the shorter array.
      */
     @Override // androidx.fragment.app.Fragment
-    public final void G(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         HostActivity activity = (HostActivity) i();
         if (requestCode == PERMISSION_EXTERNAL_STORAGE && grantResults.length >= 1 && activity != null) {
             int min = Math.min(permissions.length, grantResults.length);
@@ -78,7 +78,7 @@ public class ScanFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void u() {
+    public final void onDetach() {
         D = true;
         PackProcessActivity activity = (PackProcessActivity) i();
         if (activity == null) {
@@ -88,14 +88,14 @@ public class ScanFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void w(Context context) {
-        super.w(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Only fetched here; OpenScannerTask opens it later. resultPending starts false so that
         // task clears loading.
         this.scanner = Barcode2DWithSoft.getInstance();
@@ -103,7 +103,7 @@ public class ScanFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         FragmentActivity activity = i();
         if (activity != null) {
             this.viewModel = (PackagesViewModel) new ViewModelProvider(activity).get(PackagesViewModel.class);

@@ -1,6 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: w = onAttach, x = onCreate,
-// z = onCreateView, H = onResume, F = onPause, G = onRequestPermissionsResult, A = onDestroy,
-// u = onDetach, i() = getActivity, n() = getResources, o() = getString, S = startActivity, O() = requireView, k() = getContext, m() = getParentFragmentManager, e = who,
+// Stand-in for androidx.fragment.app.Fragment: i() = getActivity, n() = getResources, o() = getString, S = startActivity, O() = requireView, k() = getContext, m() = getParentFragmentManager, e = who,
 // r = the fragment manager, s = the host activity, f_2 = arguments, O = view lifecycle owner,
 // D = the super-call flag, k = added, t = the child fragment manager, A_3 = retain instance.
 package androidx.fragment.app;
@@ -87,38 +85,34 @@ public class Fragment {
         return view;
     }
 
-    public void w(Context context) {
+    public void onAttach(Context context) {
         D = true;
     }
 
-    public void x(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         D = true;
-    }
-
-    public View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void H() {
+    public void onResume() {
         D = true;
     }
 
-    public void F() {
+    public void onPause() {
         D = true;
     }
 
-    public void G(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
-    public void A() {
+    public void onDestroy() {
         D = true;
     }
 
-    public void u() {
+    public void onDetach() {
         D = true;
     }
 }

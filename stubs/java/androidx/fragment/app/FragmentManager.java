@@ -63,11 +63,11 @@ public class FragmentManager {
         fragment.r = this;
         fragment.s = t;
         fragments.add(fragment);
-        fragment.w(t);
-        fragment.x(null);
+        fragment.onAttach(t);
+        fragment.onCreate(null);
         ViewGroup container = t.findViewById(containerId);
         fragment.O = new FragmentViewLifecycleOwner();
-        View view = fragment.z(LayoutInflater.from(t), container, null);
+        View view = fragment.onCreateView(LayoutInflater.from(t), container, null);
         fragment.view = view;
         if (view != null && container != null) {
             container.addView(view);
@@ -77,7 +77,7 @@ public class FragmentManager {
             fragment.O.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
         }
         if (state == Lifecycle.State.RESUMED) {
-            fragment.H();
+            fragment.onResume();
             fragment.O.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         }
     }
@@ -87,14 +87,14 @@ public class FragmentManager {
             return;
         }
         if (state == Lifecycle.State.RESUMED) {
-            fragment.F();
+            fragment.onPause();
         }
         fragment.O.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         if (fragment.view != null && fragment.view.getParent() instanceof ViewGroup) {
             ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
         }
-        fragment.A();
-        fragment.u();
+        fragment.onDestroy();
+        fragment.onDetach();
         fragment.s = null;
     }
 
@@ -103,14 +103,14 @@ public class FragmentManager {
         state = event.targetState();
         for (Fragment fragment : new ArrayList<>(fragments)) {
             if (event == Lifecycle.Event.ON_RESUME) {
-                fragment.H();
+                fragment.onResume();
             } else if (event == Lifecycle.Event.ON_PAUSE) {
-                fragment.F();
+                fragment.onPause();
             }
             fragment.O.lifecycle.handleLifecycleEvent(event);
             if (event == Lifecycle.Event.ON_DESTROY) {
-                fragment.A();
-                fragment.u();
+                fragment.onDestroy();
+                fragment.onDetach();
             }
         }
     }
@@ -126,7 +126,7 @@ public class FragmentManager {
         }
         for (Fragment fragment : fragments) {
             if (fragment.e.equals(request.a)) {
-                fragment.G(request.b, permissions, results);
+                fragment.onRequestPermissionsResult(request.b, permissions, results);
             }
         }
     }
