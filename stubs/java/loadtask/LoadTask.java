@@ -22,7 +22,7 @@ public class LoadTask implements Runnable {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!cancelled && loader.task == this && !loader.abandoned && loader.listener != null) {
                 loader.task = null;
-                loader.listener.j(data);
+                loader.listener.setValue(data);
             }
         });
     }

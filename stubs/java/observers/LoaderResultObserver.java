@@ -12,7 +12,7 @@ public class LoaderResultObserver implements Observer {
     }
 
     @Override
-    public void B(Object data) {
+    public void onChanged(Object data) {
         deliveredData = true;
     }
 }

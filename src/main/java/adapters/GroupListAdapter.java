@@ -86,7 +86,7 @@ public final class GroupListAdapter extends BaseExpandableListAdapter {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
         ListEntry entry = (ListEntry) getChild(groupPosition, childPosition);
-        PackProcess process = (PackProcess) stateData.d();
+        PackProcess process = (PackProcess) stateData.getValue();
         PackagingUnit unit = process == null ? null : process.findPackagingUnit(entry.code);
         String unitName = "no_pu".equals(entry.code) ? "Single Stamps" : unit == null ? entry.code : unit.name;
         ((TextView) view.findViewById(android.R.id.text1)).setText(unitName + " \u00d7 " + entry.bundles);

@@ -1,5 +1,5 @@
-// Stand-in for androidx.lifecycle.MutableLiveData: e = observe, i = removeObserver, j = setValue,
-// d = getValue (both names), g = onActive, h = onInactive. Values reach an observer while its owner is started.
+// Stand-in for androidx.lifecycle.MutableLiveData (with LiveData's members). Values reach an observer
+// while its owner is started.
 package androidx.lifecycle;
 
 import java.util.LinkedHashMap;
@@ -25,7 +25,7 @@ public class MutableLiveData {
         @Override
         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             if (source.getLifecycle().c == Lifecycle.State.DESTROYED) {
-                i(observer);
+                removeObserver(observer);
                 return;
             }
             update();
@@ -36,8 +36,8 @@ public class MutableLiveData {
             if (nowActive != active) {
                 active = nowActive;
                 activeCount += active ? 1 : -1;
-                if (active && activeCount == 1) g();
-                if (!active && activeCount == 0) h();
+                if (active && activeCount == 1) onActive();
+                if (!active && activeCount == 0) onInactive();
             }
             if (active) deliver(this);
         }
@@ -54,11 +54,11 @@ public class MutableLiveData {
     private void deliver(Binding binding) {
         if (version > 0 && binding.lastVersion < version) {
             binding.lastVersion = version;
-            binding.observer.B(value);
+            binding.observer.onChanged(value);
         }
     }
 
-    public void e(LifecycleOwner owner, Observer observer) {
+    public void observe(LifecycleOwner owner, Observer observer) {
         if (owner.getLifecycle().c == Lifecycle.State.DESTROYED || observers.containsKey(observer)) {
             return;
         }
@@ -68,15 +68,15 @@ public class MutableLiveData {
         binding.update();
     }
 
-    public void i(Observer observer) {
+    public void removeObserver(Observer observer) {
         Binding binding = observers.remove(observer);
         if (binding != null) {
             binding.owner.getLifecycle().removeObserver(binding);
-            if (binding.active && --activeCount == 0) h();
+            if (binding.active && --activeCount == 0) onInactive();
         }
     }
 
-    public void j(Object newValue) {
+    public void setValue(Object newValue) {
         value = newValue;
         version++;
         for (Binding binding : new java.util.ArrayList<>(observers.values())) {
@@ -84,21 +84,13 @@ public class MutableLiveData {
         }
     }
 
-    public Object d() {
+    public Object getValue() {
         return value;
     }
 
-    public void observe(LifecycleOwner owner, Observer observer) {
-        e(owner, observer);
+    public void onActive() {
     }
 
-    public Object getValue() {
-        return d();
-    }
-
-    public void g() {
-    }
-
-    public void h() {
+    public void onInactive() {
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the obfuscated androidx.lifecycle.Observer: B is onChanged.
+// Stand-in for androidx.lifecycle.Observer.
 package androidx.lifecycle;
 
 public interface Observer {
-    void B(Object value);
+    void onChanged(Object value);
 }

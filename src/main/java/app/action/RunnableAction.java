@@ -38,7 +38,7 @@ public final class RunnableAction implements Observer, CameraListener {
     }
 
     @Override
-    public final void B(Object value) {
+    public final void onChanged(Object value) {
         switch (kind) {
             case 12: {
                 // A process shows its item list in place of the processing fragment; no process

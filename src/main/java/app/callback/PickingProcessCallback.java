@@ -38,8 +38,8 @@ public final class PickingProcessCallback implements ResultListener {
                         ? PackProcessOrder.fromJson(result.getJson())
                         : PackProcessRefund.fromJson(result.getJson());
                 viewModel.serverUrl = url;
-                viewModel.stateData.j(process);
-                viewModel.actionEnabled.j(true);
+                viewModel.stateData.setValue(process);
+                viewModel.actionEnabled.setValue(true);
                 viewModel.handlePickingProcessStatus(process.status);
             } catch (JSONException e) {
                 viewModel.handleJsonError(e, "GetPickingProcess(" + mode + "): " + url);

@@ -44,7 +44,7 @@ public final class LoaderInfo extends MutableLiveData {
     * drained before the old load is cancelled and a fresh LoadTask is executed.
     */
    @Override
-   public final void g() {
+   public final void onActive() {
       ContentLoader loader = this.callbacks;
       loader.started = true;
       loader.reset = false;
@@ -56,7 +56,7 @@ public final class LoaderInfo extends MutableLiveData {
    }
 
    @Override
-   public final void h() {
+   public final void onInactive() {
       ContentLoader loader = this.callbacks;
       loader.started = false;
    }
@@ -66,8 +66,8 @@ public final class LoaderInfo extends MutableLiveData {
     * has nothing to reattach afterwards.
     */
    @Override
-   public final void i(Observer observer) {
-      super.i(observer);
+   public final void removeObserver(Observer observer) {
+      super.removeObserver(observer);
       this.owner = null;
       this.loader = null;
    }
@@ -77,8 +77,8 @@ public final class LoaderInfo extends MutableLiveData {
     * released, so it is reset at most once.
     */
    @Override
-   public final void j(Object value) {
-      super.j(value);
+   public final void setValue(Object value) {
+      super.setValue(value);
       ContentLoader loader = this.pendingLoader;
       if (loader != null) {
          loader.reset = true;
@@ -90,15 +90,15 @@ public final class LoaderInfo extends MutableLiveData {
    }
 
    /**
-    * Uses super.i rather than the override, because the override would clear owner and loader,
+    * Uses super.removeObserver rather than the override, because the override would clear owner and loader,
     * which the next line still needs. Does nothing unless both are set.
     */
    public final void redeliverResult() {
       LifecycleOwner owner = this.owner;
       LoaderResultObserver observer = this.loader;
       if (owner != null && observer != null) {
-         super.i(observer);
-         this.e(owner, observer);
+         super.removeObserver(observer);
+         this.observe(owner, observer);
       }
 
    }

@@ -34,7 +34,7 @@ public final class ViewModelImpl extends ViewModel {
          loader.abandoned = true;
          observer = loaderInfo.loader;
          if (observer != null) {
-            loaderInfo.i(observer);
+            loaderInfo.removeObserver(observer);
             if (observer.deliveredData) {
                ((ScanSyncState)observer.callbacks).getClass();
             }

@@ -42,7 +42,7 @@ public final class OpenScannerTask extends AsyncTask {
         super.onPostExecute(Boolean.valueOf(booleanValue));
         ScanFragment scanFragment = this.scanFragment;
         if (!booleanValue) {
-            scanFragment.viewModel.messages.j(new AlertDialogConfig(scanFragment.o(2131820842), 2, scanFragment.o(2131820617)));
+            scanFragment.viewModel.messages.setValue(new AlertDialogConfig(scanFragment.o(2131820842), 2, scanFragment.o(2131820617)));
         } else {
             // Codes are configured only after a successful open: all types are disabled first,
             // then parameter 293 is set.
@@ -51,13 +51,13 @@ public final class OpenScannerTask extends AsyncTask {
         }
         // Loading stays on while a result is pending.
         if (!scanFragment.resultPending) {
-            scanFragment.viewModel.loading.j(Boolean.FALSE);
+            scanFragment.viewModel.loading.setValue(Boolean.FALSE);
         }
     }
 
     @Override // android.os.AsyncTask
     public final void onPreExecute() {
         super.onPreExecute();
-        this.scanFragment.viewModel.loading.j(Boolean.TRUE);
+        this.scanFragment.viewModel.loading.setValue(Boolean.TRUE);
     }
 }

@@ -81,7 +81,7 @@ public class PackScanFragment extends CameraScanFragment {
 			// O.
 			throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
 		}
-		actionEnabled.e(
+		actionEnabled.observe(
 				lifecycleOwner,
 				new RunnableAction(16, this));
 		// 8 is View.GONE.

@@ -48,13 +48,13 @@ public class ProcessingFragment extends Fragment {
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
         PackagesViewModel packagesViewModel = (PackagesViewModel) new ViewModelProvider(activity).get(PackagesViewModel.class);
         // State data is reset to null every time this view is created.
-        packagesViewModel.stateData.j(null);
+        packagesViewModel.stateData.setValue(null);
         FragmentViewLifecycleOwner owner = O;
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         // Bound to the view's lifecycle owner, so observation stops when the view is destroyed.
-        packagesViewModel.loading.e(owner, new ProgressVisibilityObserver(progressBar, 0));
+        packagesViewModel.loading.observe(owner, new ProgressVisibilityObserver(progressBar, 0));
         return inflate;
     }
 }

@@ -18,7 +18,7 @@ public final class ProgressVisibilityObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void B(Object value) {
+    public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
                 Boolean bool = (Boolean) value;

@@ -26,7 +26,7 @@ public final class ScanCompleteListener implements Barcode2DWithSoft.ScanCallbac
             return;
         }
         // Loading is cleared for every result, including the ones that are ignored.
-        packagesViewModel.loading.j(Boolean.FALSE);
+        packagesViewModel.loading.setValue(Boolean.FALSE);
         if (length != -2) {
             if (length == -1 || length == 0) {
                 return;
@@ -42,6 +42,6 @@ public final class ScanCompleteListener implements Barcode2DWithSoft.ScanCallbac
                 return;
             }
         }
-        scanFragment.viewModel.messages.j(new AlertDialogConfig(scanFragment.o(2131820842), 2, scanFragment.o(2131820618)));
+        scanFragment.viewModel.messages.setValue(new AlertDialogConfig(scanFragment.o(2131820842), 2, scanFragment.o(2131820618)));
     }
 }

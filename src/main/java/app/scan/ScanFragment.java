@@ -113,7 +113,7 @@ public class ScanFragment extends Fragment {
             if (owner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }
-            this.viewModel.actionEnabled.e(owner, new TaggedDispatcher(14, this));
+            this.viewModel.actionEnabled.observe(owner, new TaggedDispatcher(14, this));
         }
         View inflate = layoutInflater.inflate(2131427383, viewGroup, false);
         // Without arguments, processType keeps its default 0.

@@ -63,7 +63,7 @@ public final class ScannerTask extends AsyncTask {
                 PackagesViewModel packagesViewModel = ((ScanFragment) this.target).viewModel;
                 if (packagesViewModel != null) {
                     // Loading is cleared once the stop has finished.
-                    packagesViewModel.loading.j(Boolean.FALSE);
+                    packagesViewModel.loading.setValue(Boolean.FALSE);
                     return;
                 }
                 return;

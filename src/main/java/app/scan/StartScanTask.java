@@ -33,7 +33,7 @@ public final class StartScanTask extends AsyncTask {
         PackagesViewModel packagesViewModel = this.fragment.viewModel;
         if (packagesViewModel != null) {
             // ScanCompleteListener clears this flag when a result arrives.
-            packagesViewModel.loading.j(Boolean.TRUE);
+            packagesViewModel.loading.setValue(Boolean.TRUE);
         }
     }
 }

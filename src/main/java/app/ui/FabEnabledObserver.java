@@ -17,7 +17,7 @@ public final class FabEnabledObserver implements Observer {
      * non-Boolean value throws ClassCastException.
      */
     @Override
-    public void B(Object value) {
+    public void onChanged(Object value) {
         button.setEnabled(!(boolean) value);
     }
 }

@@ -28,7 +28,7 @@ public final class PackDismissListener implements DialogInterface.OnDismissListe
             // dismiss listener if one is set.
             case 0: {
                 final PackProcessActivity packProcessActivity = (PackProcessActivity) owner;
-                packProcessActivity.viewModel.actionEnabled.j(Boolean.TRUE);
+                packProcessActivity.viewModel.actionEnabled.setValue(Boolean.TRUE);
                 DialogInterface.OnDismissListener onDismissListener = ((AlertDialogConfig) context).dismissListener;
                 if (onDismissListener != null) {
                     onDismissListener.onDismiss(dialog);
@@ -47,7 +47,7 @@ public final class PackDismissListener implements DialogInterface.OnDismissListe
                 DialogClickListener execute = new DialogClickListener(1, this);
                 config.positiveLabel = 2131820792;
                 config.positiveListener = execute;
-                viewModel.messages.j(config);
+                viewModel.messages.setValue(config);
                 break;
             }
         }

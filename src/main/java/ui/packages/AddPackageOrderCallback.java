@@ -59,7 +59,7 @@ public final class AddPackageOrderCallback implements ResultListener {
                                 dismissListener
                         );
 
-                viewModel.messages.j(messageToDisplay);
+                viewModel.messages.setValue(messageToDisplay);
                 reply = notice;
             } catch (JSONException e) {
                 viewModel.handleJsonError(e,
@@ -69,7 +69,7 @@ public final class AddPackageOrderCallback implements ResultListener {
         }
 
         // With no process or no reply the result is dropped and loading ends here.
-        PackProcess process = (PackProcess) viewModel.stateData.d();
+        PackProcess process = (PackProcess) viewModel.stateData.getValue();
 
         if (reply != null && process != null) {
             String puId = (String) reply.owner;

@@ -23,11 +23,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int button) {
         switch (kind) {
             case 0:
-                ((PackagesViewModel) target).stateData.j(null);
+                ((PackagesViewModel) target).stateData.setValue(null);
                 dialog.dismiss();
                 return;
             default:
-                ((PackagesViewModel) ((PackDismissListener) target).owner).stateData.j(null);
+                ((PackagesViewModel) ((PackDismissListener) target).owner).stateData.setValue(null);
                 // Both branches dismiss the dialog only after stateData is updated.
                 dialog.dismiss();
                 return;

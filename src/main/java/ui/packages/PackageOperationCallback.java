@@ -72,7 +72,7 @@ public final class PackageOperationCallback implements ResultListener {
                         AddedToPackagingNotice registration =
                                 new AddedToPackagingNotice(packageName, packagingUnit, activeIssuingRequestItemId);
 
-                        PackProcess process = (PackProcess) stateData.d();
+                        PackProcess process = (PackProcess) stateData.getValue();
                         // With no process, no message is shown and reply stays null, so loading is
                         // switched off below.
                         if (process != null) {
@@ -97,7 +97,7 @@ public final class PackageOperationCallback implements ResultListener {
                                             null
                                     );
 
-                            viewModel.messages.j(messageToDisplay);
+                            viewModel.messages.setValue(messageToDisplay);
                             reply = registration;
                         }
                     } catch (JSONException e) {
@@ -106,7 +106,7 @@ public final class PackageOperationCallback implements ResultListener {
                     }
                 }
 
-                PackProcess process = (PackProcess) stateData.d();
+                PackProcess process = (PackProcess) stateData.getValue();
 
                 if (reply != null && process != null) {
                     String puId = (String) reply.owner;
@@ -133,7 +133,7 @@ public final class PackageOperationCallback implements ResultListener {
                     viewModel.handleResponseError(result, "GetItems(" + operationCode + "): " + packageName);
                 } else {
                     MutableLiveData stateData = viewModel.stateData;
-                    PackProcess process = (PackProcess) stateData.d();
+                    PackProcess process = (PackProcess) stateData.getValue();
 
                     if (process != null) {
                         try {
@@ -156,7 +156,7 @@ public final class PackageOperationCallback implements ResultListener {
                                             (ArrayList) stampTypes,
                                             (ArrayList) packagingUnits,
                                             jsonArray));
-                            stateData.j(process);
+                            stateData.setValue(process);
                         } catch (JSONException e) {
                             viewModel.handleJsonError(e, "GetItems(" + operationCode + "): " + packageName);
                         }
@@ -198,7 +198,7 @@ public final class PackageOperationCallback implements ResultListener {
                                             (String) error.message
                                     );
 
-                            messages.j(messageToDisplay);
+                            messages.setValue(messageToDisplay);
                         } catch (JSONException e) {
                             viewModel.handleJsonError(e,
                                     "RemovePackage(" + operationCode + "): code: 400 " + packageName);
@@ -213,7 +213,7 @@ public final class PackageOperationCallback implements ResultListener {
                                         context.getString(2131820667)
                                 );
 
-                        messages.j(messageToDisplay);
+                        messages.setValue(messageToDisplay);
                         break;
                     }
                     default:
@@ -221,7 +221,7 @@ public final class PackageOperationCallback implements ResultListener {
                                 "RemovePackage(" + operationCode + "): code: " + result.code + " " + packageName);
                 }
 
-                PackProcess process = (PackProcess) viewModel.stateData.d();
+                PackProcess process = (PackProcess) viewModel.stateData.getValue();
 
                 if (reply != null && process != null) {
                     // Drops the added-package entries whose bundleId equals the scanned code.
@@ -255,7 +255,7 @@ public final class PackageOperationCallback implements ResultListener {
                                     detailText,
                                     null
                             );
-                    messages.j(messageToDisplay);
+                    messages.setValue(messageToDisplay);
                 } else {
                     PackagesViewModel.setLoading(viewModel, false);
                 }

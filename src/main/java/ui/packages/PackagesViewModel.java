@@ -60,7 +60,7 @@ public final class PackagesViewModel extends AndroidViewModel {
      */
     public static void fetchPackages(PackagesViewModel viewModel, String packageName, int operation) {
         setLoading(viewModel, true);
-        viewModel.actionEnabled.j(false);
+        viewModel.actionEnabled.setValue(false);
 
         ResultListener listener = new PackageOperationCallback(viewModel, packageName, operation, 1);
         new ItemRequestTask(viewModel.serverUrl, listener, 1).execute();
@@ -71,10 +71,10 @@ public final class PackagesViewModel extends AndroidViewModel {
      * the first call always writes.
      */
     public static boolean setLoading(PackagesViewModel viewModel, boolean loading) {
-        Boolean isLoading = (Boolean) viewModel.loading.d();
+        Boolean isLoading = (Boolean) viewModel.loading.getValue();
 
         if (isLoading == null || isLoading != loading) {
-            viewModel.loading.j(loading);
+            viewModel.loading.setValue(loading);
             return true;
         }
 
@@ -90,7 +90,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                         2,
                         context.getString(2131820661)
                 );
-        messages.j(messageToDisplay);
+        messages.setValue(messageToDisplay);
 
         String exceptionMessage = e.getMessage();
         // The exception text and location go only to the log; the user sees a fixed generic
@@ -135,7 +135,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                         context.getString(messageId)
                 );
 
-        messages.j(messageToDisplay);
+        messages.setValue(messageToDisplay);
     }
 
     public final void handleResponseError(final HttpResponse result, final String requestSpecific) {
@@ -170,7 +170,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                                 context.getString(2131820668)
                         );
 
-                messages.j(messageToDisplay);
+                messages.setValue(messageToDisplay);
                 return;
             }
             case HttpURLConnection.HTTP_BAD_REQUEST: {
@@ -187,7 +187,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                                         detailText
                                 );
 
-                        messages.j(messageToDisplay);
+                        messages.setValue(messageToDisplay);
                         return;
                     } catch (final JSONException ignored) {
                     }
@@ -202,7 +202,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                                     stringBody
                             );
 
-                    messages.j(messageToDisplay);
+                    messages.setValue(messageToDisplay);
                     return;
                 }
                 detailText = "";
@@ -237,7 +237,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                                     detailText
                             );
 
-                    messages.j(messageToDisplay);
+                    messages.setValue(messageToDisplay);
                     return;
                 }
 
@@ -262,14 +262,14 @@ public final class PackagesViewModel extends AndroidViewModel {
                         detailText
                 );
 
-        messages.j(messageToDisplay);
+        messages.setValue(messageToDisplay);
     }
 
     public final void submitUrl(final int mode, final String urlString) {
         final URL url;
         MutableLiveData loading = this.loading;
         // Scans are ignored while a request is in flight, so repeated scans cannot submit twice.
-        if (loading.d() != null && (Boolean) loading.d()) {
+        if (loading.getValue() != null && (Boolean) loading.getValue()) {
             return;
         }
 
@@ -287,7 +287,7 @@ public final class PackagesViewModel extends AndroidViewModel {
             url = null;
         }
 
-        PackProcess process = (PackProcess) stateData.d();
+        PackProcess process = (PackProcess) stateData.getValue();
         String value;
 
         Application application = getApplication();
@@ -310,7 +310,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                                 value
                         );
 
-                messages.j(messageToDisplay);
+                messages.setValue(messageToDisplay);
                 return;
             }
 
@@ -322,20 +322,20 @@ public final class PackagesViewModel extends AndroidViewModel {
                 if (process.isOrder()) {
                     OrderItem order = process.findActiveItem();
                     setLoading(this, true);
-                    actionEnabled.j(false);
+                    actionEnabled.setValue(false);
 
                     listener = new AddPackageOrderCallback(this, urlString, order, mode, order.id);
                     new BundleTask(mode, serverUrl, urlString, order.id, listener).execute();
                 } else {
                     setLoading(PackagesViewModel.this, true);
-                    actionEnabled.j(false);
+                    actionEnabled.setValue(false);
 
                     ResultListener simpleListener = new PackageOperationCallback(this, urlString, mode, 0);
                     new BundleTask(mode, serverUrl, urlString, null, simpleListener).execute();
                 }
             } else {
                 setLoading(PackagesViewModel.this, true);
-                actionEnabled.j(false);
+                actionEnabled.setValue(false);
 
                 ResultListener listener = new PackageOperationCallback(this, urlString, mode, 2);
                 new BundleDeleteTask(serverUrl, urlString, listener).execute();
@@ -362,7 +362,7 @@ public final class PackagesViewModel extends AndroidViewModel {
             listener = new DialogClickListener(0, this);
             messageToDisplay.negativeListener = listener;
 
-            messages.j(messageToDisplay);
+            messages.setValue(messageToDisplay);
             return;
         }
 
@@ -377,7 +377,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                             context.getString(2131820659)
                     );
 
-            messages.j(messageToDisplay);
+            messages.setValue(messageToDisplay);
             return;
         }
 
@@ -390,14 +390,14 @@ public final class PackagesViewModel extends AndroidViewModel {
                             context.getString(2131820660)
                     );
 
-            messages.j(messageToDisplay);
+            messages.setValue(messageToDisplay);
             return;
         }
 
         // Loading and actions are switched only after every check has passed, so rejected scans
         // leave them unchanged.
         setLoading(PackagesViewModel.this, true);
-        actionEnabled.j(false);
+        actionEnabled.setValue(false);
 
         ResultListener simpleListener = new PickingProcessCallback(this, url, mode);
         new ItemRequestTask(url, simpleListener, 2).execute();

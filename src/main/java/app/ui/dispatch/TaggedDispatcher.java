@@ -117,7 +117,7 @@ public class TaggedDispatcher implements
 
 
     @Override
-    public void B(final Object callbackDispatcher) {
+    public void onChanged(final Object callbackDispatcher) {
         switch (kind) {
             case 9: {
                 AlertDialogConfig cb = (AlertDialogConfig) callbackDispatcher;
@@ -177,7 +177,7 @@ public class TaggedDispatcher implements
                     }
                     // If this null reaches the callback again, the null check at the top skips it,
                     // so an event is shown at most once.
-                    a.viewModel.messages.j(null); // reset
+                    a.viewModel.messages.setValue(null); // reset
                 }
                 return;
             }

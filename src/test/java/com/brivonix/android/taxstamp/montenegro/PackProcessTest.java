@@ -108,14 +108,14 @@ public class PackProcessTest {
         PackScanFragment fragment = fragment(activity);
         fragment.lastCode = code;
         fragment.onScanResult(SystemClock.uptimeMillis(), code);
-        await(() -> !Boolean.TRUE.equals(activity.viewModel.loading.d()));
+        await(() -> !Boolean.TRUE.equals(activity.viewModel.loading.getValue()));
     }
 
     /** Holds the code's QR code before the camera, frame after frame, until "until" holds and no request is in flight. */
     void showCode(String code, BooleanSupplier until) throws Exception {
         PackScanFragment fragment = fragment(activity);
         hold(() -> fragment.cameraView.f, CameraSteps.frame(code, 300, 170, 90),
-                () -> until.getAsBoolean() && !Boolean.TRUE.equals(activity.viewModel.loading.d()) ? fragment : null);
+                () -> until.getAsBoolean() && !Boolean.TRUE.equals(activity.viewModel.loading.getValue()) ? fragment : null);
     }
 
     static AlertDialog dialog() {
@@ -158,7 +158,7 @@ public class PackProcessTest {
     @Test
     public void orderIsPackedToCompletion() throws Exception {
         open(0, true, null);
-        showCode(REPO + "issuing-requests/IR-1001", () -> activity.viewModel.stateData.d() != null);
+        showCode(REPO + "issuing-requests/IR-1001", () -> activity.viewModel.stateData.getValue() != null);
         assertEquals(activity.getString(R.string.group_title_selected, 1001), activity.getTitle().toString());
         assertEquals("0/80", summary());
         // Nothing packed yet: remove mode cannot be switched on.
@@ -184,7 +184,7 @@ public class PackProcessTest {
         assertEquals(List.of(activity.getString(R.string.msg_all_packed), activity.getString(R.string.process_finished_title),
                 activity.getString(R.string.finish_process)), dialogTexts());
         press(AlertDialog.BUTTON_POSITIVE);
-        assertNull(activity.viewModel.stateData.d());
+        assertNull(activity.viewModel.stateData.getValue());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.process_fragment) instanceof ProcessingFragment);
         assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.process_order_hint)));
     }
@@ -239,7 +239,7 @@ public class PackProcessTest {
 
         Barcode2DWithSoft.queueCode(REPO + "issuing-requests/IR-1001");
         fab.performClick();
-        await(() -> activity.viewModel.stateData.d() != null && fab.isEnabled());
+        await(() -> activity.viewModel.stateData.getValue() != null && fab.isEnabled());
         assertEquals(activity.getString(R.string.group_title_selected, 1001), activity.getTitle().toString());
 
         activity.onKeyDown(280, new KeyEvent(KeyEvent.ACTION_DOWN, 280));
@@ -283,7 +283,7 @@ public class PackProcessTest {
     @Test
     public void dataWedgeIntentsSubmitCodes() {
         open(0, false, REPO + "issuing-requests/IR-1001");
-        await(() -> activity.viewModel.stateData.d() != null);
+        await(() -> activity.viewModel.stateData.getValue() != null);
         assertEquals(activity.getString(R.string.group_title_selected, 1001), activity.getTitle().toString());
         assertFalse(activity.getIntent().hasExtra(DATAWEDGE));
 
@@ -292,7 +292,7 @@ public class PackProcessTest {
         assertEquals(List.of(activity.getString(R.string.msg_other_process), activity.getString(R.string.other_process_title),
                 activity.getString(R.string.close_process), activity.getString(R.string.keep_process)), dialogTexts());
         press(AlertDialog.BUTTON_NEGATIVE);
-        assertNull(activity.viewModel.stateData.d());
+        assertNull(activity.viewModel.stateData.getValue());
         assertEquals(activity.getString(R.string.processing_title), activity.getTitle().toString());
     }
 }

@@ -51,9 +51,9 @@ public class PackRulesTest {
 
     /** The message the view model puts up; its title must be the given one. */
     String message(int title) {
-        AlertDialogConfig config = (AlertDialogConfig) viewModel.messages.d();
+        AlertDialogConfig config = (AlertDialogConfig) viewModel.messages.getValue();
         assertNotNull("no message", config);
-        viewModel.messages.j(null);
+        viewModel.messages.setValue(null);
         assertEquals(app.getString(title), config.title);
         return config.message;
     }
@@ -75,13 +75,13 @@ public class PackRulesTest {
         assertEquals(order, submit(0, "https://localhost/" + REPO + "stamp-refunds/SR-2001"));
         assertEquals(refund, submit(1, "https://example.com/" + REPO + "stamp-refunds/SR-2001"));
         assertEquals(refund, submit(1, "https://localhost/" + REPO + "issuing-requests/IR-1001"));
-        assertNull(viewModel.loading.d());
+        assertNull(viewModel.loading.getValue());
 
         // Another process type skips both checks; the API client still sends nothing to a foreign host.
         viewModel.submitUrl(2, "https://example.com/" + REPO + "issuing-requests/IR-1001");
-        await(() -> !(Boolean) viewModel.loading.d());
+        await(() -> !(Boolean) viewModel.loading.getValue());
         assertEquals(app.getString(R.string.msg_wrong_host), message(R.string.error_title));
-        assertNull(viewModel.stateData.d());
+        assertNull(viewModel.stateData.getValue());
     }
 
     @Test
@@ -93,7 +93,7 @@ public class PackRulesTest {
         String item2 = "{\"id\":\"I2\",\"stampTypeId\":\"S\",\"product\":\"P\",\"stampsRequested\":30,\"stampsShipped\":10,\"packagings\":[]}";
         String order = "{\"id\":\"IR-1\",\"sequenceNumber\":1,\"status\":\"APPROVED\",\"productType\":\"TOBACCO\",\"stampsRequested\":105," + LISTS;
         new PickingProcessCallback(viewModel, url, 0).onResult(response(200, order + ",\"items\":[" + item1 + "," + item2 + "]}"));
-        PackProcess process = (PackProcess) viewModel.stateData.d();
+        PackProcess process = (PackProcess) viewModel.stateData.getValue();
         // 25 stamps make 2 whole bundles of 10; the first item is shipped, the second still needs 20 stamps.
         assertEquals(2, ((PackagingBundleSummary) ((BaseItem) process.items.get(0)).packagings.get(0)).bundlesShipped);
         assertEquals(0, ((OrderItem) process.items.get(0)).amountToShip);
@@ -101,17 +101,17 @@ public class PackRulesTest {
         assertEquals("I2", process.findActiveItem().id);
 
         // A shipped bundle count that does not follow from the stamps is refused.
-        viewModel.stateData.j(null);
+        viewModel.stateData.setValue(null);
         new PickingProcessCallback(viewModel, url, 0).onResult(response(200, order + ",\"items\":[" + item1.replace("\"bundlesShipped\":2", "\"bundlesShipped\":3") + "]}"));
         assertEquals(app.getString(R.string.msg_invalid_response), message(R.string.error_title));
-        assertNull(viewModel.stateData.d());
+        assertNull(viewModel.stateData.getValue());
 
         // Refunds count bundles of a unit, and single stamps without one.
         String refund = "{\"id\":\"SR-1\",\"sequenceNumber\":1,\"status\":\"APPROVED\",\"productType\":\"TOBACCO\"," + LISTS
                 + ",\"items\":[{\"id\":\"R1\",\"stampType\":\"S\",\"productId\":\"P\",\"packagings\":["
                 + "{\"packagingUnitId\":\"PU-50\",\"amountOfStamps\":120},{\"amountOfStamps\":3}]}]}";
         new PickingProcessCallback(viewModel, new URL("https://localhost/" + REPO + "stamp-refunds/SR-1"), 1).onResult(response(200, refund));
-        BaseItem item = (BaseItem) ((PackProcess) viewModel.stateData.d()).items.get(0);
+        BaseItem item = (BaseItem) ((PackProcess) viewModel.stateData.getValue()).items.get(0);
         assertEquals(2, ((PackagingBundleSummary) item.packagings.get(0)).bundlesShipped);
         PackagingBundleSummary single = (PackagingBundleSummary) item.packagings.get(1);
         assertEquals("no_pu", single.packagingUnitId);
