@@ -1,7 +1,7 @@
-// Stand-in for androidx.lifecycle.ViewModel: b is onCleared.
+// Stand-in for androidx.lifecycle.ViewModel.
 package androidx.lifecycle;
 
 public abstract class ViewModel {
-    public void b() {
+    public void onCleared() {
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for androidx.lifecycle.ViewModelProvider: one view model of each class per activity.
-// Factory: e = create, y = create with extras.
 package androidx.lifecycle;
 
 import android.app.Application;
@@ -12,10 +11,10 @@ import java.util.WeakHashMap;
 
 public class ViewModelProvider {
     public interface Factory {
-        ViewModel e(Class modelClass);
+        ViewModel create(Class modelClass);
 
-        default ViewModel y(Class modelClass, CreationExtras extras) {
-            return e(modelClass);
+        default ViewModel create(Class modelClass, CreationExtras extras) {
+            return create(modelClass);
         }
     }
 

@@ -19,7 +19,7 @@ public final class ViewModelImpl extends ViewModel {
 
    // Destroys every loader, unregisters its listener and clears the list
    @Override
-   public final void b() {
+   public final void onCleared() {
       SparseValueArray loaders = this.loaderInfos;
       int count = loaders.size;
 

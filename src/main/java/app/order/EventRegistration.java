@@ -75,9 +75,9 @@ public abstract class EventRegistration {
     public void removeListener() {
         Operation registry = (Operation) target;
         // b() is called only when the signal was present and the set is now empty.
-        if (!registry.e.remove((Signal) owner) || !registry.e.isEmpty()) return;
+        if (!registry.mSpecialEffectsSignals.remove((Signal) owner) || !registry.mSpecialEffectsSignals.isEmpty()) return;
 
-        registry.b();
+        registry.complete();
     }
 
     public void unregister() {

@@ -277,7 +277,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
     public final void makeInactive(FragmentStateManager manager) {
         Fragment fragment = manager.c_2;
         if (fragment.A_3) {
-            ((FragmentManagerViewModel) this.menuWrappers).e(fragment);
+            ((FragmentManagerViewModel) this.menuWrappers).removeRetainedFragment(fragment);
         }
         // put returns the previous value. Null means the fragment was not active, so nothing is
         // logged.

@@ -471,7 +471,7 @@ public final class BarcodeScannerController implements ScannerSettings, ViewMode
     }
 
     @Override
-    public ViewModel e(Class klass) {
+    public ViewModel create(Class klass) {
         // Only type 4 gives ViewModelImpl; any other type gives a FragmentManagerViewModel built with true. klass is
         // not consulted.
         ViewModel viewModel;
@@ -487,13 +487,13 @@ public final class BarcodeScannerController implements ScannerSettings, ViewMode
     }
 
     @Override
-    public ViewModel y(Class klass, CreationExtras extras) {
-        // Both branches delegate to e, and extras is not used.
+    public ViewModel create(Class klass, CreationExtras extras) {
+        // Both branches delegate to create(Class), and extras is not used.
         switch (type) {
             case 4:
-                return this.e(klass);
+                return this.create(klass);
             default:
-                return this.e(klass);
+                return this.create(klass);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentManagerViewModel: only the members this app calls; e = removeRetainedFragment.
+// Stand-in for androidx.fragment's FragmentManagerViewModel: only the members this app calls.
 package androidx.fragment.app;
 
 import androidx.lifecycle.ViewModel;
@@ -13,7 +13,7 @@ public class FragmentManagerViewModel extends ViewModel {
         this.stateAutomaticallySaved = stateAutomaticallySaved;
     }
 
-    public final void e(Fragment fragment) {
+    public final void removeRetainedFragment(Fragment fragment) {
         retainedFragments.remove(fragment.e);
     }
 }

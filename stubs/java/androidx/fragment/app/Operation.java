@@ -1,13 +1,13 @@
-// Stand-in for androidx.fragment's SpecialEffectsController.Operation (top-level here): e = the signals of its running effects, b = complete.
+// Stand-in for androidx.fragment's SpecialEffectsController.Operation (top-level here): mSpecialEffectsSignals = the signals of its running effects.
 package androidx.fragment.app;
 
 import java.util.HashSet;
 
 public class Operation {
-    public final HashSet e = new HashSet();
+    public final HashSet mSpecialEffectsSignals = new HashSet();
     public boolean completed;
 
-    public void b() {
+    public void complete() {
         completed = true;
     }
 }
