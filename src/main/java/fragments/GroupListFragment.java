@@ -31,7 +31,7 @@ public class GroupListFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         PackagesViewModel viewModel = (PackagesViewModel) new ViewModelProvider(activity).get(PackagesViewModel.class);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);

@@ -92,7 +92,7 @@ public abstract class BaseScanFragment extends Fragment {
 			LayoutInflater inflater,
 			ViewGroup container,
 			Bundle state) {
-		HostActivity activity = (HostActivity) i();
+		HostActivity activity = (HostActivity) getActivity();
 		if (activity == null) {
 			return null;
 		}
@@ -150,7 +150,7 @@ public abstract class BaseScanFragment extends Fragment {
 			int requestCode,
 			String[] permissions,
 			int[] grantResults) {
-		HostActivity activity = (HostActivity) i();
+		HostActivity activity = (HostActivity) getActivity();
 		// Ignores other request codes, empty results (an interrupted request) and a missing host
 		// activity.
 		if (requestCode != PERMISSION_REQUEST ||
@@ -206,7 +206,7 @@ public abstract class BaseScanFragment extends Fragment {
 	}
 
 	public final void updateCorners() {
-		if (k() == null) {
+		if (getContext() == null) {
 			return;
 		}
 		double angle = getAngle();
@@ -257,8 +257,8 @@ public abstract class BaseScanFragment extends Fragment {
 	}
 
 	public void pauseScanning() {
-		// Acts only once until resumeScanning clears scanPaused, and only while r() holds.
-		if (!scanPaused && r()) {
+		// Acts only once until resumeScanning clears scanPaused, and only while isAdded() holds.
+		if (!scanPaused && isAdded()) {
 			// 8 is View.GONE.
 			overlayView.setVisibility(8);
 			decoder.startProcessing();

@@ -22,7 +22,7 @@ public abstract class CameraScanFragment extends BaseScanFragment {
 			int requestCode,
 			String[] permissions,
 			int[] grantResults) {
-		HostActivity activity = (HostActivity) i();
+		HostActivity activity = (HostActivity) getActivity();
 		if (requestCode != PERMISSION_REQUEST ||
 				grantResults.length < 1 ||
 				activity == null) {

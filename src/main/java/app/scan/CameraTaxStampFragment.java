@@ -869,7 +869,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
-        ScanActivity activity = (ScanActivity) i();
+        ScanActivity activity = (ScanActivity) getActivity();
         // Request code 2 with at least one result is handled here and never passed to super.
         if (requestCode == 2 && results.length >= 1 && activity != null) {
             for (int i = 0; i < Math.min(permissions.length, results.length); i++) {

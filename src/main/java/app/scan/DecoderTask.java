@@ -23,7 +23,7 @@ public final class DecoderTask implements Runnable {
 		BaseScanFragment fragment = owner;
 		switch (kind) {
 			case 0: {
-				HostActivity host = (HostActivity) fragment.i();
+				HostActivity host = (HostActivity) fragment.getActivity();
 				// With no host activity, nothing happens and decoder stays unset.
 				if (host != null) {
 					if (!fragment.hasCameraAccess(host)) {

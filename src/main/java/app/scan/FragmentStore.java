@@ -304,8 +304,8 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
     @Override
     public final void onResult(CheckResult response) {
         CameraTaxStampFragment cameraTaxStampFragment = (CameraTaxStampFragment) this.menuWrappers;
-        // Nothing happens with the response when cameraTaxStampFragment.r() returns false.
-        if (cameraTaxStampFragment.r()) {
+        // Nothing happens with the response when cameraTaxStampFragment.isAdded() returns false.
+        if (cameraTaxStampFragment.isAdded()) {
             // A blank bitmap with the preview's width, height and config receives the decoded
             // image.
             Bitmap createBitmap = Bitmap.createBitmap(cameraTaxStampFragment.previewBitmap.getWidth(), cameraTaxStampFragment.previewBitmap.getHeight(), cameraTaxStampFragment.previewBitmap.getConfig());
@@ -326,7 +326,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
                     Intent intent = ScanResultActivity.createIntent(activity, response.stamp, "emailAttachment.jpg", 0);
                     // 8 is View.GONE: the overlay is hidden before the result screen starts.
                     cameraTaxStampFragment.overlayView.setVisibility(8);
-                    cameraTaxStampFragment.S(intent);
+                    cameraTaxStampFragment.startActivity(intent);
                     return;
                 case 3:
                     BaseScanFragment.showErrorAndFinish(activity, 2131820661);
@@ -342,7 +342,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
                     intent2.putExtra("picture", "emailAttachment.jpg");
                     intent2.putExtra("type", 0);
                     cameraTaxStampFragment.overlayView.setVisibility(8);
-                    cameraTaxStampFragment.S(intent2);
+                    cameraTaxStampFragment.startActivity(intent2);
                     return;
             }
         }

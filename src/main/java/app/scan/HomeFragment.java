@@ -42,7 +42,7 @@ public class HomeFragment extends Fragment
     {
         // inflate this fragment (view)
         final View fragment = inflater.inflate(R.layout.fragment_menu, container, false);
-        final BaseActivity activity = (BaseActivity) i();
+        final BaseActivity activity = (BaseActivity) getActivity();
         activity.setTitle("");
 
         final Button loginButton = (Button) fragment.findViewById(R.id.button_verification_process);

@@ -17,7 +17,7 @@ import app.tasks2.FrameUploadTask;
 
 /**
  * Runs one of three actions chosen by kind. 0 uploads the current frame with a location, 1 shows
- * overlayView2 while r() holds, and any other value requests fine location with code 2.
+ * overlayView2 while isAdded() holds, and any other value requests fine location with code 2.
  */
 public final class LocationTask implements Runnable {
 	public final int kind;
@@ -42,7 +42,7 @@ public final class LocationTask implements Runnable {
 				int width = fragment.previewWidth;
 				int height = fragment.previewHeight;
 				int orientation = fragment.frameRotation;
-				ScanActivity activity = (ScanActivity) fragment.i();
+				ScanActivity activity = (ScanActivity) fragment.getActivity();
 				if (activity != null) {
 					fragment.vibrator.vibrate(100L);
 					// A code was found, so the pending timeoutRunnable is cancelled.
@@ -100,7 +100,7 @@ public final class LocationTask implements Runnable {
 				return;
 			}
 			case 1: {
-				if (fragment.r()) {
+				if (fragment.isAdded()) {
 					fragment.overlayView2.setVisibility(0);
 				}
 				return;

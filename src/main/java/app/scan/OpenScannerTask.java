@@ -42,7 +42,7 @@ public final class OpenScannerTask extends AsyncTask {
         super.onPostExecute(Boolean.valueOf(booleanValue));
         ScanFragment scanFragment = this.scanFragment;
         if (!booleanValue) {
-            scanFragment.viewModel.messages.setValue(new AlertDialogConfig(scanFragment.o(2131820842), 2, scanFragment.o(2131820617)));
+            scanFragment.viewModel.messages.setValue(new AlertDialogConfig(scanFragment.getString(2131820842), 2, scanFragment.getString(2131820617)));
         } else {
             // Codes are configured only after a successful open: all types are disabled first,
             // then parameter 293 is set.

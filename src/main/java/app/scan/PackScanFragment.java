@@ -51,7 +51,7 @@ public class PackScanFragment extends CameraScanFragment {
 	@Override
 	public final void onDetach() {
 		D = true;
-		PackProcessActivity activity = (PackProcessActivity) i();
+		PackProcessActivity activity = (PackProcessActivity) getActivity();
 		if (activity == null) {
 			return;
 		}
@@ -71,7 +71,7 @@ public class PackScanFragment extends CameraScanFragment {
 			return view;
 		}
 		processType = args.getInt("process_type");
-		FragmentActivity owner = i();
+		FragmentActivity owner = getActivity();
 		scanViewModel = (PackagesViewModel) new ViewModelProvider(owner).get(
 				PackagesViewModel.class);
 		MutableLiveData actionEnabled = scanViewModel.actionEnabled;

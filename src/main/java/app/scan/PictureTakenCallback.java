@@ -22,7 +22,7 @@ public final class PictureTakenCallback implements Camera.PictureCallback {
 			byte[] photoData,
 			Camera camera) {
 		CameraTaxStampFragment scanFragment = (CameraTaxStampFragment) this.owner.target;
-		Context context = scanFragment.k();
+		Context context = scanFragment.getContext();
 		new ActionTask(scanFragment, context, photoData).execute(new Void[0]);
 	}
 }

@@ -25,7 +25,7 @@ public class ProcessingFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         TextView textView;
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         View inflate = layoutInflater.inflate(2131427389, viewGroup, false);
         if (activity == null) {
             return inflate;

@@ -30,7 +30,7 @@ public abstract class ProductFragmentBase extends Fragment
         listView.setAdapter(productAdapter);
 
         // stretch the list width to fit its content
-        listView.getLayoutParams().width = NonScrollListView.measureMaxWidth(k(), productAdapter);
+        listView.getLayoutParams().width = NonScrollListView.measureMaxWidth(getContext(), productAdapter);
 
         final ImageView imageView = (ImageView) view.findViewById(R.id.brand_image);
         // prepare loading image
@@ -40,7 +40,7 @@ public abstract class ProductFragmentBase extends Fragment
         // gives it.
         if (product.brandPictureUrl != null && !product.brandPictureUrl.isEmpty())
         {
-            final Context context = k();
+            final Context context = getContext();
             // get and show image from asynch data resources
             final ImageDownloadTask imageTask = new ImageDownloadTask(product.brandPictureUrl, context, product.code, progressView, imageView);
             imageTask.execute();

@@ -42,6 +42,6 @@ public final class ScanCompleteListener implements Barcode2DWithSoft.ScanCallbac
                 return;
             }
         }
-        scanFragment.viewModel.messages.setValue(new AlertDialogConfig(scanFragment.o(2131820842), 2, scanFragment.o(2131820618)));
+        scanFragment.viewModel.messages.setValue(new AlertDialogConfig(scanFragment.getString(2131820842), 2, scanFragment.getString(2131820618)));
     }
 }

@@ -57,7 +57,7 @@ public class ScanFragment extends Fragment {
      */
     @Override // androidx.fragment.app.Fragment
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        HostActivity activity = (HostActivity) i();
+        HostActivity activity = (HostActivity) getActivity();
         if (requestCode == PERMISSION_EXTERNAL_STORAGE && grantResults.length >= 1 && activity != null) {
             int min = Math.min(permissions.length, grantResults.length);
             for (int index = 0; index < min; index++) {
@@ -80,7 +80,7 @@ public class ScanFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final void onDetach() {
         D = true;
-        PackProcessActivity activity = (PackProcessActivity) i();
+        PackProcessActivity activity = (PackProcessActivity) getActivity();
         if (activity == null) {
             return;
         }
@@ -104,7 +104,7 @@ public class ScanFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             this.viewModel = (PackagesViewModel) new ViewModelProvider(activity).get(PackagesViewModel.class);
             // The request code must match the one G checks.

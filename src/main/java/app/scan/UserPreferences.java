@@ -38,7 +38,7 @@ public class UserPreferences extends Fragment
         codeField.addTextChangedListener(watcher);
 
         // the progress view is shown while the login runs
-        sendButton.setOnClickListener(new SendClickListener(this, fragment.findViewById(R.id.progress), (BaseActivity) i()));
+        sendButton.setOnClickListener(new SendClickListener(this, fragment.findViewById(R.id.progress), (BaseActivity) getActivity()));
         fragment.findViewById(R.id.login_reset_password).setOnClickListener(new ClickListener(3, this));
         return fragment;
     }

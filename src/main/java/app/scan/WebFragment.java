@@ -50,7 +50,7 @@ public class WebFragment extends Fragment
         String dark = "";
 
         // dark page theme if the app runs in night mode
-        final int nightModeFlags = n().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        final int nightModeFlags = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES)
         {
             // Below Android 10 the page is asked for its dark variant through "?black" with

@@ -71,7 +71,7 @@ public final class UiTask implements Runnable {
                 if (toast != null) {
                     toast.cancel();
                 }
-                resolveTask.toast = Toast.makeText(resolveTask.k(), arg, Toast.LENGTH_SHORT);
+                resolveTask.toast = Toast.makeText(resolveTask.getContext(), arg, Toast.LENGTH_SHORT);
                 resolveTask.toast.show();
                 return;
 

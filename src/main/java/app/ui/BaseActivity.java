@@ -105,7 +105,7 @@ public abstract class BaseActivity extends HostActivity {
     // Runs the action of every permission already granted and requests the others
     public static void requestPermissionsOrRun(Fragment fragment, String[] permissions,
                                                Runnable[] actions, int requestCode) {
-        final Context context = fragment.k();
+        final Context context = fragment.getContext();
         ArrayList<String> should = new ArrayList<>();
 
         int i = 0;
@@ -130,7 +130,7 @@ public abstract class BaseActivity extends HostActivity {
             if (fragment.s == null) {
                 throw new IllegalStateException(MessageSink.concat("Fragment ", fragment, " not attached to Activity"));
             } else {
-                final FragmentManager fragmentManager = fragment.m();
+                final FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 if (fragmentManager.B != null) {
                     String string = fragment.e;
                     final LaunchedFragmentInfo pendingRequest = new LaunchedFragmentInfo();

@@ -57,7 +57,7 @@ public  final class ClickListener implements View.OnClickListener {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
-        ((ButtonsFragment) target).S(intent);
+        ((ButtonsFragment) target).startActivity(intent);
     }
 
     @Override
@@ -108,7 +108,7 @@ public  final class ClickListener implements View.OnClickListener {
                 // must already be valid in a URL.
                 String url = "https://" + authManager.authHost + "/" + authManager.realm + "/login-actions/reset-credentials?client_id=" + authManager.clientId;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                ((UserPreferences) target).S(intent);
+                ((UserPreferences) target).startActivity(intent);
                 break;
             }
             case 0: {

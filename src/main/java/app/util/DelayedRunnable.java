@@ -51,7 +51,7 @@ public final class DelayedRunnable implements Runnable {
             case 6: {
                 // Storage permission granted: the hardware scanner is opened.
                 ScanFragment fragment = (ScanFragment) target;
-                new OpenScannerTask(fragment, (HostActivity) fragment.i()).execute();
+                new OpenScannerTask(fragment, (HostActivity) fragment.getActivity()).execute();
                 return;
             }
             case 5: {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: i() = getActivity, n() = getResources, o() = getString, S = startActivity, O() = requireView, k() = getContext, m() = getParentFragmentManager, e = who,
+// Stand-in for androidx.fragment.app.Fragment: e = who,
 // r = the fragment manager, s = the host activity, f_2 = arguments, O = view lifecycle owner,
 // D = the super-call flag, k = added, t = the child fragment manager, A_3 = retain instance.
 package androidx.fragment.app;
@@ -26,44 +26,35 @@ public class Fragment {
     public final FragmentManager t = new FragmentManager(null);
     public boolean A_3;
 
-    public final FragmentActivity i() {
+    public final FragmentActivity getActivity() {
         return s;
     }
 
-    // r() = isAdded
-    public final boolean r() {
+    public final boolean isAdded() {
         return s != null;
     }
 
-    public final Context k() {
+    public final Context getContext() {
         return s;
     }
 
-    public final FragmentManager m() {
+    public final FragmentManager getParentFragmentManager() {
         if (r == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
         return r;
     }
 
-    public final Resources n() {
+    public final Resources getResources() {
         return s.getResources();
     }
 
-    public final void S(Intent intent) {
-        s.startActivity(intent);
-    }
-
     public final void startActivity(Intent intent) {
-        S(intent);
+        s.startActivity(intent);
     }
 
     public final String getString(int resId) {
         return s.getString(resId);
-    }
-
-    public final String o(int resId) {
-        return getString(resId);
     }
 
     public void setArguments(Bundle args) {
@@ -74,7 +65,7 @@ public class Fragment {
         return f_2;
     }
 
-    public final View O() {
+    public final View requireView() {
         if (view == null) {
             throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
         }

@@ -190,7 +190,7 @@ public class TaggedDispatcher implements
                     return;
                 }
 
-                var activity = onlinePairingFragment1.i();
+                var activity = onlinePairingFragment1.getActivity();
                 if (activity == null) {
                     return;
                 }
@@ -217,7 +217,7 @@ public class TaggedDispatcher implements
                 }
 
                 var subtitleId = scannedDevicesCallback.isOrder() ? 2131820810 : 2131820811;
-                activity.setTitle(onlinePairingFragment.n().getString(subtitleId, scannedDevicesCallback.sequenceNumber));
+                activity.setTitle(onlinePairingFragment.getResources().getString(subtitleId, scannedDevicesCallback.sequenceNumber));
 
                 var adapter = onlinePairingFragment.adapter;
                 adapter.groups.clear();
@@ -309,7 +309,7 @@ public class TaggedDispatcher implements
                 if (!k.c0) {
                     return;
                 }
-                View view = k.O();
+                View view = k.requireView();
                 if (view.getParent() != null) {
                     throw new IllegalStateException("DialogFragment can not be attached to a container view");
                 }
@@ -941,18 +941,18 @@ public class TaggedDispatcher implements
         app.tasks.DeferredAction activity = (app.tasks.DeferredAction) target;
         CameraFragment fragment = (CameraFragment) activity.target;
 
-        // Results that arrive once r() is false are dropped without any dialog.
-        if (!fragment.r()) {
+        // Results that arrive once isAdded() is false are dropped without any dialog.
+        if (!fragment.isAdded()) {
             return;
         }
 
         CameraFragment scanFragment = (CameraFragment) activity.target;
-        appcompat.HostActivity a = (appcompat.HostActivity) scanFragment.i();
+        appcompat.HostActivity a = (appcompat.HostActivity) scanFragment.getActivity();
 
         switch (app.support.EnumSupport.ordinal(result.status)) {
             case 0:
                 Intent intent = ScanResultActivity.createIntent(a, result.stamp, null, 1);
-                scanFragment.S(intent);
+                scanFragment.startActivity(intent);
                 // Only status index 0 navigates and hides the overlay; every other index shows an
                 // error dialog and leaves the overlay visible.
                 scanFragment.overlayView.setVisibility(View.GONE);
