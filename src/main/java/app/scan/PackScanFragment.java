@@ -55,7 +55,7 @@ public class PackScanFragment extends CameraScanFragment {
 		if (activity == null) {
 			return;
 		}
-		activity.updateTitle(TrustConceptApp.hasFragment(activity.u()));
+		activity.updateTitle(TrustConceptApp.hasFragment(activity.getSupportFragmentManager()));
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class ScanFragment extends Fragment {
         if (activity == null) {
             return;
         }
-        activity.updateTitle(TrustConceptApp.hasFragment(activity.u()));
+        activity.updateTitle(TrustConceptApp.hasFragment(activity.getSupportFragmentManager()));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -153,7 +153,7 @@ public abstract class BaseActivity extends HostActivity {
      * Builds a new transaction on each call and replaces whatever fragment the container holds.
      */
     public final void replaceFragment(int containerId, Fragment fragment) {
-        FragmentManager supportFragmentManager = this.u();
+        FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         supportFragmentManager.getClass();
         androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
         transaction.g(containerId, fragment);
@@ -162,7 +162,7 @@ public abstract class BaseActivity extends HostActivity {
 
 
     public final void replaceMainFragment(Fragment fragment) {
-        FragmentManager supportFragmentManager = this.u();
+        FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         supportFragmentManager.getClass();
         androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
         transaction.g(R.id.main_fragment, fragment);
@@ -217,7 +217,7 @@ public abstract class BaseActivity extends HostActivity {
 
         // A null back-stack list counts as empty. The home button is enabled only if at least one
         // entry exists at creation.
-        final ArrayList arrayList = u().d;
+        final ArrayList arrayList = getSupportFragmentManager().d;
         boolean hasBackStack = (arrayList != null ? arrayList.size() : 0) > 0;
         if (hasBackStack) {
             enableHomeButton();
@@ -265,7 +265,7 @@ public abstract class BaseActivity extends HostActivity {
         // Home pops the fragment back stack and consumes the event instead of passing it to the
         // superclass.
         if (n == android.R.id.home) {
-            FragmentManager fragmentManager = u();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
             fragmentManager.v(new PopBackStackState(fragmentManager, -1, 0), false);
             return true;

@@ -114,7 +114,7 @@ public  final class ClickListener implements View.OnClickListener {
             case 0: {
                 // Scanning starts only if the scan fragment is found. The task gets an empty
                 // argument array.
-                ScanFragment fragment = TrustConceptApp.findFragment(((PackProcessActivity) target).u());
+                ScanFragment fragment = TrustConceptApp.findFragment(((PackProcessActivity) target).getSupportFragmentManager());
                 if (fragment != null) {
                     StartScanTask task = new StartScanTask(fragment);
                     task.execute(new String[0]);

@@ -1,5 +1,5 @@
 // Stand-in for androidx's ComponentActivity/FragmentActivity: the lifecycle,
-// the saved-state registry, context listeners and the fragment manager (u()), which it moves along
+// the saved-state registry, context listeners and the fragment manager, which it moves along
 // with its own lifecycle.
 package androidx.fragment.app;
 
@@ -36,20 +36,16 @@ public class FragmentActivity extends Activity implements SavedStateRegistryOwne
         contextListeners.add(listener);
     }
 
-    public final FragmentManager u() {
+    public final FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
             fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
     }
 
-    public final FragmentManager getSupportFragmentManager() {
-        return u();
-    }
-
     private void move(Lifecycle.Event event) {
         lifecycle.handleLifecycleEvent(event);
-        u().dispatch(event);
+        getSupportFragmentManager().dispatch(event);
     }
 
     @Override
@@ -94,6 +90,6 @@ public class FragmentActivity extends Activity implements SavedStateRegistryOwne
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        u().onPermissionsResult(permissions, grantResults);
+        getSupportFragmentManager().onPermissionsResult(permissions, grantResults);
     }
 }

@@ -68,7 +68,7 @@ final class CameraSteps {
 
     @SuppressWarnings("unchecked")
     static <T> T fragment(Activity activity) {
-        return (T) ((androidx.fragment.app.FragmentActivity) activity).u().findById(R.id.main_fragment);
+        return (T) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findById(R.id.main_fragment);
     }
 
     /** An NV21 frame, light grey, with a QR code of the text size x size pixels large at left, top. */
