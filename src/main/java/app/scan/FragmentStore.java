@@ -174,14 +174,14 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
 
     /**
      * Entries nulled by makeInactive are skipped. Each fragment whose id differs is searched
-     * through fragment.t.c_2, so the lookup descends recursively.
+     * through fragment.t.mFragmentStore, so the lookup descends recursively.
      */
     public final Fragment findFragmentInChildren(String who) {
         for (FragmentStateManager manager : (Collection<FragmentStateManager>) ((HashMap) this.activeMap).values()) {
             if (manager != null) {
                 Fragment fragment = manager.c_2;
                 if (!who.equals(fragment.e)) {
-                    fragment = fragment.t.c_2.findFragmentInChildren(who);
+                    fragment = fragment.t.mFragmentStore.findFragmentInChildren(who);
                 }
                 if (fragment != null) {
                     return fragment;

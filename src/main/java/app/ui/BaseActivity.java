@@ -131,18 +131,18 @@ public abstract class BaseActivity extends HostActivity {
                 throw new IllegalStateException(MessageSink.concat("Fragment ", fragment, " not attached to Activity"));
             } else {
                 final FragmentManager fragmentManager = fragment.getParentFragmentManager();
-                if (fragmentManager.B != null) {
+                if (fragmentManager.mRequestPermissions != null) {
                     String string = fragment.e;
                     final LaunchedFragmentInfo pendingRequest = new LaunchedFragmentInfo();
                     // The fragment's key string and the request code are queued last before the
                     // launch. The full permissions array is passed, granted ones included.
                     pendingRequest.a = string;
                     pendingRequest.b = requestCode;
-                    fragmentManager.C.addLast(pendingRequest);
+                    fragmentManager.mLaunchedFragments.addLast(pendingRequest);
 
-                    fragmentManager.B.Y(permissions);
+                    fragmentManager.mRequestPermissions.launch(permissions);
                 } else {
-                    fragmentManager.t.getClass();
+                    fragmentManager.mHost.getClass();
                 }
             }
         }
@@ -217,7 +217,7 @@ public abstract class BaseActivity extends HostActivity {
 
         // A null back-stack list counts as empty. The home button is enabled only if at least one
         // entry exists at creation.
-        final ArrayList arrayList = getSupportFragmentManager().d;
+        final ArrayList arrayList = getSupportFragmentManager().mBackStack;
         boolean hasBackStack = (arrayList != null ? arrayList.size() : 0) > 0;
         if (hasBackStack) {
             enableHomeButton();
@@ -267,7 +267,7 @@ public abstract class BaseActivity extends HostActivity {
         if (n == android.R.id.home) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            fragmentManager.v(new PopBackStackState(fragmentManager, -1, 0), false);
+            fragmentManager.enqueueAction(new PopBackStackState(fragmentManager, -1, 0), false);
             return true;
         }
 

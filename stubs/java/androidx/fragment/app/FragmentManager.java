@@ -1,7 +1,6 @@
-// Stand-in for androidx.fragment.app.FragmentManager: B = the permission
-// launcher, C = the queued permission requests, t = the host, d = the back stack, v = enqueue an
-// action, c_2 = the fragment store (holds the child fragments of a fragment; none here). One fragment
-// per container; transactions run at once.
+// Stand-in for androidx.fragment.app.FragmentManager: mHost is the host activity itself, the
+// launcher stands for its permissions ActivityResultLauncher, and the fragment store holds the child
+// fragments of a fragment (none here). One fragment per container; transactions run at once.
 package androidx.fragment.app;
 
 import android.view.LayoutInflater;
@@ -16,25 +15,25 @@ import java.util.ArrayList;
 public class FragmentManager {
     /** Asks the host activity for permissions; results come back through onPermissionsResult. */
     public final class Launcher {
-        public void Y(String[] permissions) {
-            t.requestPermissions(permissions, 0xF00);
+        public void launch(String[] permissions) {
+            mHost.requestPermissions(permissions, 0xF00);
         }
     }
 
-    public final FragmentActivity t;
-    public final Launcher B = new Launcher();
-    public final ArrayDeque<LaunchedFragmentInfo> C = new ArrayDeque<>();
-    public ArrayList<BackStackRecord> d;
+    public final FragmentActivity mHost;
+    public final Launcher mRequestPermissions = new Launcher();
+    public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
+    public ArrayList<BackStackRecord> mBackStack;
     public final ArrayList<Fragment> fragments = new ArrayList<>();
-    public final app.scan.FragmentStore c_2 = new app.scan.FragmentStore(0);
+    public final app.scan.FragmentStore mFragmentStore = new app.scan.FragmentStore(0);
     private Lifecycle.State state = Lifecycle.State.INITIALIZED;
 
     public FragmentManager(FragmentActivity host) {
-        t = host;
+        mHost = host;
     }
 
     /** Pops the back stack; no transaction of this app joins it, so there is nothing to pop. */
-    public final void v(PopBackStackState action, boolean allowStateLoss) {
+    public final void enqueueAction(PopBackStackState action, boolean allowStateLoss) {
     }
 
     final void execute(BackStackRecord transaction) {
@@ -61,13 +60,13 @@ public class FragmentManager {
     private void add(Fragment fragment, int containerId) {
         fragment.containerId = containerId;
         fragment.r = this;
-        fragment.s = t;
+        fragment.s = mHost;
         fragments.add(fragment);
-        fragment.onAttach(t);
+        fragment.onAttach(mHost);
         fragment.onCreate(null);
-        ViewGroup container = t.findViewById(containerId);
+        ViewGroup container = mHost.findViewById(containerId);
         fragment.O = new FragmentViewLifecycleOwner();
-        View view = fragment.onCreateView(LayoutInflater.from(t), container, null);
+        View view = fragment.onCreateView(LayoutInflater.from(mHost), container, null);
         fragment.view = view;
         if (view != null && container != null) {
             container.addView(view);
@@ -120,7 +119,7 @@ public class FragmentManager {
     }
 
     final void onPermissionsResult(String[] permissions, int[] results) {
-        LaunchedFragmentInfo request = C.pollFirst();
+        LaunchedFragmentInfo request = mLaunchedFragments.pollFirst();
         if (request == null) {
             return;
         }
