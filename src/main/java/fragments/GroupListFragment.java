@@ -44,7 +44,7 @@ public class GroupListFragment extends Fragment {
         listView.setAdapter(adapter);
         layout.addView(summaryView);
         layout.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
-        viewModel.stateData.observe(O, new TaggedDispatcher(15, this));
+        viewModel.stateData.observe(mViewLifecycleOwner, new TaggedDispatcher(15, this));
         return layout;
     }
 }

@@ -19,7 +19,7 @@ public class AlternateProductFragment extends ProductFragmentBase
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_product, container, false);
-        bindProduct(view, (Stamp) f_2.getSerializable("product"));
+        bindProduct(view, (Stamp) mArguments.getSerializable("product"));
         return view;
     }
 }

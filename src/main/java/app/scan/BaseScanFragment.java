@@ -123,7 +123,7 @@ public abstract class BaseScanFragment extends Fragment {
 
 	@Override
 	public void onResume() {
-		D = true;
+		mCalled = true;
 		int numberOfCameras = Camera.getNumberOfCameras();
 		// open the first back-facing camera, -1 if there is none
 		int cameraId = -1;
@@ -141,7 +141,7 @@ public abstract class BaseScanFragment extends Fragment {
 
 	@Override
 	public final void onPause() {
-		D = true;
+		mCalled = true;
 		cameraView.b();
 	}
 

@@ -98,7 +98,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
         synchronized (arrayList) {
             ((ArrayList) this.addedList).add(fragment);
         }
-        fragment.k = true;
+        fragment.mAdded = true;
     }
 
     /**
@@ -174,14 +174,14 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
 
     /**
      * Entries nulled by makeInactive are skipped. Each fragment whose id differs is searched
-     * through fragment.t.mFragmentStore, so the lookup descends recursively.
+     * through fragment.mChildFragmentManager.mFragmentStore, so the lookup descends recursively.
      */
     public final Fragment findFragmentInChildren(String who) {
         for (FragmentStateManager manager : (Collection<FragmentStateManager>) ((HashMap) this.activeMap).values()) {
             if (manager != null) {
                 Fragment fragment = manager.c_2;
-                if (!who.equals(fragment.e)) {
-                    fragment = fragment.t.mFragmentStore.findFragmentInChildren(who);
+                if (!who.equals(fragment.mWho)) {
+                    fragment = fragment.mChildFragmentManager.mFragmentStore.findFragmentInChildren(who);
                 }
                 if (fragment != null) {
                     return fragment;
@@ -264,11 +264,11 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
      */
     public final void makeActive(FragmentStateManager manager) {
         Fragment fragment = manager.c_2;
-        String who = fragment.e;
+        String who = fragment.mWho;
         if (((HashMap) this.activeMap).get(who) != null) {
             return;
         }
-        ((HashMap) this.activeMap).put(fragment.e, manager);
+        ((HashMap) this.activeMap).put(fragment.mWho, manager);
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Added fragment to active set " + fragment);
         }
@@ -276,12 +276,12 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
 
     public final void makeInactive(FragmentStateManager manager) {
         Fragment fragment = manager.c_2;
-        if (fragment.A_3) {
+        if (fragment.mRetainInstance) {
             ((FragmentManagerViewModel) this.menuWrappers).removeRetainedFragment(fragment);
         }
         // put returns the previous value. Null means the fragment was not active, so nothing is
         // logged.
-        if (((HashMap) this.activeMap).put(fragment.e, null) == null) {
+        if (((HashMap) this.activeMap).put(fragment.mWho, null) == null) {
             return;
         }
         if (Log.isLoggable("FragmentManager", 2)) {

@@ -43,14 +43,14 @@ public class PackScanFragment extends CameraScanFragment {
 	@Override
 	public final void onPackCheckFailed(HostActivity activity) {
 		// Finishes with an error only when handleMissingPermission returns true.
-		if (PackProcessActivity.handleMissingPermission(activity, r, false, processType)) {
+		if (PackProcessActivity.handleMissingPermission(activity, mFragmentManager, false, processType)) {
 			showErrorAndFinish(activity, 2131820806);
 		}
 	}
 
 	@Override
 	public final void onDetach() {
-		D = true;
+		mCalled = true;
 		PackProcessActivity activity = (PackProcessActivity) getActivity();
 		if (activity == null) {
 			return;
@@ -64,7 +64,7 @@ public class PackScanFragment extends CameraScanFragment {
 			ViewGroup container,
 			Bundle state) {
 		View view = super.onCreateView(inflater, container, state);
-		BaseBundle args = f_2;
+		BaseBundle args = mArguments;
 		// Without a view or arguments, the base view is returned with no view model or observer,
 		// and processType stays 0.
 		if (view == null || args == null) {
@@ -75,7 +75,7 @@ public class PackScanFragment extends CameraScanFragment {
 		scanViewModel = (PackagesViewModel) new ViewModelProvider(owner).get(
 				PackagesViewModel.class);
 		MutableLiveData actionEnabled = scanViewModel.actionEnabled;
-		FragmentViewLifecycleOwner lifecycleOwner = O;
+		FragmentViewLifecycleOwner lifecycleOwner = mViewLifecycleOwner;
 		if (lifecycleOwner == null) {
 			// Thrown before the observer is registered, so actionEnabled is never observed without
 			// O.

@@ -31,13 +31,13 @@ public class ProcessingFragment extends Fragment {
             return inflate;
         }
         activity.setTitle(2131820854);
-        Bundle arguments = this.f_2;
+        Bundle arguments = this.mArguments;
         if (arguments == null) {
             return inflate;
         }
         int processType = arguments.getInt("process_type");
         // Only the chosen text view is made visible. The other keeps its layout visibility.
-        if (!TrustConceptApp.hasFragment(r)) {
+        if (!TrustConceptApp.hasFragment(mFragmentManager)) {
             textView = (TextView) inflate.findViewById(R.id.text_single);
         } else {
             textView = (TextView) inflate.findViewById(R.id.text_action);
@@ -49,7 +49,7 @@ public class ProcessingFragment extends Fragment {
         PackagesViewModel packagesViewModel = (PackagesViewModel) new ViewModelProvider(activity).get(PackagesViewModel.class);
         // State data is reset to null every time this view is created.
         packagesViewModel.stateData.setValue(null);
-        FragmentViewLifecycleOwner owner = O;
+        FragmentViewLifecycleOwner owner = mViewLifecycleOwner;
         if (owner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }

@@ -34,7 +34,7 @@ public class ProductFragment extends ProductFragmentBase
     {
         final View view = inflater.inflate(R.layout.fragment_product, container, false);
         // get arguments from caller
-        final Bundle arguments = f_2;
+        final Bundle arguments = mArguments;
 
         // A missing argument bundle or product still returns the inflated view, and the button
         // keeps its layout visibility.

@@ -44,7 +44,7 @@ public class ScanFragment extends Fragment {
      */
     @Override // androidx.fragment.app.Fragment
     public final void onDestroy() {
-        D = true;
+        mCalled = true;
         if (this.scanning) {
             new ScannerTask(0, this).execute(new String[0]);
         }
@@ -68,7 +68,7 @@ public class ScanFragment extends Fragment {
                     // screen.
                     if (grantResult != 0) {
                         Toast.makeText(activity, 2131820807, Toast.LENGTH_SHORT).show();
-                        PackProcessActivity.showProcessFragment(activity, r, true, this.processType);
+                        PackProcessActivity.showProcessFragment(activity, mFragmentManager, true, this.processType);
                     } else {
                         this.permissionRunnable.run();
                     }
@@ -79,7 +79,7 @@ public class ScanFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onDetach() {
-        D = true;
+        mCalled = true;
         PackProcessActivity activity = (PackProcessActivity) getActivity();
         if (activity == null) {
             return;
@@ -109,7 +109,7 @@ public class ScanFragment extends Fragment {
             this.viewModel = (PackagesViewModel) new ViewModelProvider(activity).get(PackagesViewModel.class);
             // The request code must match the one G checks.
             BaseActivity.requestPermissionsOrRun(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new Runnable[]{this.permissionRunnable}, PERMISSION_EXTERNAL_STORAGE);
-            FragmentViewLifecycleOwner owner = O;
+            FragmentViewLifecycleOwner owner = mViewLifecycleOwner;
             if (owner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }
@@ -117,7 +117,7 @@ public class ScanFragment extends Fragment {
         }
         View inflate = layoutInflater.inflate(2131427383, viewGroup, false);
         // Without arguments, processType keeps its default 0.
-        Bundle arguments = this.f_2;
+        Bundle arguments = this.mArguments;
         if (arguments == null) {
             return inflate;
         }

@@ -35,7 +35,7 @@ public class ShareCodeFragment extends Fragment
         // inflate the code layout
         final View view = inflater.inflate(R.layout.fragment_code, container, false);
         // get arguments from caller
-        final Bundle arguments = f_2;
+        final Bundle arguments = mArguments;
 
         // With no arguments the fragment returns null and shows no UI, and the inflated layout is
         // discarded.

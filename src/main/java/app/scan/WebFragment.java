@@ -42,7 +42,7 @@ public class WebFragment extends Fragment
 
         final WebView webView = (WebView) fragment.findViewById(R.id.web_view);
 
-        final Bundle arguments = f_2;
+        final Bundle arguments = mArguments;
         // Without arguments the fragment returns null and the inflated layout is discarded.
         if (arguments == null)
             return null;

@@ -127,12 +127,12 @@ public abstract class BaseActivity extends HostActivity {
         // Nothing is requested when every permission is already granted. Only then is the fragment
         // required to be attached.
         if (should.size() >= 1) {
-            if (fragment.s == null) {
+            if (fragment.mHost == null) {
                 throw new IllegalStateException(MessageSink.concat("Fragment ", fragment, " not attached to Activity"));
             } else {
                 final FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 if (fragmentManager.mRequestPermissions != null) {
-                    String string = fragment.e;
+                    String string = fragment.mWho;
                     final LaunchedFragmentInfo pendingRequest = new LaunchedFragmentInfo();
                     // The fragment's key string and the request code are queued last before the
                     // launch. The full permissions array is passed, granted ones included.

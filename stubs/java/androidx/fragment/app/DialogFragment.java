@@ -11,8 +11,8 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (r != null) {
-            r.remove(this);
+        if (mFragmentManager != null) {
+            mFragmentManager.remove(this);
         }
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: e = who,
-// r = the fragment manager, s = the host activity, f_2 = arguments, O = view lifecycle owner,
-// D = the super-call flag, k = added, t = the child fragment manager, A_3 = retain instance.
+// Stand-in for androidx.fragment.app.Fragment: mHost is the host activity itself.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -14,55 +12,55 @@ import android.view.ViewGroup;
 import java.util.UUID;
 
 public class Fragment {
-    public String e = UUID.randomUUID().toString();
-    public FragmentActivity s;
-    public FragmentManager r;
-    public Bundle f_2;
-    public boolean D;
-    public FragmentViewLifecycleOwner O;
+    public String mWho = UUID.randomUUID().toString();
+    public FragmentActivity mHost;
+    public FragmentManager mFragmentManager;
+    public Bundle mArguments;
+    public boolean mCalled;
+    public FragmentViewLifecycleOwner mViewLifecycleOwner;
     public View view;
     public int containerId;
-    public boolean k;
-    public final FragmentManager t = new FragmentManager(null);
-    public boolean A_3;
+    public boolean mAdded;
+    public final FragmentManager mChildFragmentManager = new FragmentManager(null);
+    public boolean mRetainInstance;
 
     public final FragmentActivity getActivity() {
-        return s;
+        return mHost;
     }
 
     public final boolean isAdded() {
-        return s != null;
+        return mHost != null;
     }
 
     public final Context getContext() {
-        return s;
+        return mHost;
     }
 
     public final FragmentManager getParentFragmentManager() {
-        if (r == null) {
+        if (mFragmentManager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
-        return r;
+        return mFragmentManager;
     }
 
     public final Resources getResources() {
-        return s.getResources();
+        return mHost.getResources();
     }
 
     public final void startActivity(Intent intent) {
-        s.startActivity(intent);
+        mHost.startActivity(intent);
     }
 
     public final String getString(int resId) {
-        return s.getString(resId);
+        return mHost.getString(resId);
     }
 
     public void setArguments(Bundle args) {
-        f_2 = args;
+        mArguments = args;
     }
 
     public final Bundle getArguments() {
-        return f_2;
+        return mArguments;
     }
 
     public final View requireView() {
@@ -77,11 +75,11 @@ public class Fragment {
     }
 
     public void onAttach(Context context) {
-        D = true;
+        mCalled = true;
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        D = true;
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,21 +87,21 @@ public class Fragment {
     }
 
     public void onResume() {
-        D = true;
+        mCalled = true;
     }
 
     public void onPause() {
-        D = true;
+        mCalled = true;
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     public void onDestroy() {
-        D = true;
+        mCalled = true;
     }
 
     public void onDetach() {
-        D = true;
+        mCalled = true;
     }
 }

@@ -59,25 +59,25 @@ public class FragmentManager {
 
     private void add(Fragment fragment, int containerId) {
         fragment.containerId = containerId;
-        fragment.r = this;
-        fragment.s = mHost;
+        fragment.mFragmentManager = this;
+        fragment.mHost = mHost;
         fragments.add(fragment);
         fragment.onAttach(mHost);
         fragment.onCreate(null);
         ViewGroup container = mHost.findViewById(containerId);
-        fragment.O = new FragmentViewLifecycleOwner();
+        fragment.mViewLifecycleOwner = new FragmentViewLifecycleOwner();
         View view = fragment.onCreateView(LayoutInflater.from(mHost), container, null);
         fragment.view = view;
         if (view != null && container != null) {
             container.addView(view);
         }
-        fragment.O.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        fragment.mViewLifecycleOwner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         if (state.compareTo(Lifecycle.State.STARTED) >= 0) {
-            fragment.O.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+            fragment.mViewLifecycleOwner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
         }
         if (state == Lifecycle.State.RESUMED) {
             fragment.onResume();
-            fragment.O.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+            fragment.mViewLifecycleOwner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         }
     }
 
@@ -88,13 +88,13 @@ public class FragmentManager {
         if (state == Lifecycle.State.RESUMED) {
             fragment.onPause();
         }
-        fragment.O.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        fragment.mViewLifecycleOwner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         if (fragment.view != null && fragment.view.getParent() instanceof ViewGroup) {
             ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
         }
         fragment.onDestroy();
         fragment.onDetach();
-        fragment.s = null;
+        fragment.mHost = null;
     }
 
     /** Moves every fragment along with the host's lifecycle. */
@@ -106,7 +106,7 @@ public class FragmentManager {
             } else if (event == Lifecycle.Event.ON_PAUSE) {
                 fragment.onPause();
             }
-            fragment.O.lifecycle.handleLifecycleEvent(event);
+            fragment.mViewLifecycleOwner.lifecycle.handleLifecycleEvent(event);
             if (event == Lifecycle.Event.ON_DESTROY) {
                 fragment.onDestroy();
                 fragment.onDetach();
@@ -124,7 +124,7 @@ public class FragmentManager {
             return;
         }
         for (Fragment fragment : fragments) {
-            if (fragment.e.equals(request.a)) {
+            if (fragment.mWho.equals(request.a)) {
                 fragment.onRequestPermissionsResult(request.b, permissions, results);
             }
         }

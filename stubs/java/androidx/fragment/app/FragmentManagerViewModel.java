@@ -14,6 +14,6 @@ public class FragmentManagerViewModel extends ViewModel {
     }
 
     public final void removeRetainedFragment(Fragment fragment) {
-        retainedFragments.remove(fragment.e);
+        retainedFragments.remove(fragment.mWho);
     }
 }
