@@ -1,10 +1,10 @@
-// Stand-in for androidx.lifecycle.LifecycleRegistry: c is the current state.
+// Stand-in for androidx.lifecycle.LifecycleRegistry: mState is the current state.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
 
 public class LifecycleRegistry extends Lifecycle {
-    public State c = State.INITIALIZED;
+    public State mState = State.INITIALIZED;
     private final LifecycleOwner owner;
     private final ArrayList<LifecycleEventObserver> observers = new ArrayList<>();
 
@@ -24,7 +24,7 @@ public class LifecycleRegistry extends Lifecycle {
 
     /** Moves to the event's state and tells every observer. */
     public void handleLifecycleEvent(Event event) {
-        c = event.targetState();
+        mState = event.targetState();
         for (LifecycleEventObserver observer : new ArrayList<>(observers)) {
             observer.onStateChanged(owner, event);
         }

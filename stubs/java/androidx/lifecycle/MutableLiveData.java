@@ -24,7 +24,7 @@ public class MutableLiveData {
 
         @Override
         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-            if (source.getLifecycle().c == Lifecycle.State.DESTROYED) {
+            if (source.getLifecycle().mState == Lifecycle.State.DESTROYED) {
                 removeObserver(observer);
                 return;
             }
@@ -32,7 +32,7 @@ public class MutableLiveData {
         }
 
         void update() {
-            boolean nowActive = owner.getLifecycle().c.compareTo(Lifecycle.State.STARTED) >= 0;
+            boolean nowActive = owner.getLifecycle().mState.compareTo(Lifecycle.State.STARTED) >= 0;
             if (nowActive != active) {
                 active = nowActive;
                 activeCount += active ? 1 : -1;
@@ -59,7 +59,7 @@ public class MutableLiveData {
     }
 
     public void observe(LifecycleOwner owner, Observer observer) {
-        if (owner.getLifecycle().c == Lifecycle.State.DESTROYED || observers.containsKey(observer)) {
+        if (owner.getLifecycle().mState == Lifecycle.State.DESTROYED || observers.containsKey(observer)) {
             return;
         }
         Binding binding = new Binding(owner, observer);

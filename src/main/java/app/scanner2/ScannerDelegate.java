@@ -366,7 +366,7 @@ public final class ScannerDelegate implements ScannerSettings, ILoggerFactory {
     public void performAttach() {
         SavedStateRegistryOwner owner = (SavedStateRegistryOwner)this.state;
         LifecycleRegistry lifecycle = owner.getLifecycle();
-        Lifecycle.State currentState = lifecycle.c;
+        Lifecycle.State currentState = lifecycle.mState;
         if (currentState != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage".toString());
         }
@@ -408,7 +408,7 @@ public final class ScannerDelegate implements ScannerSettings, ILoggerFactory {
             this.performAttach();
         }
 
-        Lifecycle.State currentState = ((SavedStateRegistryOwner)this.state).getLifecycle().c;
+        Lifecycle.State currentState = ((SavedStateRegistryOwner)this.state).getLifecycle().mState;
         if (currentState.compareTo(Lifecycle.State.STARTED) >= 0) {
             throw new IllegalStateException(("performRestore cannot be called when owner is " + currentState).toString());
         } else {
