@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import appcompat.AlertParams;
+import androidx.appcompat.app.AlertParams;
 
 public class e_2 {
     public final Object b;

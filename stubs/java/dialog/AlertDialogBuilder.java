@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import appcompat.AlertParams;
+import androidx.appcompat.app.AlertParams;
 
 public class AlertDialogBuilder extends E1.e_2 {
     public final Object params = b;

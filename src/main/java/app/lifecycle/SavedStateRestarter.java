@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.os.Bundle;
 
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -43,7 +43,7 @@ public final class SavedStateRestarter implements SavedStateProvider {
             }
             default: {
                 Bundle outState = new Bundle();
-                ((HostActivity) holder).getDelegate();
+                ((AppCompatActivity) holder).getDelegate();
                 return outState;
             }
         }

@@ -7,8 +7,8 @@ import android.view.MenuItem;
 import androidx.fragment.app.S_2;
 
 import app.collection.SimpleMap;
-import delegate.ActionReceiver;
-import appcompat.ReceiverContext;
+import androidx.appcompat.app.ActionReceiver;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 import errors.IdentifierException;
 import errors.IdentifierFormatException;
 import app.internal.CompatMenuItem;
@@ -48,7 +48,7 @@ public abstract class EventRegistration {
     /**
      * Kind 3 starts with a null target, so register() creates the receiver.
      */
-    public EventRegistration(ReceiverContext receiverContext) {
+    public EventRegistration(AppCompatDelegateImpl receiverContext) {
         kind = 3;
         owner = receiverContext;
     }
@@ -69,7 +69,7 @@ public abstract class EventRegistration {
         if (intentFilter.countActions() == 0) return;
         // A new receiver is created on each registration, because unregister() has cleared target.
         if (target == null) target = new ActionReceiver(this);
-        ((ReceiverContext) owner).context.registerReceiver((ActionReceiver) target, intentFilter);
+        ((AppCompatDelegateImpl) owner).context.registerReceiver((ActionReceiver) target, intentFilter);
     }
 
     public void removeListener() {
@@ -87,7 +87,7 @@ public abstract class EventRegistration {
         // Android throws IllegalArgumentException for a receiver that is not registered. It is
         // ignored, so target is cleared either way.
         try {
-            ((ReceiverContext) owner).context.unregisterReceiver(receiver);
+            ((AppCompatDelegateImpl) owner).context.unregisterReceiver(receiver);
         } catch (IllegalArgumentException ignored) {
         }
         target = null;

@@ -24,7 +24,7 @@ import de.markusfisch.android.cameraview.widget.CameraView;
 import app.action.RunnableAction;
 import app.ui.BaseActivity;
 import app.geometry.CornerQuad;
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.layout.ViewSizes;
 import app.result.ScanResult;
 import app.scanner.BarcodeFrameDecoder;
@@ -92,7 +92,7 @@ public abstract class BaseScanFragment extends o_2 {
 			LayoutInflater inflater,
 			ViewGroup container,
 			Bundle state) {
-		HostActivity activity = (HostActivity) i();
+		AppCompatActivity activity = (AppCompatActivity) i();
 		if (activity == null) {
 			return null;
 		}
@@ -150,7 +150,7 @@ public abstract class BaseScanFragment extends o_2 {
 			int requestCode,
 			String[] permissions,
 			int[] grantResults) {
-		HostActivity activity = (HostActivity) i();
+		AppCompatActivity activity = (AppCompatActivity) i();
 		// Ignores other request codes, empty results (an interrupted request) and a missing host
 		// activity.
 		if (requestCode != PERMISSION_REQUEST ||
@@ -273,13 +273,13 @@ public abstract class BaseScanFragment extends o_2 {
 
 	public abstract double getAngle();
 
-	public abstract int getCornerRadius(HostActivity host);
+	public abstract int getCornerRadius(AppCompatActivity host);
 
 	public abstract String rememberResult(long timestamp, String result);
 
 	public abstract boolean isSameResult(long timestamp, String result);
 
-	public abstract boolean hasCameraAccess(HostActivity host);
+	public abstract boolean hasCameraAccess(AppCompatActivity host);
 
 	public abstract void onCameraOpened(Camera camera);
 
@@ -300,7 +300,7 @@ public abstract class BaseScanFragment extends o_2 {
 	 * The toast is shown on the activity before it finishes, so the message outlives the screen.
 	 */
 	public static void showErrorAndFinish(
-			HostActivity activity,
+			AppCompatActivity activity,
 			int resId) {
 		Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show();
 		activity.finish();

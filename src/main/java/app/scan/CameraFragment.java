@@ -18,7 +18,7 @@ import app.tasks.DeferredAction;
 import com.brivonix.android.taxstamp.montenegro.R;
 
 import e.d_2;
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Camera fragment that scans codes and hands single results on.
@@ -34,7 +34,7 @@ public class CameraFragment extends CameraScanFragment
     /**
      * Shows a dialog with the given message for the stamp check.
      */
-    public static void showErrorDialog(final CameraFragment fragment, final HostActivity activity, final int messageId)
+    public static void showErrorDialog(final CameraFragment fragment, final AppCompatActivity activity, final int messageId)
     {
         final String title = fragment.getString(R.string.stamp_check_title);
         final e_2 builder = BaseActivity.createRationaleDialog(activity, title);
@@ -108,7 +108,7 @@ public class CameraFragment extends CameraScanFragment
      * Builds and displays an alert if bundle loading failed.
      */
     @Override
-    public final void onPackCheckFailed(final HostActivity activity)
+    public final void onPackCheckFailed(final AppCompatActivity activity)
     {
         BaseScanFragment.showErrorAndFinish(activity, R.string.msg_bundle_check_failed);
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.hardware.Camera;
 
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.layout.ViewSizes;
 
 /**
@@ -22,7 +22,7 @@ public abstract class CameraScanFragment extends BaseScanFragment {
 			int requestCode,
 			String[] permissions,
 			int[] grantResults) {
-		HostActivity activity = (HostActivity) i();
+		AppCompatActivity activity = (AppCompatActivity) i();
 		if (requestCode != PERMISSION_REQUEST ||
 				grantResults.length < 1 ||
 				activity == null) {
@@ -51,7 +51,7 @@ public abstract class CameraScanFragment extends BaseScanFragment {
 	}
 
 	@Override
-	public final int getCornerRadius(HostActivity activity) {
+	public final int getCornerRadius(AppCompatActivity activity) {
 		float density = activity.getResources().getDisplayMetrics().density;
 		// 8 dp in pixels, e.g. density 2.75 gives 22 px.
 		return Math.round(density * 8.0f);
@@ -77,7 +77,7 @@ public abstract class CameraScanFragment extends BaseScanFragment {
 	}
 
 	@Override
-	public final boolean hasCameraAccess(HostActivity host) {
+	public final boolean hasCameraAccess(AppCompatActivity host) {
 		return true;
 	}
 
@@ -113,5 +113,5 @@ public abstract class CameraScanFragment extends BaseScanFragment {
 		out.height = Math.round(factor);
 	}
 
-	public abstract void onPackCheckFailed(HostActivity host);
+	public abstract void onPackCheckFailed(AppCompatActivity host);
 }

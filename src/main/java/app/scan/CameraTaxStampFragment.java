@@ -30,7 +30,7 @@ import android.support.v4.media.session.a_2;
 
 import app.model.ItemStore;
 
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ocr.OcrEngine;
 import org.tensorflow.lite.a_2.Options;
 import app.layout.ViewSizes;
@@ -141,7 +141,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
     }
 
     @Override
-    public final int getCornerRadius(HostActivity host) {
+    public final int getCornerRadius(AppCompatActivity host) {
         return 0;
     }
 
@@ -168,7 +168,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
     }
 
     @Override
-    public final boolean hasCameraAccess(HostActivity host) {
+    public final boolean hasCameraAccess(AppCompatActivity host) {
         // Any failure in the three setups is logged and reported as no access.
         try {
             initRenderScript(host);
@@ -346,7 +346,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         }
     }
 
-    public final void initRenderScript(HostActivity host) {
+    public final void initRenderScript(AppCompatActivity host) {
         RenderScript rs = RenderScript.create(host);
         renderScript = rs;
         byte[] kernelA = new byte[1932];
@@ -364,7 +364,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         thresholdScript = script;
     }
 
-    public final void initDetector(HostActivity host) throws IOException {
+    public final void initDetector(AppCompatActivity host) throws IOException {
         AssetManager assets = host.getAssets();
         TfliteDetector detector = new TfliteDetector();
         detector.inputSize = 300;
@@ -399,7 +399,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         frameCanvas = new Canvas(frameBitmap);
     }
 
-    public final void initOcrEngine(HostActivity host) throws FileNotFoundException {
+    public final void initOcrEngine(AppCompatActivity host) throws FileNotFoundException {
         File dataDir = host.getDir("assets", 0);
         File tessDir = new File(dataDir.getAbsolutePath() + "/tessdata");
         // stays null when the trained data could not be installed, and then setup fails

@@ -1,7 +1,7 @@
 package app.scan;
 
 import com.google.zxing.BarcodeFormat;
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.scanner.BarcodeFrameDecoder;
 import app.ui.dispatch.TaggedDispatcher;
 
@@ -23,7 +23,7 @@ public final class DecoderTask implements Runnable {
 		BaseScanFragment fragment = owner;
 		switch (kind) {
 			case 0: {
-				HostActivity host = (HostActivity) fragment.i();
+				AppCompatActivity host = (AppCompatActivity) fragment.i();
 				// With no host activity, nothing happens and decoder stays unset.
 				if (host != null) {
 					if (!fragment.hasCameraAccess(host)) {

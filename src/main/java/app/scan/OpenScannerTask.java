@@ -2,7 +2,7 @@ package app.scan;
 
 import android.os.AsyncTask;
 
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.packages.AlertDialogConfig;
 
 import com.zebra.adc.decoder.Barcode2DWithSoft;
@@ -13,9 +13,9 @@ import com.zebra.adc.decoder.Barcode2DWithSoft;
  */
 public final class OpenScannerTask extends AsyncTask {
     public final ScanFragment scanFragment;
-    public final HostActivity host;
+    public final AppCompatActivity host;
 
-    public OpenScannerTask(ScanFragment scanFragment, HostActivity hostActivity) {
+    public OpenScannerTask(ScanFragment scanFragment, AppCompatActivity hostActivity) {
         this.scanFragment = scanFragment;
         this.host = hostActivity;
     }

@@ -14,7 +14,7 @@ import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
 import app.action.RunnableAction;
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import ui.packages.PackagesViewModel;
 import app.util.DelayedRunnable;
@@ -41,7 +41,7 @@ public class PackScanFragment extends CameraScanFragment {
 	}
 
 	@Override
-	public final void onPackCheckFailed(HostActivity activity) {
+	public final void onPackCheckFailed(AppCompatActivity activity) {
 		// Finishes with an error only when handleMissingPermission returns true.
 		if (PackProcessActivity.handleMissingPermission(activity, r, false, processType)) {
 			showErrorAndFinish(activity, 2131820806);

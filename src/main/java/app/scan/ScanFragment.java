@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentViewLifecycleOwner;
 
 import app.ui.BaseActivity;
 import app.ui.dispatch.TaggedDispatcher;
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import ui.packages.PackagesViewModel;
 import app.util.DelayedRunnable;
 import androidx.lifecycle.ViewModelProvider;
@@ -57,7 +57,7 @@ public class ScanFragment extends Fragment {
      */
     @Override // androidx.fragment.app.Fragment
     public final void G(int requestCode, String[] permissions, int[] grantResults) {
-        HostActivity activity = (HostActivity) i();
+        AppCompatActivity activity = (AppCompatActivity) i();
         if (requestCode == PERMISSION_EXTERNAL_STORAGE && grantResults.length >= 1 && activity != null) {
             int min = Math.min(permissions.length, grantResults.length);
             for (int index = 0; index < min; index++) {

@@ -26,12 +26,12 @@ import app.lifecycle.SavedStateRegistryOwner;
 import app.lifecycle.SavedStateRestarter;
 import app.network.ApiClient;
 
-import appcompat.AlertParams;
-import appcompat.ContextReadyListener;
-import appcompat.DecorActionBar;
-import appcompat.HostActivity;
-import appcompat.ReceiverContext;
-import appcompat.ToolbarBackedActionBar;
+import androidx.appcompat.app.AlertParams;
+import androidx.appcompat.app.ContextReadyListener;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.ToolbarActionBar;
 
 import com.brivonix.android.taxstamp.montenegro.R;
 import com.brivonix.android.taxstamp.montenegro.activity.InfoActivity;
@@ -49,7 +49,7 @@ import app.util.AppLog;
 
 import java.util.ArrayList;
 
-public abstract class BaseActivity extends HostActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * Read once at class load from system resources, so it reflects the default display, not a
@@ -184,14 +184,14 @@ public abstract class BaseActivity extends HostActivity {
         // The toolbar may be absent. In that case the menu callback is cleared and no toolbar
         // action bar is installed.
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        final ReceiverContext appCompat = ((ReceiverContext) this.getDelegate());
+        final AppCompatDelegateImpl appCompat = ((AppCompatDelegateImpl) this.getDelegate());
         if ((appCompat).host instanceof Activity) {
-            ReceiverContext appCompatDelegateImpl = appCompat;
+            AppCompatDelegateImpl appCompatDelegateImpl = appCompat;
             appCompatDelegateImpl.initDecorActionBar();
             android.support.v4.media.session.a_2 actionBar = appCompatDelegateImpl.actionBar;
             // A window-decor action bar cannot be replaced by the toolbar. The theme must turn it
             // off, otherwise this throws.
-            if (actionBar instanceof DecorActionBar) {
+            if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             } else {
                 appCompatDelegateImpl.menuInflater = null;
@@ -202,7 +202,7 @@ public abstract class BaseActivity extends HostActivity {
                 if (toolbar != null) {
                     // The title comes from the activity when the host is one, otherwise from the
                     // delegate's stored title.
-                    final ToolbarBackedActionBar toolbarActionBar = new ToolbarBackedActionBar(toolbar, appCompatDelegateImpl.host instanceof Activity ? ((Activity) appCompatDelegateImpl.host).getTitle() : appCompatDelegateImpl.title, appCompatDelegateImpl.windowCallback);
+                    final ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, appCompatDelegateImpl.host instanceof Activity ? ((Activity) appCompatDelegateImpl.host).getTitle() : appCompatDelegateImpl.title, appCompatDelegateImpl.windowCallback);
                     appCompatDelegateImpl.actionBar = toolbarActionBar;
                     appCompatDelegateImpl.windowCallback.actionBarCallback = toolbarActionBar.menuCallback;
                     toolbar.setBackInvokedCallbackEnabled(true);

@@ -19,7 +19,7 @@ import app.scan.ScanFragment;
 import app.scan.StartScanTask;
 import app.scan.UserPreferences;
 
-import appcompat.AlertDialogController;
+import androidx.appcompat.app.AlertController;
 
 import com.google.android.material.datepicker.j_2;
 import com.brivonix.android.taxstamp.montenegro.R;
@@ -76,7 +76,7 @@ public  final class ClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                AlertDialogController dialogController = (AlertDialogController) target;
+                AlertController dialogController = (AlertController) target;
 
                 Message message = null;
                 Message msg;

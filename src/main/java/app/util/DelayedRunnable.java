@@ -9,7 +9,7 @@ import app.scan.OpenScannerTask;
 import app.scan.PackScanFragment;
 import app.scan.ScanFragment;
 
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.tasks2.ActionTask;
 
@@ -51,7 +51,7 @@ public final class DelayedRunnable implements Runnable {
             case 6: {
                 // Storage permission granted: the hardware scanner is opened.
                 ScanFragment fragment = (ScanFragment) target;
-                new OpenScannerTask(fragment, (HostActivity) fragment.i()).execute();
+                new OpenScannerTask(fragment, (AppCompatActivity) fragment.i()).execute();
                 return;
             }
             case 5: {

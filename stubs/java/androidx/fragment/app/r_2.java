@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import app.lifecycle.StateOwner;
 import app.lifecycle.StateRegistry;
 
-import appcompat.ContextReadyListener;
+import androidx.appcompat.app.ContextReadyListener;
 
 import java.util.ArrayList;
 

@@ -947,7 +947,7 @@ public class TaggedDispatcher implements
         }
 
         CameraFragment scanFragment = (CameraFragment) activity.target;
-        appcompat.HostActivity a = (appcompat.HostActivity) scanFragment.i();
+        androidx.appcompat.app.AppCompatActivity a = (androidx.appcompat.app.AppCompatActivity) scanFragment.i();
 
         switch (app.support.EnumSupport.ordinal(result.status)) {
             case 0:

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import appcompat.AlertParams;
+import androidx.appcompat.app.AlertParams;
 
 import dialog.AlertDialogBuilder;
 

@@ -19,7 +19,7 @@ import app.util.DelayedRunnable;
 
 import app.action.RunnableAction;
 
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -235,14 +235,14 @@ public class PackProcessActivity extends BaseActivity {
      * Without the camera, a wtk device switches to its hardware scanner; true when there is none,
      * and the caller then finishes with the error.
      */
-    public static boolean handleMissingPermission(HostActivity activity, FragmentManager fragmentManager, boolean findFragment, int processType) {
+    public static boolean handleMissingPermission(AppCompatActivity activity, FragmentManager fragmentManager, boolean findFragment, int processType) {
         return !TrustConceptApp.isWtkDevice() || !showProcessFragment(activity, fragmentManager, findFragment, processType);
     }
 
     /**
      * Returns false only when no scan fragment can be shown; the activity is then finished.
      */
-    public static boolean showProcessFragment(HostActivity activity, FragmentManager fragmentManager, boolean findFragment, int processType) {
+    public static boolean showProcessFragment(AppCompatActivity activity, FragmentManager fragmentManager, boolean findFragment, int processType) {
         View fabView = activity.findViewById(2131230909);
         View frameLayout = activity.findViewById(2131231116);
         frameLayout.setVisibility(View.VISIBLE);

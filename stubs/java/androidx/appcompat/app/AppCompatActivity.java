@@ -1,14 +1,14 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity: the delegate and the support action bar.
-package appcompat;
+package androidx.appcompat.app;
 
 import androidx.fragment.app.FragmentActivity;
 
-public class HostActivity extends FragmentActivity {
-    private ReceiverContext delegate;
+public class AppCompatActivity extends FragmentActivity {
+    private AppCompatDelegateImpl delegate;
 
-    public ReceiverContext getDelegate() {
+    public AppCompatDelegateImpl getDelegate() {
         if (delegate == null) {
-            delegate = new ReceiverContext(this);
+            delegate = new AppCompatDelegateImpl(this);
         }
         return delegate;
     }

@@ -1,13 +1,13 @@
 // Stand-in for appcompat's AppCompatDelegateImpl: the fields and calls BaseActivity makes on it.
-package appcompat;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.MenuInflater;
 
-public final class ReceiverContext {
+public final class AppCompatDelegateImpl {
     /** The window callback wrapper; actionBarCallback receives the toolbar's menu callback. */
-    public static final class WindowCallback {
+    public static final class AppCompatWindowCallback {
         public Object actionBarCallback;
     }
 
@@ -16,9 +16,9 @@ public final class ReceiverContext {
     public android.support.v4.media.session.a_2 actionBar;
     public MenuInflater menuInflater;
     public CharSequence title;
-    public final WindowCallback windowCallback = new WindowCallback();
+    public final AppCompatWindowCallback windowCallback = new AppCompatWindowCallback();
 
-    public ReceiverContext(Object host) {
+    public AppCompatDelegateImpl(Object host) {
         this.host = host;
         this.context = (Context) host;
     }

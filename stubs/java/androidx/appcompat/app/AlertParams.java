@@ -1,6 +1,6 @@
 // Stand-in for appcompat's AlertController.AlertParams under the real-looking names this app uses;
 // the builder reads these and the obfuscated ones of e.d_2 alike.
-package appcompat;
+package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;

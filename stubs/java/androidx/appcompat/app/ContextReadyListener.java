@@ -1,12 +1,12 @@
 // Stand-in for appcompat's context-available listener: installs the delegate once a context exists.
-package appcompat;
+package androidx.appcompat.app;
 
 import android.content.Context;
 
 public final class ContextReadyListener {
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
 
-    public ContextReadyListener(HostActivity activity) {
+    public ContextReadyListener(AppCompatActivity activity) {
         this.activity = activity;
     }
 

@@ -1,16 +1,16 @@
 // Stand-in for appcompat's ToolbarActionBar: the Toolbar becomes the framework action bar of the
 // activity, which then hosts the options menu, the title and the home button.
-package appcompat;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
-public final class ToolbarBackedActionBar extends android.support.v4.media.session.a_2 {
+public final class ToolbarActionBar extends android.support.v4.media.session.a_2 {
     public final Toolbar toolbar;
     public final Object menuCallback;
 
-    public ToolbarBackedActionBar(Toolbar toolbar, CharSequence title, ReceiverContext.WindowCallback callback) {
+    public ToolbarActionBar(Toolbar toolbar, CharSequence title, AppCompatDelegateImpl.AppCompatWindowCallback callback) {
         this.toolbar = toolbar;
         this.menuCallback = callback;
         toolbar.setTitle(title);

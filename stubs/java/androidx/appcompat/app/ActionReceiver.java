@@ -1,5 +1,5 @@
 // Stand-in for appcompat's AutoNightModeManager receiver: each broadcast refreshes its registration.
-package delegate;
+package androidx.appcompat.app;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

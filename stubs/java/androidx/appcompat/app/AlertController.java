@@ -1,12 +1,12 @@
 // Stand-in for appcompat's AlertController: its buttons, their messages and its handler.
-package appcompat;
+package androidx.appcompat.app;
 
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-public class AlertDialogController {
+public class AlertController {
     public DialogInterface dialog;
     public Handler handler;
     public View positiveButton;
