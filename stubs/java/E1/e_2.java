@@ -27,17 +27,17 @@ public class e_2 {
     public AlertDialog a() {
         AlertParams p = (AlertParams) b;
         AlertDialog.Builder builder = new AlertDialog.Builder(p.context, theme);
-        builder.setCustomTitle(p.customTitleView != null ? p.customTitleView : p.e);
-        builder.setMessage(p.message != null ? p.message : p.f);
-        builder.setView(p.p);
+        builder.setCustomTitle(p.customTitleView != null ? p.customTitleView : p.mCustomTitleView);
+        builder.setMessage(p.message != null ? p.message : p.mMessage);
+        builder.setView(p.mView);
         builder.setCancelable(p.cancelable);
         if (p.positiveText != null) {
             builder.setPositiveButton(p.positiveText, p.positiveListener);
         }
-        if (p.i != null) {
-            builder.setNegativeButton(p.i, p.j);
+        if (p.mNegativeButtonText != null) {
+            builder.setNegativeButton(p.mNegativeButtonText, p.mNegativeButtonListener);
         }
-        builder.setOnDismissListener(p.cancelListener != null ? p.cancelListener : p.l);
+        builder.setOnDismissListener(p.cancelListener != null ? p.cancelListener : p.mOnDismissListener);
         return builder.create();
     }
 }

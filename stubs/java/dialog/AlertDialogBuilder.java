@@ -16,8 +16,8 @@ public class AlertDialogBuilder extends E1.e_2 {
 
     public AlertDialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
         AlertParams p = (AlertParams) params;
-        p.i = p.context.getText(textId);
-        p.j = listener;
+        p.mNegativeButtonText = p.context.getText(textId);
+        p.mNegativeButtonListener = listener;
         return this;
     }
 

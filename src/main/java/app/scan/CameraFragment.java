@@ -17,7 +17,7 @@ import app.tasks.DeferredAction;
 
 import com.brivonix.android.taxstamp.montenegro.R;
 
-import e.d_2;
+import androidx.appcompat.app.AlertParams;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -38,13 +38,13 @@ public class CameraFragment extends CameraScanFragment
     {
         final String title = fragment.getString(R.string.stamp_check_title);
         final e_2 builder = BaseActivity.createRationaleDialog(activity, title);
-        final d_2 params = (d_2) builder.b;
-        params.f = params.a.getText(messageId);
+        final AlertParams params = (AlertParams) builder.b;
+        params.mMessage = params.mContext.getText(messageId);
         final DismissClickListener listener = new DismissClickListener(1);
         // action: ok
         builder.b(R.string.ok, listener);
         final DialogDismissListener listener2 = new DialogDismissListener(1, fragment);
-        params.l = listener2;
+        params.mOnDismissListener = listener2;
         builder.a().show();
     }
 

@@ -20,6 +20,7 @@ import app.scan.FileLoadClickListener;
 import app.scan.SendClickListener;
 import app.scan.UserPreferences;
 import app.util.AppLog;
+import androidx.appcompat.app.AlertParams;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.brivonix.android.taxstamp.montenegro.R;
@@ -180,8 +181,8 @@ public final class ActionTask extends AsyncTask<Void, Void, Object>
                     final E1.e_2 builder = new E1.e_2(context, R.style.DialogStyle);
                     final TextView tView = BaseActivity.createRationaleTextView(context, msg);
 
-                    final e.d_2 params = (e.d_2) builder.b;
-                    params.e=tView;
+                    final AlertParams params = (AlertParams) builder.b;
+                    params.mCustomTitleView=tView;
 
                     // create image preview of scan
                     final View imageLayout = View.inflate(context, R.layout.image_preview, null);
@@ -189,15 +190,15 @@ public final class ActionTask extends AsyncTask<Void, Void, Object>
                     imageView.setImageURI(Uri.fromFile(new File(absolutePath)));
 
                     // set image in dialog
-                    params.p =imageLayout;
+                    params.mView =imageLayout;
 
                     // create and bind material dialog buttons
                     builder.b(R.string.upload, new FileLoadClickListener(view, absolutePath));
                     final DismissClickListener dismissClickListener = new DismissClickListener(2);
-                    params.i=params.a.getText(R.string.cancel);
-                    params.j=dismissClickListener;
+                    params.mNegativeButtonText=params.mContext.getText(R.string.cancel);
+                    params.mNegativeButtonListener=dismissClickListener;
 
-                    params.l=listener;
+                    params.mOnDismissListener=listener;
 
                     builder.a().show();
                 }

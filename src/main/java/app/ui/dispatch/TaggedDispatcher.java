@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertParams;
 import androidx.appcompat.widget.Toolbar;
 
 import b0.H_2;
@@ -134,7 +135,7 @@ public class TaggedDispatcher implements
                         Drawable drawable = DrawableLoader.load(a.getResources(), 2131165365, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-                        ((e.d_2) builder.b).e = view;
+                        ((AlertParams) builder.b).mCustomTitleView = view;
                     } else if (cb.style == 1) {
                         builder = BaseActivity.createRationaleDialog(a, message);
                     } else if (cb.style == 2) {
@@ -146,18 +147,18 @@ public class TaggedDispatcher implements
                         Drawable drawable = DrawableLoader.load(a.getResources(), 2131165364, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-                        ((e.d_2) builder.b).e = view;
+                        ((AlertParams) builder.b).mCustomTitleView = view;
                     } else {
                         // Unknown dialog types show nothing
                         builder = null;
                     }
                     if (builder != null) {
-                        e.d_2 params = (e.d_2) builder.b;
+                        AlertParams params = (AlertParams) builder.b;
                         String title = cb.title;
                         if (title != null) {
-                            params.f = title;
+                            params.mMessage = title;
                         }
-                        params.l = new PackDismissListener(a, 0, cb);
+                        params.mOnDismissListener = new PackDismissListener(a, 0, cb);
                         int positiveTextId = cb.positiveLabel;
                         // Only a positive id above zero replaces the default button; zero or
                         // negative falls back to the fixed label with ButtonListener(0).
@@ -170,8 +171,8 @@ public class TaggedDispatcher implements
                         // The negative button is set only for an id above zero; there is no
                         // default negative button.
                         if (negativeTextId > 0) {
-                            params.i = params.a.getText(negativeTextId);
-                            params.j = cb.negativeListener;
+                            params.mNegativeButtonText = params.mContext.getText(negativeTextId);
+                            params.mNegativeButtonListener = cb.negativeListener;
                         }
                         builder.a().show();
                     }
