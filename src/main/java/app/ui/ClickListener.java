@@ -27,11 +27,10 @@ import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
 import com.brivonix.android.taxstamp.montenegro.activity.WebViewActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
-import menu.MenuItemEntry;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import java.util.Locale;
 
-import widget.ExpandedViewPresenter;
 
 /**
  * Mode decides both the action and the runtime type of target. A mismatch throws
@@ -156,8 +155,8 @@ public  final class ClickListener implements View.OnClickListener {
             // Any other mode treats target as a Toolbar and collapses its expanded action view, if
             // there is one.
             default: {
-                ExpandedViewPresenter collapsibleActionView = ((Toolbar) target).M;
-                MenuItemEntry actionView = collapsibleActionView == null ? null : collapsibleActionView.expandedItem;
+                Toolbar.ExpandedActionViewMenuPresenter collapsibleActionView = ((Toolbar) target).mExpandedMenuPresenter;
+                MenuItemImpl actionView = collapsibleActionView == null ? null : collapsibleActionView.mCurrentExpandedItem;
                 if (actionView != null) {
                     actionView.collapseActionView();
                 }

@@ -1,11 +1,11 @@
-// Stand-in for androidx.appcompat.widget.ActionMenuView: t = its presenter.
+// Stand-in for androidx.appcompat.widget.ActionMenuView: mPresenter = its presenter.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.widget.LinearLayout;
 
 public class ActionMenuView extends LinearLayout {
-    public k.j_2 t;
+    public ActionMenuPresenter mPresenter;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -5,17 +5,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class Toolbar extends android.widget.Toolbar {
-    /** The presenter of the expanded action view (obfuscated M). */
-    public widget.ExpandedViewPresenter M;
+    /** Stand-in for Toolbar.ExpandedActionViewMenuPresenter: the item whose view is expanded. */
+    public static class ExpandedActionViewMenuPresenter {
+        public androidx.appcompat.view.menu.MenuItemImpl mCurrentExpandedItem;
+    }
 
-    /** a = the menu view, G = the menu host helper, O = the menu callback (obfuscated names). */
-    public final ActionMenuView a;
-    public final androidx.core.view.MenuHostHelper G = new androidx.core.view.MenuHostHelper();
-    public j.k_2 O;
+    /** The presenter of the expanded action view. */
+    public ExpandedActionViewMenuPresenter mExpandedMenuPresenter;
+
+    public final ActionMenuView mMenuView;
+    public final androidx.core.view.MenuHostHelper mMenuHostHelper = new androidx.core.view.MenuHostHelper();
+    public androidx.appcompat.view.menu.MenuBuilder.Callback mMenuBuilderCallback;
 
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a = new ActionMenuView(context);
+        mMenuView = new ActionMenuView(context);
     }
 
     public void setBackInvokedCallbackEnabled(boolean enabled) {

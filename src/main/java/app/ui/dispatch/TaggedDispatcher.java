@@ -55,18 +55,20 @@ import app.scan.CameraFragment;
 import app.scan.DecoderTask;
 import fragments.GroupListFragment;
 
-import j.E_2;
-import j.k_2;
-import j.m_2;
-import j.o_2;
-import j.x_2;
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.SubMenuHoverRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import k.j_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import app.order.BaseItem;
 import app.order.PackProcess;
@@ -92,10 +94,10 @@ public class TaggedDispatcher implements
         Z1.e_2,
         b0.f0_2,
         app.tasks.CursorSource,
-        k.I0_2,
-        j.x_2,
+        MenuItemHoverListener,
+        MenuPresenter.Callback,
         k.b0_2,
-        j.k_2,
+        MenuBuilder.Callback,
         w2.b_2 {
 
     public final int kind;
@@ -693,13 +695,13 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void a(final m_2 menu, final boolean isVisible) {
-            if (menu instanceof E_2) {
-                ((E_2)menu).z.k().c(false);
+    public void onCloseMenu(final MenuBuilder menu, final boolean isVisible) {
+            if (menu instanceof SubMenuBuilder) {
+                ((SubMenuBuilder)menu).mParentMenu.getRootMenu().close(false);
             }
-            x_2 p1 = ((j_2) target).e;
+            MenuPresenter.Callback p1 = ((ActionMenuPresenter) target).mCallback;
             if (p1 != null) {
-                p1.a(menu, isVisible);
+                p1.onCloseMenu(menu, isVisible);
             }
     }
 
@@ -803,27 +805,27 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void i(final m_2 menu, final o_2 item) {
+    public void onItemHoverEnter(final MenuBuilder menu, final MenuItemImpl item) {
             // Posts the delayed hover handling for the submenu's menu
-            j.f nextGroup = null;
-            j.g_2 circle = (j.g_2) target;
+            CascadingMenuPopup.CascadingMenuInfo nextGroup = null;
+            CascadingMenuPopup circle = (CascadingMenuPopup) target;
             // Every pending hover callback is cleared first, so only the newest item's delayed
             // handling runs.
-            circle.g.removeCallbacksAndMessages(null);
-            final var layoutFragment = circle.i;
+            circle.mSubMenuHoverHandler.removeCallbacksAndMessages(null);
+            final var layoutFragment = circle.mShowingMenus;
         for (int i = 0, currentGroups = layoutFragment.size(); i < currentGroups; ++i) {
-            if (menu == ((j.f) layoutFragment.get(i)).b) {
+            if (menu == ((CascadingMenuPopup.CascadingMenuInfo) layoutFragment.get(i)).menu) {
                 int currentLocation = i;
 
                 if (++currentLocation < layoutFragment.size()) {
-                    nextGroup = (j.f) layoutFragment.get(currentLocation);
+                    nextGroup = (CascadingMenuPopup.CascadingMenuInfo) layoutFragment.get(currentLocation);
                 }
 
-                final var mag = new j.e_2(this, nextGroup, item, menu);
+                final var mag = new SubMenuHoverRunnable(this, nextGroup, item, menu);
                 final var time = SystemClock.uptimeMillis() + 200L;
-                // Posted with menu as token so l() can cancel it for that menu alone; fires 200 ms
+                // Posted with menu as token so onItemHoverExit() can cancel it for that menu alone; fires 200 ms
                 // after now.
-                circle.g.postAtTime(mag, menu, time);
+                circle.mSubMenuHoverHandler.postAtTime(mag, menu, time);
                 break;
             }
 
@@ -842,34 +844,34 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void k(final m_2 menu) {
+    public void onMenuModeChange(final MenuBuilder menu) {
         Toolbar toolbar = (Toolbar) target;
-            j_2 expandedMenu = toolbar.a.t;
+            ActionMenuPresenter expandedMenu = toolbar.mMenuView.mPresenter;
 
-            // Listeners run only when there is no expanded menu or its h() returns false.
-            if (!(expandedMenu != null && expandedMenu.h())) {
-                for (androidx.fragment.app.z_2 listener : (CopyOnWriteArrayList<androidx.fragment.app.z_2>) toolbar.G.c) {
+            // Listeners run only when there is no expanded menu or its isOverflowMenuShowing() returns false.
+            if (!(expandedMenu != null && expandedMenu.isOverflowMenuShowing())) {
+                for (androidx.fragment.app.z_2 listener : (CopyOnWriteArrayList<androidx.fragment.app.z_2>) toolbar.mMenuHostHelper.c) {
                     listener.a.s();
                 }
             }
 
-            k_2 onMenuItemSelectedListener = toolbar.O;
+            MenuBuilder.Callback onMenuItemSelectedListener = toolbar.mMenuBuilderCallback;
             if (onMenuItemSelectedListener != null) {
-                onMenuItemSelectedListener.k(menu);
+                onMenuItemSelectedListener.onMenuModeChange(menu);
             }
     }
 
     @Override
-    public void l(m_2 menu, o_2 menuItem) {
-        j.g_2 circle = (j.g_2) target;
-        circle.g.removeCallbacksAndMessages(menu);
+    public void onItemHoverExit(MenuBuilder menu, MenuItemImpl menuItem) {
+        CascadingMenuPopup circle = (CascadingMenuPopup) target;
+        circle.mSubMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     @Override
-    public boolean m(final m_2 menu, final MenuItem menuItem) {
+    public boolean onMenuItemSelected(final MenuBuilder menu, final MenuItem menuItem) {
         Toolbar toolbar = (Toolbar) target;
-            k_2 onMenuItemClickListener = toolbar.O;
-            return onMenuItemClickListener != null && onMenuItemClickListener.m(menu, menuItem);
+            MenuBuilder.Callback onMenuItemClickListener = toolbar.mMenuBuilderCallback;
+            return onMenuItemClickListener != null && onMenuItemClickListener.onMenuItemSelected(menu, menuItem);
     }
 
     @Override
@@ -907,16 +909,16 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public boolean f(m_2 menu) {
-        j_2 layout = (j_2) target;
-            // The layout's own menu c always gives false without reaching e.
-            if (menu == layout.c) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
+        ActionMenuPresenter layout = (ActionMenuPresenter) target;
+            // The layout's own menu mMenu always gives false without reaching mCallback.
+            if (menu == layout.mMenu) {
                 return false;
             } else {
-                ((E_2)menu).A.getClass();
+                ((SubMenuBuilder)menu).mItem.getClass();
 
-                if (layout.e != null) {
-                    return layout.e.f(menu);
+                if (layout.mCallback != null) {
+                    return layout.mCallback.onOpenSubMenu(menu);
                 } else {
                     return false;
                 }

@@ -1,7 +1,7 @@
 // Stand-in for appcompat's MenuItemImpl: collapses its action view.
-package menu;
+package androidx.appcompat.view.menu;
 
-public class MenuItemEntry {
+public class MenuItemImpl {
     public boolean expanded;
 
     public boolean collapseActionView() {

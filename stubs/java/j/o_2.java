@@ -1,5 +1,0 @@
-// Stand-in for appcompat's MenuItemImpl.
-package j;
-
-public class o_2 {
-}
