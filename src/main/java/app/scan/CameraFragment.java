@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import E1.e_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.ui.BaseActivity;
 import app.ui.DialogDismissListener;
@@ -37,7 +37,7 @@ public class CameraFragment extends CameraScanFragment
     public static void showErrorDialog(final CameraFragment fragment, final AppCompatActivity activity, final int messageId)
     {
         final String title = fragment.getString(R.string.stamp_check_title);
-        final e_2 builder = BaseActivity.createRationaleDialog(activity, title);
+        final MaterialAlertDialogBuilder builder = BaseActivity.createRationaleDialog(activity, title);
         final AlertParams params = (AlertParams) builder.b;
         params.mMessage = params.mContext.getText(messageId);
         final DismissClickListener listener = new DismissClickListener(1);

@@ -21,6 +21,7 @@ import app.scan.SendClickListener;
 import app.scan.UserPreferences;
 import app.util.AppLog;
 import androidx.appcompat.app.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.brivonix.android.taxstamp.montenegro.R;
@@ -178,7 +179,7 @@ public final class ActionTask extends AsyncTask<Void, Void, Object>
                     final float cornerRadius = BaseActivity.DENSITY;
                     // The dialog shows the saved file as a preview and offers upload of that path
                     // or cancel.
-                    final E1.e_2 builder = new E1.e_2(context, R.style.DialogStyle);
+                    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.DialogStyle);
                     final TextView tView = BaseActivity.createRationaleTextView(context, msg);
 
                     final AlertParams params = (AlertParams) builder.b;

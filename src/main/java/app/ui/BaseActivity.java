@@ -38,7 +38,7 @@ import com.brivonix.android.taxstamp.montenegro.activity.InfoActivity;
 import com.brivonix.android.taxstamp.montenegro.activity.LoginActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialogBuilder;
 
 import resources.DrawableLoader;
 import resources.ResourceCache;

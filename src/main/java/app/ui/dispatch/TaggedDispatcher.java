@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.widget.Toolbar;
 
 import b0.H_2;
@@ -128,11 +129,11 @@ public class TaggedDispatcher implements
                     PackProcessActivity a = (PackProcessActivity) target;
                     float density = BaseActivity.DENSITY;
                     String message = cb.message;
-                    E1.e_2 builder;
+                    MaterialAlertDialogBuilder builder;
                     // Types 0 and 2 differ only in the start drawable; padding is 8 dp in pixels,
                     // e.g. density 2.0 gives 16 px.
                     if (cb.style == 0) {
-                        builder = new E1.e_2(a, 2131886376);
+                        builder = new MaterialAlertDialogBuilder(a, 2131886376);
                         TextView view = BaseActivity.createRationaleTextView(a, message);
                         Drawable drawable = DrawableLoader.load(a.getResources(), 2131165365, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
@@ -144,7 +145,7 @@ public class TaggedDispatcher implements
                         // Type 2 schedules delayedAction 100 ms out before its dialog is built, so
                         // the action runs whether or not the dialog is dismissed.
                         a.handler.postDelayed(a.periodicTask, 100L);
-                        builder = new E1.e_2(a, 2131886376);
+                        builder = new MaterialAlertDialogBuilder(a, 2131886376);
                         TextView view = BaseActivity.createRationaleTextView(a, message);
                         Drawable drawable = DrawableLoader.load(a.getResources(), 2131165364, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));

@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertParams;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialogBuilder;
 
 import app.util.AppLog;
 

@@ -1,6 +1,6 @@
 // Stand-in for Material's MaterialAlertDialogBuilder under its obfuscated names: b (field) = the
 // params, b(int, listener) = setPositiveButton, a() = create. Builds a framework AlertDialog.
-package E1;
+package com.google.android.material.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,16 +8,16 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertParams;
 
-public class e_2 {
+public class MaterialAlertDialogBuilder {
     public final Object b;
     private final int theme;
 
-    public e_2(Context context, int theme) {
+    public MaterialAlertDialogBuilder(Context context, int theme) {
         this.b = new AlertParams(context);
         this.theme = theme;
     }
 
-    public e_2 b(int textId, DialogInterface.OnClickListener listener) {
+    public MaterialAlertDialogBuilder b(int textId, DialogInterface.OnClickListener listener) {
         AlertParams params = (AlertParams) b;
         params.positiveText = params.context.getText(textId);
         params.positiveListener = listener;

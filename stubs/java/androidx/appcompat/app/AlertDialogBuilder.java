@@ -1,13 +1,14 @@
-// Stand-in for appcompat's AlertDialog.Builder under the real-looking names this app uses.
-package dialog;
+// Stand-in for appcompat's AlertDialog.Builder, with the real-named members this app calls; the
+// name AlertDialogBuilder is this stand-in's own, and it builds on the MaterialAlertDialogBuilder stand-in.
+package androidx.appcompat.app;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public class AlertDialogBuilder extends E1.e_2 {
+public class AlertDialogBuilder extends MaterialAlertDialogBuilder {
     public final Object params = b;
 
     public AlertDialogBuilder(Context context, int theme) {
