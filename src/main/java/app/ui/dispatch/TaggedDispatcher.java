@@ -88,7 +88,7 @@ public class TaggedDispatcher implements
         app.tasks2.ResultCallback,
         I.d_2,
         I.s_2,
-        U0.a_2,
+        ExtendedFloatingActionButton.Size,
         N0.b_2,
         androidx.lifecycle.z_2,
         N0.c,
@@ -328,7 +328,7 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int C()
+    public int getPaddingEnd()
     {
         return ((com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton) target).A;
     }
@@ -768,7 +768,7 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int x()
+    public int getHeight()
     {
         return ((ExtendedFloatingActionButton) target).getMeasuredHeight();
     }
@@ -840,7 +840,7 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int n() {
+    public int getPaddingStart() {
         return ((ExtendedFloatingActionButton) target).z;
     }
 
@@ -882,14 +882,14 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public ViewGroup.LayoutParams p()
+    public ViewGroup.LayoutParams getLayoutParams()
     {
         // -2 is WRAP_CONTENT for both width and height.
         return new ViewGroup.LayoutParams(-2, -2);
     }
 
     @Override
-    public int v() {
+    public int getWidth() {
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) target;
         // Measured width less the collapsed padding on both sides, plus z and A.
         return fab.getMeasuredWidth() - fab.getCollapsedPadding() * 2 + fab.z + fab.A;
