@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.RecyclerLayout;
+import androidx.recyclerview.widget.LayoutManager;
 
 public abstract class SnapCalculator {
     public RecyclerView recyclerView;
 
-    public abstract int[] calculateDistanceToFinalSnap(RecyclerLayout layoutManager, View targetView);
+    public abstract int[] calculateDistanceToFinalSnap(LayoutManager layoutManager, View targetView);
 }

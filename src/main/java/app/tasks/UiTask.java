@@ -15,7 +15,7 @@ import java.util.List;
 import app.action.RunnableAction;
 import app.font.FontCallback;
 import app.gms.api.ApiConnection;
-import app.list.RecyclerLayout;
+import androidx.recyclerview.widget.LayoutManager;
 import app.scan.BaseScanFragment;
 import app.util.Guards;
 
@@ -98,7 +98,7 @@ public final class UiTask implements Runnable {
                 // Nothing happens while u is true. Without a layout manager it logs and does not
                 // scroll.
                 if (!recycler.u) {
-                    RecyclerLayout layoutManager = recycler.l;
+                    LayoutManager layoutManager = recycler.mLayout;
                     if (layoutManager == null) {
                         Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                         return;

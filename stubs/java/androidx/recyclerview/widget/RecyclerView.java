@@ -1,29 +1,29 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView: only the members this app calls
-// (l = layout manager, u = layout frozen).
+// (u = layout frozen).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
-import app.list.RecyclerLayout;
+import androidx.recyclerview.widget.LayoutManager;
 
 public class RecyclerView extends ViewGroup {
-    public RecyclerLayout l;
+    public LayoutManager mLayout;
     public boolean u;
 
     public RecyclerView(Context context) {
         super(context);
     }
 
-    public RecyclerLayout getLayoutManager() {
-        return l;
+    public LayoutManager getLayoutManager() {
+        return mLayout;
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        if (l != null) {
-            l.n = right - left;
-            l.o = bottom - top;
+        if (mLayout != null) {
+            mLayout.n = right - left;
+            mLayout.o = bottom - top;
         }
     }
 }

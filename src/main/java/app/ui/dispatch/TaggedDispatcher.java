@@ -31,8 +31,9 @@ import androidx.appcompat.app.AlertParams;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.widget.Toolbar;
 
-import b0.H_2;
-import b0.I_2;
+import androidx.recyclerview.widget.LayoutManager;
+import androidx.recyclerview.widget.LayoutParams;
+import androidx.recyclerview.widget.ViewBoundsCheck;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -93,7 +94,7 @@ public class TaggedDispatcher implements
         androidx.lifecycle.z_2,
         N0.c,
         Z1.e_2,
-        b0.f0_2,
+        ViewBoundsCheck.Callback,
         app.tasks.CursorSource,
         MenuItemHoverListener,
         MenuPresenter.Callback,
@@ -114,9 +115,9 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public View A(int paramInt)
+    public View getChildAt(int paramInt)
     {
-        return ((H_2) target).u(paramInt);
+        return ((LayoutManager) target).getChildAt(paramInt);
     }
 
 
@@ -774,8 +775,8 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int c() {
-        H_2 layout = (H_2) target;
+    public int getParentEnd() {
+        LayoutManager layout = (LayoutManager) target;
         return layout.n - layout.F();
     }
 
@@ -786,9 +787,9 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int q(View child) {
-        ViewGroup.MarginLayoutParams params = (I_2) child.getLayoutParams();
-        return child.getLeft() - ((I_2)child.getLayoutParams()).b.left - params.leftMargin;
+    public int getChildStart(View child) {
+        ViewGroup.MarginLayoutParams params = (LayoutParams) child.getLayoutParams();
+        return child.getLeft() - ((LayoutParams)child.getLayoutParams()).mDecorInsets.left - params.leftMargin;
     }
 
     @Override
@@ -876,9 +877,9 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int j(View child) {
-        ViewGroup.MarginLayoutParams params = (I_2) child.getLayoutParams();
-        return child.getRight() + ((I_2) child.getLayoutParams()).b.right + params.rightMargin;
+    public int getChildEnd(View child) {
+        ViewGroup.MarginLayoutParams params = (LayoutParams) child.getLayoutParams();
+        return child.getRight() + ((LayoutParams) child.getLayoutParams()).mDecorInsets.right + params.rightMargin;
     }
 
     @Override
@@ -903,9 +904,9 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int d()
+    public int getParentStart()
     {
-        H_2 layout = (H_2) target;
+        LayoutManager layout = (LayoutManager) target;
         return layout.E();
     }
 

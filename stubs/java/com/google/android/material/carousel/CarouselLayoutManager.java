@@ -8,7 +8,7 @@ import android.view.View;
 import app.carousel.CarouselScrollHelper;
 import app.scroll.ScrollHelperBase;
 
-public class CarouselLayoutManager extends b0.H_2 {
+public class CarouselLayoutManager extends androidx.recyclerview.widget.LayoutManager {
     public ScrollHelperBase q = new CarouselScrollHelper(this, 0);
 
     public boolean E0() {

@@ -1,13 +1,13 @@
-// Stand-in for RecyclerView.LayoutManager: n/o = width/height, D/E/F/G = bottom/left/right/top
-// padding of the attached RecyclerView, u = child at an index.
-package app.list;
+// Stand-in for RecyclerView.LayoutManager (nested in RecyclerView in the library), as a top-level
+// class: n/o = width/height, D/E/F/G = bottom/left/right/top padding of the attached RecyclerView.
+package androidx.recyclerview.widget;
 
 import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class RecyclerLayout {
+public class LayoutManager {
     public RecyclerView recyclerView;
     public int n;
     public int o;
@@ -28,7 +28,7 @@ public class RecyclerLayout {
         return recyclerView != null ? recyclerView.getPaddingTop() : 0;
     }
 
-    public View u(int index) {
+    public View getChildAt(int index) {
         return recyclerView != null ? recyclerView.getChildAt(index) : null;
     }
 
