@@ -94,7 +94,7 @@ public final class UiTask implements Runnable {
                 return;
 
             case 3:
-                RecyclerView recycler = ((com.google.android.material.datepicker.j_2) source).c0;
+                RecyclerView recycler = ((com.google.android.material.datepicker.MaterialCalendar) source).recyclerView;
                 // Nothing happens while u is true. Without a layout manager it logs and does not
                 // scroll.
                 if (!recycler.u) {

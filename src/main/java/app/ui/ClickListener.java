@@ -21,7 +21,7 @@ import app.scan.UserPreferences;
 
 import androidx.appcompat.app.AlertController;
 
-import com.google.android.material.datepicker.j_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.brivonix.android.taxstamp.montenegro.R;
 import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
 import com.brivonix.android.taxstamp.montenegro.activity.WebViewActivity;
@@ -63,13 +63,13 @@ public  final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 4: {
-                j_2 calendar = (j_2) target;
-                int current = calendar.Z;
+                MaterialCalendar calendar = (MaterialCalendar) target;
+                int current = calendar.calendarSelector;
                 // Flips between states 1 and 2. Any other state ignores the click.
                 if (current == 2) {
-                    calendar.U(1);
+                    calendar.setSelector(1);
                 } else if (current == 1) {
-                    calendar.U(2);
+                    calendar.setSelector(2);
                 }
 
                 break;
