@@ -4,10 +4,10 @@ package app.actionmode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import app.menu.ScanItem;
+import androidx.core.internal.view.SupportMenu;
 
 public interface ModeCallback {
-    boolean onCreateActionMode(CompatActionMode mode, ScanItem menu);
+    boolean onCreateActionMode(CompatActionMode mode, SupportMenu menu);
 
     boolean onPrepareActionMode(CompatActionMode mode, Menu menu);
 

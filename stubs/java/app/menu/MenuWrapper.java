@@ -1,6 +1,8 @@
 // Stand-in for appcompat's MenuWrapperICS: a framework Menu passing every call to the wrapped menu.
 package app.menu;
 
+import androidx.core.internal.view.SupportMenu;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -10,9 +12,9 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 
 public class MenuWrapper implements Menu {
-    public final ScanItem wrapped;
+    public final SupportMenu wrapped;
 
-    public MenuWrapper(Context context, ScanItem wrapped) {
+    public MenuWrapper(Context context, SupportMenu wrapped) {
         this.wrapped = wrapped;
     }
 

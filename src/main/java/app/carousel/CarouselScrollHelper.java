@@ -1,10 +1,10 @@
 package app.carousel;
 
-import app.scroll.ScrollHelperBase;
+import com.google.android.material.carousel.CarouselOrientationHelper;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-public final class CarouselScrollHelper extends ScrollHelperBase
+public final class CarouselScrollHelper extends CarouselOrientationHelper
 {
     public final CarouselLayoutManager layoutManager;
     public final int mode;

@@ -9,11 +9,11 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
 
-import customview.TouchExplorationHelper;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 import java.util.ArrayList;
 
-public final class ChipAccessibilityHelper extends TouchExplorationHelper {
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
    public final Chip chip;
 
    public ChipAccessibilityHelper(Chip chip, Chip chip2) {

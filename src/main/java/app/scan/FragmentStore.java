@@ -29,7 +29,7 @@ import app.emojiitem.MetadataEntry;
 import app.internal.CompatMenuItem;
 import app.menu.MenuItemWrapper;
 import app.menu.MenuWrapper;
-import app.menu.ScanItem;
+import androidx.core.internal.view.SupportMenu;
 import app.pool.ObjectPool;
 import app.signal.CancelListener;
 import app.support.EnumSupport;
@@ -137,7 +137,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
         // get the same MenuWrapper instance.
         Menu menu2 = (Menu) wrappers.getOrDefault(menu, null);
         if (menu2 == null) {
-            menu2 = new MenuWrapper((Context) this.activeMap, (ScanItem) menu);
+            menu2 = new MenuWrapper((Context) this.activeMap, (SupportMenu) menu);
             wrappers.put(menu, menu2);
         }
         return ((ActionMode.Callback) this.addedList).onPrepareActionMode(wrapActionMode, menu2);
@@ -161,7 +161,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
     }
 
     @Override
-    public final boolean onCreateActionMode(CompatActionMode mode, ScanItem m) {
+    public final boolean onCreateActionMode(CompatActionMode mode, SupportMenu m) {
         ActionModeWrapper wrapActionMode = wrapActionMode(mode);
         SimpleMap wrappers = (SimpleMap) this.menuWrappers;
         Menu menu = (Menu) wrappers.getOrDefault(m, null);

@@ -24,7 +24,7 @@ import app.action.RunnableAction;
 import app.camera.CameraErrorHandler;
 import app.camera.CameraListener;
 import app.camera.RotationListener;
-import app.drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 import app.font.FontCallback;
 import app.function.ValueReceiver;
 import app.gms.api.ApiConnection;
@@ -132,7 +132,7 @@ public final class DeferredAction implements Runnable {
                 return;
             case 4:
                 SwipeDismissBehavior behavior = (SwipeDismissBehavior) target;
-                DragHelper dragHelper = behavior.a;
+                ViewDragHelper dragHelper = behavior.viewDragHelper;
                 // Keeps re-posting this same action on the next animation frame while the drag
                 // helper reports it is still settling. It stops when that returns false or when a
                 // is null.

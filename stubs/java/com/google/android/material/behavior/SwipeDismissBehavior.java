@@ -1,8 +1,8 @@
-// Stand-in for Material's SwipeDismissBehavior: a = its drag helper.
+// Stand-in for Material's SwipeDismissBehavior: viewDragHelper = its drag helper.
 package com.google.android.material.behavior;
 
-import app.drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 public class SwipeDismissBehavior {
-    public DragHelper a;
+    public ViewDragHelper viewDragHelper;
 }

@@ -6,10 +6,10 @@ import android.graphics.PointF;
 import android.view.View;
 
 import app.carousel.CarouselScrollHelper;
-import app.scroll.ScrollHelperBase;
+import com.google.android.material.carousel.CarouselOrientationHelper;
 
 public class CarouselLayoutManager extends androidx.recyclerview.widget.LayoutManager {
-    public ScrollHelperBase q = new CarouselScrollHelper(this, 0);
+    public CarouselOrientationHelper q = new CarouselScrollHelper(this, 0);
 
     public boolean E0() {
         return q.orientation == 0;

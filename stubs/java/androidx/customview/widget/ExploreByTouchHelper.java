@@ -1,5 +1,5 @@
 // Stand-in for androidx.customview's ExploreByTouchHelper: only the members this app calls.
-package customview;
+package androidx.customview.widget;
 
 import android.view.View;
 
@@ -7,10 +7,10 @@ import accessibility.NodeInfoWrapper;
 
 import java.util.ArrayList;
 
-public abstract class TouchExplorationHelper extends View.AccessibilityDelegate {
+public abstract class ExploreByTouchHelper extends View.AccessibilityDelegate {
     public final View host;
 
-    public TouchExplorationHelper(View host) {
+    public ExploreByTouchHelper(View host) {
         this.host = host;
     }
 

@@ -1,15 +1,15 @@
 // Stand-in for androidx.customview's ViewDragHelper: moves the captured view along its settle
 // scroller; continueSettling is false once the view has arrived.
-package app.drag;
+package androidx.customview.widget;
 
 import android.view.View;
 import android.widget.OverScroller;
 
-public class DragHelper {
+public class ViewDragHelper {
     public final View capturedView;
     public final OverScroller scroller;
 
-    public DragHelper(View capturedView) {
+    public ViewDragHelper(View capturedView) {
         this.capturedView = capturedView;
         scroller = new OverScroller(capturedView.getContext());
     }

@@ -1,7 +1,7 @@
 // Stand-in for androidx.core's SupportMenu: only the type this app names.
-package app.menu;
+package androidx.core.internal.view;
 
 import android.view.Menu;
 
-public interface ScanItem extends Menu {
+public interface SupportMenu extends Menu {
 }

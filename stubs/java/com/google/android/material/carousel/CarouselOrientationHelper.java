@@ -1,10 +1,10 @@
 // Stand-in for Material's CarouselOrientationHelper: only the members this app calls.
-package app.scroll;
+package com.google.android.material.carousel;
 
-public abstract class ScrollHelperBase {
+public abstract class CarouselOrientationHelper {
     public final int orientation;
 
-    public ScrollHelperBase(int orientation) {
+    public CarouselOrientationHelper(int orientation) {
         this.orientation = orientation;
     }
 
