@@ -6,9 +6,10 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.ItemDecorationBase;
+import androidx.recyclerview.widget.ItemDecoration;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.carousel.KeylineState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +19,7 @@ import java.util.List;
  * Draws one line per keyline across the parent's content bounds, vertical or horizontal depending
  * on E0().
  */
-public final class CarouselDebugDecoration extends ItemDecorationBase
+public final class CarouselDebugDecoration extends ItemDecoration
 {
     public final Paint paint;
     public final List keylines;
@@ -38,7 +39,7 @@ public final class CarouselDebugDecoration extends ItemDecorationBase
         Paint paint1 = paint;
         // This resource width replaces the constructor's 5 on every draw.
         paint1.setStrokeWidth(recyclerview.getResources().getDimension(0x7f0600ee));
-        for (Keyline keyline : (List<Keyline>)keylines)
+        for (KeylineState.Keyline keyline : (List<KeylineState.Keyline>)keylines)
         {
             keyline.getClass();
             // Blend magenta and blue; the blue fraction here is 0

@@ -6,9 +6,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import app.recycler.ScrollAction;
-import app.recycler.SmoothScrollerBase;
-import app.recycler.SnapCalculator;
+import androidx.recyclerview.widget.Action;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.SnapHelper;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -16,14 +16,14 @@ import com.google.android.material.carousel.CarouselLayoutManager;
  * One scroller serves two targets chosen by mode. Each override falls back to the base behaviour
  * for the other modes.
  */
-public final class CarouselSmoothScroller extends SmoothScrollerBase
+public final class CarouselSmoothScroller extends LinearSmoothScroller
 {
-    // 0: target is a CarouselLayoutManager, 1: target is a SnapCalculator
+    // 0: target is a CarouselLayoutManager, 1: target is a SnapHelper
     public final int mode;
     public final Object target;
 
     /**
-     * The target must match the mode: a CarouselLayoutManager for 0 and a SnapCalculator for 1.
+     * The target must match the mode: a CarouselLayoutManager for 0 and a SnapHelper for 1.
      * Otherwise the casts below throw ClassCastException.
      */
     public CarouselSmoothScroller(Object target, Context context, int mode)
@@ -107,7 +107,7 @@ public final class CarouselSmoothScroller extends SmoothScrollerBase
     }
 
     @Override
-    public void onTargetFound(View view, ScrollAction scrollaction)
+    public void onTargetFound(View view, Action scrollaction)
     {
         switch (mode)
         {
@@ -116,7 +116,7 @@ public final class CarouselSmoothScroller extends SmoothScrollerBase
             return;
 
         case 1:
-            SnapCalculator snapcalculator = (SnapCalculator)target;
+            SnapHelper snapcalculator = (SnapHelper)target;
             // distances[0] is the x distance and distances[1] the y distance.
             int distances[] = snapcalculator.calculateDistanceToFinalSnap(snapcalculator.recyclerView.getLayoutManager(), view);
             int i = distances[0];

@@ -5,8 +5,6 @@ package androidx.recyclerview.widget;
 import android.util.Log;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 public class LayoutManager {
     public RecyclerView recyclerView;
     public int n;

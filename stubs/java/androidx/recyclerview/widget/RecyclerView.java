@@ -5,8 +5,6 @@ package androidx.recyclerview.widget;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LayoutManager;
-
 public class RecyclerView extends ViewGroup {
     public LayoutManager mLayout;
     public boolean u;

@@ -1,13 +1,9 @@
 // Stand-in for RecyclerView's SnapHelper: only the members this app calls.
-package app.recycler;
+package androidx.recyclerview.widget;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import androidx.recyclerview.widget.LayoutManager;
-
-public abstract class SnapCalculator {
+public abstract class SnapHelper {
     public RecyclerView recyclerView;
 
     public abstract int[] calculateDistanceToFinalSnap(LayoutManager layoutManager, View targetView);

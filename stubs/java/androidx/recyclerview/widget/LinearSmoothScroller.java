@@ -1,6 +1,6 @@
 // Stand-in for RecyclerView's LinearSmoothScroller with no scrolling layout manager attached:
 // views need no offset and there is no scroll vector.
-package app.recycler;
+package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.graphics.PointF;
@@ -8,12 +8,12 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-public class SmoothScrollerBase {
+public class LinearSmoothScroller {
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
     private final DisplayMetrics displayMetrics;
     private float millisPerPixel = -1;
 
-    public SmoothScrollerBase(Context context) {
+    public LinearSmoothScroller(Context context) {
         displayMetrics = context.getResources().getDisplayMetrics();
     }
 
@@ -40,7 +40,7 @@ public class SmoothScrollerBase {
         return null;
     }
 
-    public void onTargetFound(View targetView, ScrollAction action) {
+    public void onTargetFound(View targetView, Action action) {
         int dx = calculateDxToMakeVisible(targetView, 0);
         int dy = calculateDyToMakeVisible(targetView, 0);
         int time = (int) Math.ceil(calculateTimeForScrolling((int) Math.sqrt(dx * dx + dy * dy)) / .3356);

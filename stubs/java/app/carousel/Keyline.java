@@ -1,5 +1,0 @@
-// Stand-in for Material's KeylineState.Keyline.
-package app.carousel;
-
-public final class Keyline {
-}
