@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 import androidx.customview.widget.ExploreByTouchHelper;
 
@@ -32,7 +33,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
       Chip chip = this.chip;
       boolean isCloseIconVisible;
       if (chip.c()) {
-         ChipContentDrawable chipDrawable = chip.e;
+         ChipDrawable chipDrawable = chip.chipDrawable;
          if (chipDrawable != null && chipDrawable.closeIconVisible) {
             isCloseIconVisible = true;
          } else {

@@ -3,6 +3,7 @@ package app.chip;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 import textmeasure.TextMeasureDelegate;
 import textmeasure.TextMeasurer;
@@ -37,7 +38,7 @@ public final class ChipCallback extends android.support.v4.media.session.a_2 {
             chipTextResource.widthDirty = true;
             TextMeasureDelegate textDrawableHelperState = (TextMeasureDelegate)chipTextResource.delegateRef.get();
             if (textDrawableHelperState != null) {
-               ChipContentDrawable drawable = (ChipContentDrawable)textDrawableHelperState;
+               ChipDrawable drawable = (ChipDrawable)textDrawableHelperState;
                drawable.onTextSizeChange();
                drawable.invalidateSelf();
             }
@@ -50,7 +51,7 @@ public final class ChipCallback extends android.support.v4.media.session.a_2 {
       switch (mode) {
          case 0:
             Chip chip = (Chip)this.target;
-            ChipContentDrawable chipDrawable = chip.e;
+            ChipDrawable chipDrawable = chip.chipDrawable;
             // The text is set again after a typeface arrives. When the drawable draws its own
             // text, that text is used instead of the view's.
             chip.setText(chipDrawable.drawText ? chipDrawable.text : chip.getText());
@@ -64,7 +65,7 @@ public final class ChipCallback extends android.support.v4.media.session.a_2 {
                chipTextResource.widthDirty = true;
                TextMeasureDelegate textDrawableHelperState = (TextMeasureDelegate)chipTextResource.delegateRef.get();
                if (textDrawableHelperState != null) {
-                  ChipContentDrawable drawable = (ChipContentDrawable)textDrawableHelperState;
+                  ChipDrawable drawable = (ChipDrawable)textDrawableHelperState;
                   drawable.onTextSizeChange();
                   drawable.invalidateSelf();
                }

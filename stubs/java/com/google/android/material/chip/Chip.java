@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.chip.Chip: e = chip drawable, h = close icon click
+// Stand-in for com.google.android.material.chip.Chip: chipDrawable = chip drawable, h = close icon click
 // listener, c() = has a close icon, a(chip) = close icon bounds, w = shared empty rect.
 package com.google.android.material.chip;
 
@@ -7,11 +7,9 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.chip.ChipContentDrawable;
-
 public class Chip extends CheckBox {
     public static final Rect w = new Rect();
-    public ChipContentDrawable e;
+    public ChipDrawable chipDrawable;
     public View.OnClickListener h;
 
     public Chip(Context context) {
@@ -19,7 +17,7 @@ public class Chip extends CheckBox {
     }
 
     public boolean c() {
-        return e != null && e.closeIcon != null;
+        return chipDrawable != null && chipDrawable.closeIcon != null;
     }
 
     /** The close icon sits at the end of the chip, as wide as the chip is high. */
@@ -29,6 +27,6 @@ public class Chip extends CheckBox {
     }
 
     public CharSequence getCloseIconContentDescription() {
-        return e != null ? e.closeIconContentDescription : null;
+        return chipDrawable != null ? chipDrawable.closeIconContentDescription : null;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for Material's ChipDrawable: only the members this app calls.
-package app.chip;
+package com.google.android.material.chip;
 
 import android.graphics.drawable.Drawable;
 
 import textmeasure.TextMeasureDelegate;
 
-public abstract class ChipContentDrawable extends Drawable implements TextMeasureDelegate {
+public abstract class ChipDrawable extends Drawable implements TextMeasureDelegate {
     public boolean closeIconVisible;
     public Drawable closeIcon;
     public CharSequence closeIconContentDescription;
