@@ -5,12 +5,11 @@ import android.graphics.Typeface;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 
-import textmeasure.TextMeasureDelegate;
-import textmeasure.TextMeasurer;
+import com.google.android.material.internal.TextDrawableHelper;
 
 /**
  * Mode picks the target type. With 0 the target is a Chip, and with any other value it is a
- * TextMeasurer. A mismatch throws ClassCastException.
+ * TextDrawableHelper. A mismatch throws ClassCastException.
  */
 public final class ChipCallback extends android.support.v4.media.session.a_2 {
    public final int mode;
@@ -34,9 +33,9 @@ public final class ChipCallback extends android.support.v4.media.session.a_2 {
          case 0:
             break;
          default:
-            TextMeasurer chipTextResource = (TextMeasurer)this.target;
+            TextDrawableHelper chipTextResource = (TextDrawableHelper)this.target;
             chipTextResource.widthDirty = true;
-            TextMeasureDelegate textDrawableHelperState = (TextMeasureDelegate)chipTextResource.delegateRef.get();
+            TextDrawableHelper.TextDrawableDelegate textDrawableHelperState = (TextDrawableHelper.TextDrawableDelegate)chipTextResource.delegateRef.get();
             if (textDrawableHelperState != null) {
                ChipDrawable drawable = (ChipDrawable)textDrawableHelperState;
                drawable.onTextSizeChange();
@@ -61,9 +60,9 @@ public final class ChipCallback extends android.support.v4.media.session.a_2 {
          default:
             // Only a font that was not resolved synchronously triggers the width reset and redraw.
             if (!fontResolvedSynchronously) {
-               TextMeasurer chipTextResource = (TextMeasurer)this.target;
+               TextDrawableHelper chipTextResource = (TextDrawableHelper)this.target;
                chipTextResource.widthDirty = true;
-               TextMeasureDelegate textDrawableHelperState = (TextMeasureDelegate)chipTextResource.delegateRef.get();
+               TextDrawableHelper.TextDrawableDelegate textDrawableHelperState = (TextDrawableHelper.TextDrawableDelegate)chipTextResource.delegateRef.get();
                if (textDrawableHelperState != null) {
                   ChipDrawable drawable = (ChipDrawable)textDrawableHelperState;
                   drawable.onTextSizeChange();

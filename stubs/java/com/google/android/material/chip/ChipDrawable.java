@@ -3,9 +3,9 @@ package com.google.android.material.chip;
 
 import android.graphics.drawable.Drawable;
 
-import textmeasure.TextMeasureDelegate;
+import com.google.android.material.internal.TextDrawableHelper;
 
-public abstract class ChipDrawable extends Drawable implements TextMeasureDelegate {
+public abstract class ChipDrawable extends Drawable implements TextDrawableHelper.TextDrawableDelegate {
     public boolean closeIconVisible;
     public Drawable closeIcon;
     public CharSequence closeIconContentDescription;

@@ -1,5 +1,0 @@
-// Stand-in for Material's TextDrawableHelper.TextDrawableDelegate.
-package textmeasure;
-
-public interface TextMeasureDelegate {
-}
