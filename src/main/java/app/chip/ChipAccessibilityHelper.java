@@ -8,12 +8,13 @@ import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
-import customview.TouchExplorationHelper;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 import java.util.ArrayList;
 
-public final class ChipAccessibilityHelper extends TouchExplorationHelper {
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
    public final Chip chip;
 
    public ChipAccessibilityHelper(Chip chip, Chip chip2) {
@@ -32,7 +33,7 @@ public final class ChipAccessibilityHelper extends TouchExplorationHelper {
       Chip chip = this.chip;
       boolean isCloseIconVisible;
       if (chip.c()) {
-         ChipContentDrawable chipDrawable = chip.e;
+         ChipDrawable chipDrawable = chip.chipDrawable;
          if (chipDrawable != null && chipDrawable.closeIconVisible) {
             isCloseIconVisible = true;
          } else {

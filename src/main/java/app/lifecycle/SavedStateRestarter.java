@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.savedstate.SavedStateProvider;
 import androidx.savedstate.SavedStateRegistry;
 
-import appcompat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -46,7 +46,7 @@ public final class SavedStateRestarter implements SavedStateProvider {
             }
             default: {
                 Bundle outState = new Bundle();
-                ((HostActivity) holder).getDelegate();
+                ((AppCompatActivity) holder).getDelegate();
                 return outState;
             }
         }

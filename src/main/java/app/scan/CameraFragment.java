@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import E1.e_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.ui.BaseActivity;
 import app.ui.DialogDismissListener;
@@ -17,8 +17,8 @@ import app.tasks.DeferredAction;
 
 import com.brivonix.android.taxstamp.montenegro.R;
 
-import e.d_2;
-import appcompat.HostActivity;
+import androidx.appcompat.app.AlertParams;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Camera fragment that scans codes and hands single results on.
@@ -34,17 +34,17 @@ public class CameraFragment extends CameraScanFragment
     /**
      * Shows a dialog with the given message for the stamp check.
      */
-    public static void showErrorDialog(final CameraFragment fragment, final HostActivity activity, final int messageId)
+    public static void showErrorDialog(final CameraFragment fragment, final AppCompatActivity activity, final int messageId)
     {
         final String title = fragment.getString(R.string.stamp_check_title);
-        final e_2 builder = BaseActivity.createRationaleDialog(activity, title);
-        final d_2 params = (d_2) builder.b;
-        params.f = params.a.getText(messageId);
+        final MaterialAlertDialogBuilder builder = BaseActivity.createRationaleDialog(activity, title);
+        final AlertParams params = (AlertParams) builder.b;
+        params.mMessage = params.mContext.getText(messageId);
         final DismissClickListener listener = new DismissClickListener(1);
         // action: ok
         builder.b(R.string.ok, listener);
         final DialogDismissListener listener2 = new DialogDismissListener(1, fragment);
-        params.l = listener2;
+        params.mOnDismissListener = listener2;
         builder.a().show();
     }
 
@@ -108,7 +108,7 @@ public class CameraFragment extends CameraScanFragment
      * Builds and displays an alert if bundle loading failed.
      */
     @Override
-    public final void onPackCheckFailed(final HostActivity activity)
+    public final void onPackCheckFailed(final AppCompatActivity activity)
     {
         BaseScanFragment.showErrorAndFinish(activity, R.string.msg_bundle_check_failed);
     }

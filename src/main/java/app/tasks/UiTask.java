@@ -15,7 +15,7 @@ import java.util.List;
 import app.action.RunnableAction;
 import app.font.FontCallback;
 import app.gms.api.ApiConnection;
-import app.list.RecyclerLayout;
+import androidx.recyclerview.widget.LayoutManager;
 import app.scan.BaseScanFragment;
 import app.util.Guards;
 
@@ -94,11 +94,11 @@ public final class UiTask implements Runnable {
                 return;
 
             case 3:
-                RecyclerView recycler = ((com.google.android.material.datepicker.j_2) source).c0;
+                RecyclerView recycler = ((com.google.android.material.datepicker.MaterialCalendar) source).recyclerView;
                 // Nothing happens while u is true. Without a layout manager it logs and does not
                 // scroll.
                 if (!recycler.u) {
-                    RecyclerLayout layoutManager = recycler.l;
+                    LayoutManager layoutManager = recycler.mLayout;
                     if (layoutManager == null) {
                         Log.e("RecyclerView", "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
                         return;

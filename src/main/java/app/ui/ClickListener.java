@@ -19,19 +19,18 @@ import app.scan.ScanFragment;
 import app.scan.StartScanTask;
 import app.scan.UserPreferences;
 
-import appcompat.AlertDialogController;
+import androidx.appcompat.app.AlertController;
 
-import com.google.android.material.datepicker.j_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.brivonix.android.taxstamp.montenegro.R;
 import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
 import com.brivonix.android.taxstamp.montenegro.activity.WebViewActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
-import menu.MenuItemEntry;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import java.util.Locale;
 
-import widget.ExpandedViewPresenter;
 
 /**
  * Mode decides both the action and the runtime type of target. A mismatch throws
@@ -64,19 +63,19 @@ public  final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 4: {
-                j_2 calendar = (j_2) target;
-                int current = calendar.Z;
+                MaterialCalendar calendar = (MaterialCalendar) target;
+                int current = calendar.calendarSelector;
                 // Flips between states 1 and 2. Any other state ignores the click.
                 if (current == 2) {
-                    calendar.U(1);
+                    calendar.setSelector(1);
                 } else if (current == 1) {
-                    calendar.U(2);
+                    calendar.setSelector(2);
                 }
 
                 break;
             }
             case 5: {
-                AlertDialogController dialogController = (AlertDialogController) target;
+                AlertController dialogController = (AlertController) target;
 
                 Message message = null;
                 Message msg;
@@ -156,8 +155,8 @@ public  final class ClickListener implements View.OnClickListener {
             // Any other mode treats target as a Toolbar and collapses its expanded action view, if
             // there is one.
             default: {
-                ExpandedViewPresenter collapsibleActionView = ((Toolbar) target).M;
-                MenuItemEntry actionView = collapsibleActionView == null ? null : collapsibleActionView.expandedItem;
+                Toolbar.ExpandedActionViewMenuPresenter collapsibleActionView = ((Toolbar) target).mExpandedMenuPresenter;
+                MenuItemImpl actionView = collapsibleActionView == null ? null : collapsibleActionView.mCurrentExpandedItem;
                 if (actionView != null) {
                     actionView.collapseActionView();
                 }

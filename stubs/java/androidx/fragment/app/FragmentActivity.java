@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.savedstate.SavedStateRegistryOwner;
 import androidx.savedstate.SavedStateRegistry;
 
-import appcompat.ContextReadyListener;
+import androidx.appcompat.app.ContextReadyListener;
 
 import java.util.ArrayList;
 

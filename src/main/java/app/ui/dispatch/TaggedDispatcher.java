@@ -27,10 +27,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.widget.Toolbar;
 
-import b0.H_2;
-import b0.I_2;
+import androidx.recyclerview.widget.LayoutManager;
+import androidx.recyclerview.widget.LayoutParams;
+import androidx.recyclerview.widget.ViewBoundsCheck;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -54,18 +57,20 @@ import app.scan.CameraFragment;
 import app.scan.DecoderTask;
 import fragments.GroupListFragment;
 
-import j.E_2;
-import j.k_2;
-import j.m_2;
-import j.o_2;
-import j.x_2;
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.SubMenuHoverRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import k.j_2;
+import androidx.appcompat.widget.ActionMenuPresenter;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import app.order.BaseItem;
 import app.order.PackProcess;
@@ -84,17 +89,17 @@ public class TaggedDispatcher implements
         app.tasks2.ResultCallback,
         I.d_2,
         I.s_2,
-        U0.a_2,
+        ExtendedFloatingActionButton.Size,
         N0.b_2,
         androidx.lifecycle.Observer,
         N0.c,
         Z1.e_2,
-        b0.f0_2,
+        ViewBoundsCheck.Callback,
         app.tasks.CursorSource,
-        k.I0_2,
-        j.x_2,
+        MenuItemHoverListener,
+        MenuPresenter.Callback,
         k.b0_2,
-        j.k_2,
+        MenuBuilder.Callback,
         w2.b_2 {
 
     public final int kind;
@@ -110,9 +115,9 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public View A(int paramInt)
+    public View getChildAt(int paramInt)
     {
-        return ((H_2) target).u(paramInt);
+        return ((LayoutManager) target).getChildAt(paramInt);
     }
 
 
@@ -125,39 +130,39 @@ public class TaggedDispatcher implements
                     PackProcessActivity a = (PackProcessActivity) target;
                     float density = BaseActivity.DENSITY;
                     String message = cb.message;
-                    E1.e_2 builder;
+                    MaterialAlertDialogBuilder builder;
                     // Types 0 and 2 differ only in the start drawable; padding is 8 dp in pixels,
                     // e.g. density 2.0 gives 16 px.
                     if (cb.style == 0) {
-                        builder = new E1.e_2(a, 2131886376);
+                        builder = new MaterialAlertDialogBuilder(a, 2131886376);
                         TextView view = BaseActivity.createRationaleTextView(a, message);
                         Drawable drawable = DrawableLoader.load(a.getResources(), 2131165365, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-                        ((e.d_2) builder.b).e = view;
+                        ((AlertParams) builder.b).mCustomTitleView = view;
                     } else if (cb.style == 1) {
                         builder = BaseActivity.createRationaleDialog(a, message);
                     } else if (cb.style == 2) {
                         // Type 2 schedules delayedAction 100 ms out before its dialog is built, so
                         // the action runs whether or not the dialog is dismissed.
                         a.handler.postDelayed(a.periodicTask, 100L);
-                        builder = new E1.e_2(a, 2131886376);
+                        builder = new MaterialAlertDialogBuilder(a, 2131886376);
                         TextView view = BaseActivity.createRationaleTextView(a, message);
                         Drawable drawable = DrawableLoader.load(a.getResources(), 2131165364, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-                        ((e.d_2) builder.b).e = view;
+                        ((AlertParams) builder.b).mCustomTitleView = view;
                     } else {
                         // Unknown dialog types show nothing
                         builder = null;
                     }
                     if (builder != null) {
-                        e.d_2 params = (e.d_2) builder.b;
+                        AlertParams params = (AlertParams) builder.b;
                         String title = cb.title;
                         if (title != null) {
-                            params.f = title;
+                            params.mMessage = title;
                         }
-                        params.l = new PackDismissListener(a, 0, cb);
+                        params.mOnDismissListener = new PackDismissListener(a, 0, cb);
                         int positiveTextId = cb.positiveLabel;
                         // Only a positive id above zero replaces the default button; zero or
                         // negative falls back to the fixed label with ButtonListener(0).
@@ -170,8 +175,8 @@ public class TaggedDispatcher implements
                         // The negative button is set only for an id above zero; there is no
                         // default negative button.
                         if (negativeTextId > 0) {
-                            params.i = params.a.getText(negativeTextId);
-                            params.j = cb.negativeListener;
+                            params.mNegativeButtonText = params.mContext.getText(negativeTextId);
+                            params.mNegativeButtonListener = cb.negativeListener;
                         }
                         builder.a().show();
                     }
@@ -324,7 +329,7 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int C()
+    public int getPaddingEnd()
     {
         return ((com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton) target).A;
     }
@@ -692,13 +697,13 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void a(final m_2 menu, final boolean isVisible) {
-            if (menu instanceof E_2) {
-                ((E_2)menu).z.k().c(false);
+    public void onCloseMenu(final MenuBuilder menu, final boolean isVisible) {
+            if (menu instanceof SubMenuBuilder) {
+                ((SubMenuBuilder)menu).mParentMenu.getRootMenu().close(false);
             }
-            x_2 p1 = ((j_2) target).e;
+            MenuPresenter.Callback p1 = ((ActionMenuPresenter) target).mCallback;
             if (p1 != null) {
-                p1.a(menu, isVisible);
+                p1.onCloseMenu(menu, isVisible);
             }
     }
 
@@ -764,14 +769,14 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int x()
+    public int getHeight()
     {
         return ((ExtendedFloatingActionButton) target).getMeasuredHeight();
     }
 
     @Override
-    public int c() {
-        H_2 layout = (H_2) target;
+    public int getParentEnd() {
+        LayoutManager layout = (LayoutManager) target;
         return layout.n - layout.F();
     }
 
@@ -782,9 +787,9 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int q(View child) {
-        ViewGroup.MarginLayoutParams params = (I_2) child.getLayoutParams();
-        return child.getLeft() - ((I_2)child.getLayoutParams()).b.left - params.leftMargin;
+    public int getChildStart(View child) {
+        ViewGroup.MarginLayoutParams params = (LayoutParams) child.getLayoutParams();
+        return child.getLeft() - ((LayoutParams)child.getLayoutParams()).mDecorInsets.left - params.leftMargin;
     }
 
     @Override
@@ -802,27 +807,27 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void i(final m_2 menu, final o_2 item) {
+    public void onItemHoverEnter(final MenuBuilder menu, final MenuItemImpl item) {
             // Posts the delayed hover handling for the submenu's menu
-            j.f nextGroup = null;
-            j.g_2 circle = (j.g_2) target;
+            CascadingMenuPopup.CascadingMenuInfo nextGroup = null;
+            CascadingMenuPopup circle = (CascadingMenuPopup) target;
             // Every pending hover callback is cleared first, so only the newest item's delayed
             // handling runs.
-            circle.g.removeCallbacksAndMessages(null);
-            final var layoutFragment = circle.i;
+            circle.mSubMenuHoverHandler.removeCallbacksAndMessages(null);
+            final var layoutFragment = circle.mShowingMenus;
         for (int i = 0, currentGroups = layoutFragment.size(); i < currentGroups; ++i) {
-            if (menu == ((j.f) layoutFragment.get(i)).b) {
+            if (menu == ((CascadingMenuPopup.CascadingMenuInfo) layoutFragment.get(i)).menu) {
                 int currentLocation = i;
 
                 if (++currentLocation < layoutFragment.size()) {
-                    nextGroup = (j.f) layoutFragment.get(currentLocation);
+                    nextGroup = (CascadingMenuPopup.CascadingMenuInfo) layoutFragment.get(currentLocation);
                 }
 
-                final var mag = new j.e_2(this, nextGroup, item, menu);
+                final var mag = new SubMenuHoverRunnable(this, nextGroup, item, menu);
                 final var time = SystemClock.uptimeMillis() + 200L;
-                // Posted with menu as token so l() can cancel it for that menu alone; fires 200 ms
+                // Posted with menu as token so onItemHoverExit() can cancel it for that menu alone; fires 200 ms
                 // after now.
-                circle.g.postAtTime(mag, menu, time);
+                circle.mSubMenuHoverHandler.postAtTime(mag, menu, time);
                 break;
             }
 
@@ -836,56 +841,56 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int n() {
+    public int getPaddingStart() {
         return ((ExtendedFloatingActionButton) target).z;
     }
 
     @Override
-    public void k(final m_2 menu) {
+    public void onMenuModeChange(final MenuBuilder menu) {
         Toolbar toolbar = (Toolbar) target;
-            j_2 expandedMenu = toolbar.a.t;
+            ActionMenuPresenter expandedMenu = toolbar.mMenuView.mPresenter;
 
-            // Listeners run only when there is no expanded menu or its h() returns false.
-            if (!(expandedMenu != null && expandedMenu.h())) {
-                for (androidx.fragment.app.FragmentManagerMenuProvider listener : (CopyOnWriteArrayList<androidx.fragment.app.FragmentManagerMenuProvider>) toolbar.G.c) {
+            // Listeners run only when there is no expanded menu or its isOverflowMenuShowing() returns false.
+            if (!(expandedMenu != null && expandedMenu.isOverflowMenuShowing())) {
+                for (androidx.fragment.app.FragmentManagerMenuProvider listener : (CopyOnWriteArrayList<androidx.fragment.app.FragmentManagerMenuProvider>) toolbar.mMenuHostHelper.c) {
                     listener.a.s();
                 }
             }
 
-            k_2 onMenuItemSelectedListener = toolbar.O;
+            MenuBuilder.Callback onMenuItemSelectedListener = toolbar.mMenuBuilderCallback;
             if (onMenuItemSelectedListener != null) {
-                onMenuItemSelectedListener.k(menu);
+                onMenuItemSelectedListener.onMenuModeChange(menu);
             }
     }
 
     @Override
-    public void l(m_2 menu, o_2 menuItem) {
-        j.g_2 circle = (j.g_2) target;
-        circle.g.removeCallbacksAndMessages(menu);
+    public void onItemHoverExit(MenuBuilder menu, MenuItemImpl menuItem) {
+        CascadingMenuPopup circle = (CascadingMenuPopup) target;
+        circle.mSubMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
     @Override
-    public boolean m(final m_2 menu, final MenuItem menuItem) {
+    public boolean onMenuItemSelected(final MenuBuilder menu, final MenuItem menuItem) {
         Toolbar toolbar = (Toolbar) target;
-            k_2 onMenuItemClickListener = toolbar.O;
-            return onMenuItemClickListener != null && onMenuItemClickListener.m(menu, menuItem);
+            MenuBuilder.Callback onMenuItemClickListener = toolbar.mMenuBuilderCallback;
+            return onMenuItemClickListener != null && onMenuItemClickListener.onMenuItemSelected(menu, menuItem);
     }
 
     @Override
-    public int j(View child) {
-        ViewGroup.MarginLayoutParams params = (I_2) child.getLayoutParams();
-        return child.getRight() + ((I_2) child.getLayoutParams()).b.right + params.rightMargin;
+    public int getChildEnd(View child) {
+        ViewGroup.MarginLayoutParams params = (LayoutParams) child.getLayoutParams();
+        return child.getRight() + ((LayoutParams) child.getLayoutParams()).mDecorInsets.right + params.rightMargin;
     }
 
     @Override
-    public ViewGroup.LayoutParams p()
+    public ViewGroup.LayoutParams getLayoutParams()
     {
         // -2 is WRAP_CONTENT for both width and height.
         return new ViewGroup.LayoutParams(-2, -2);
     }
 
     @Override
-    public int v() {
+    public int getWidth() {
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) target;
         // Measured width less the collapsed padding on both sides, plus z and A.
         return fab.getMeasuredWidth() - fab.getCollapsedPadding() * 2 + fab.z + fab.A;
@@ -899,23 +904,23 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public int d()
+    public int getParentStart()
     {
-        H_2 layout = (H_2) target;
+        LayoutManager layout = (LayoutManager) target;
         return layout.E();
     }
 
     @Override
-    public boolean f(m_2 menu) {
-        j_2 layout = (j_2) target;
-            // The layout's own menu c always gives false without reaching e.
-            if (menu == layout.c) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
+        ActionMenuPresenter layout = (ActionMenuPresenter) target;
+            // The layout's own menu mMenu always gives false without reaching mCallback.
+            if (menu == layout.mMenu) {
                 return false;
             } else {
-                ((E_2)menu).A.getClass();
+                ((SubMenuBuilder)menu).mItem.getClass();
 
-                if (layout.e != null) {
-                    return layout.e.f(menu);
+                if (layout.mCallback != null) {
+                    return layout.mCallback.onOpenSubMenu(menu);
                 } else {
                     return false;
                 }
@@ -947,7 +952,7 @@ public class TaggedDispatcher implements
         }
 
         CameraFragment scanFragment = (CameraFragment) activity.target;
-        appcompat.HostActivity a = (appcompat.HostActivity) scanFragment.getActivity();
+        androidx.appcompat.app.AppCompatActivity a = (androidx.appcompat.app.AppCompatActivity) scanFragment.getActivity();
 
         switch (app.support.EnumSupport.ordinal(result.status)) {
             case 0:

@@ -13,9 +13,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import appcompat.AlertParams;
+import androidx.appcompat.app.AlertParams;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialogBuilder;
 
 import app.util.AppLog;
 
