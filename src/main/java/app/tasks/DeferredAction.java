@@ -47,11 +47,11 @@ import app.pending.SuccessListener;
 import app.recreation.RecreationCallbacks;
 import app.recreation.RecreationHelper;
 import app.scan.CameraFragment;
-import app.sentry.connection.LockedDownException;
-import app.sentry.connection.LockdownRejectedException;
-import app.sentry.connection.QueuedConnection;
-import app.sentry.environment.ManagedThreads;
-import app.sentry.event.SentryEvent;
+import io.sentry.connection.LockedDownException;
+import io.sentry.connection.TooManyRequestsException;
+import io.sentry.connection.AsyncConnection;
+import io.sentry.environment.SentryEnvironment;
+import io.sentry.event.Event;
 import app.tasks2.BundleTask;
 import app.ui.dispatch.TaggedDispatcher;
 import app.view.ViewSupport;
@@ -218,24 +218,24 @@ public final class DeferredAction implements Runnable {
                     }
                 }
             case 7:
-                SentryEvent event = (SentryEvent) payload;
+                Event event = (Event) payload;
                 // The diagnostic context is cleared before sending, so values left on this worker
                 // thread do not attach to the event. The finally clears it again.
-                ManagedThreads.begin();
+                SentryEnvironment.startManagingThread();
                 if (DiagnosticContext.adapter == null) {
                     throw new IllegalStateException("MDCAdapter cannot be null. See also http://www.slf4j.org/codes.html#null_MDCA");
                 }
                 DiagnosticContext.clear();
                 try {
-                    ((QueuedConnection) target).delegate.send(event);
+                    ((AsyncConnection) target).actualConnection.send(event);
                     return;
-                } catch (LockedDownException | LockdownRejectedException e) {
-                    QueuedConnection.logger.logMessage("Dropping an Event due to lockdown: " + event);
+                } catch (LockedDownException | TooManyRequestsException e) {
+                    AsyncConnection.logger.logMessage("Dropping an Event due to lockdown: " + event);
                 } catch (RuntimeException e) {
-                    QueuedConnection.logger.logError("An exception occurred while sending the event to Sentry.", e);
+                    AsyncConnection.logger.logError("An exception occurred while sending the event to Sentry.", e);
                 } finally {
                     DiagnosticContext.clear();
-                    ManagedThreads.end();
+                    SentryEnvironment.stopManagingThread();
                 }
                 return;
             case 8:

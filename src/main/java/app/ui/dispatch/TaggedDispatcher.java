@@ -95,7 +95,7 @@ public class TaggedDispatcher implements
         j.x_2,
         k.b0_2,
         j.k_2,
-        w2.b_2 {
+        io.sentry.context.ContextManager {
 
     public final int kind;
     public Object target;
@@ -830,9 +830,9 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public w2.a_2 u()
+    public io.sentry.context.Context getContext()
     {
-        return ((w2.a_2) target);
+        return ((io.sentry.context.Context) target);
     }
 
     @Override
@@ -981,7 +981,7 @@ public class TaggedDispatcher implements
     public TaggedDispatcher()
     {
         kind = 27;
-        target = new w2.a_2();
+        target = new io.sentry.context.Context();
     }
 
     public TaggedDispatcher(TextView view)

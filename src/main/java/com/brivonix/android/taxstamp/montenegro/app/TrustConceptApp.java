@@ -39,9 +39,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import o2.g_2;
+import io.sentry.Sentry;
+import io.sentry.SentryOptions;
+import io.sentry.StoredClientHolder;
 
-import p2.b_2;
+import io.sentry.android.AndroidSentryClientFactory;
+import io.sentry.config.Lookup;
 
 import y.e_2;
 
@@ -172,25 +175,25 @@ public class TrustConceptApp extends Application {
 		}
 
 		if (info != null) {
-			w2.a_2 scope = o2.c.a().k.u();
-			scope.a("App ID", info.packageName);
-			scope.a("Build version", info.versionName);
-			scope.a("Build number", String.valueOf(info.versionCode));
-			scope.a("OS version", Build.VERSION.RELEASE);
-			scope.a("Device model", Build.MODEL);
+			io.sentry.context.Context scope = Sentry.getStoredClient().contextManager.getContext();
+			scope.addTag("App ID", info.packageName);
+			scope.addTag("Build version", info.versionName);
+			scope.addTag("Build number", String.valueOf(info.versionCode));
+			scope.addTag("OS version", Build.VERSION.RELEASE);
+			scope.addTag("Device model", Build.MODEL);
 		}
 
-		b_2 builder = new b_2(s2.d_2.b());
+		AndroidSentryClientFactory builder = new AndroidSentryClientFactory(Lookup.getDefault());
 		Log.d("p2.b", "Construction of Android Sentry from Android Context.");
-		builder.j = getApplicationContext();
+		builder.ctx = getApplicationContext();
 		// Falls back to this Application when no application context is available.
-		if (builder.j == null) {
-			builder.j = this;
+		if (builder.ctx == null) {
+			builder.ctx = this;
 		}
-		V2.a_2 storedState = o2.c.a;
-		g_2 options = g_2.a(dsn);
-		options.a = builder;
-		o2.c.b(options);
+		StoredClientHolder storedState = Sentry.storedClient;
+		SentryOptions options = SentryOptions.defaults(dsn);
+		options.sentryClientFactory = builder;
+		Sentry.init(options);
 
 		Configuration config = getResources().getConfiguration();
 		E.g_2 list;

@@ -1,5 +1,5 @@
 // Stand-in for Sentry's LockedDownException.
-package app.sentry.connection;
+package io.sentry.connection;
 
 public class LockedDownException extends RuntimeException {
 }

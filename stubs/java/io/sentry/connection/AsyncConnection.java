@@ -1,9 +1,9 @@
-// Stand-in for Sentry's AsyncConnection: delegate sends; logger reports what was dropped.
-package app.sentry.connection;
+// Stand-in for Sentry's AsyncConnection: actualConnection sends; logger reports what was dropped.
+package io.sentry.connection;
 
 import android.util.Log;
 
-public class QueuedConnection {
+public class AsyncConnection {
     public static final class Logger {
         public void logMessage(String message) {
             Log.w("AsyncConnection", message);
@@ -15,9 +15,9 @@ public class QueuedConnection {
     }
 
     public static final Logger logger = new Logger();
-    public final Connection delegate;
+    public final Connection actualConnection;
 
-    public QueuedConnection(Connection delegate) {
-        this.delegate = delegate;
+    public AsyncConnection(Connection actualConnection) {
+        this.actualConnection = actualConnection;
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for Sentry's SentryEnvironment: counts the threads inside Sentry's own code.
-package app.sentry.environment;
+package io.sentry.environment;
 
-public final class ManagedThreads {
+public final class SentryEnvironment {
     public static final ThreadLocal<Integer> depth = ThreadLocal.withInitial(() -> 0);
 
-    public static void begin() {
+    public static void startManagingThread() {
         depth.set(depth.get() + 1);
     }
 
-    public static void end() {
+    public static void stopManagingThread() {
         depth.set(depth.get() - 1);
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for Sentry's Event.
-package app.sentry.event;
-
-public class SentryEvent {
-}
