@@ -6,7 +6,7 @@ import connection.ServiceConnector;
 
 import logging.Logger;
 
-import tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 public class AppUpdateService {
     public static final Logger logger = new Logger("AppUpdateService");

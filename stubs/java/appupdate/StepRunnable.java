@@ -4,7 +4,7 @@ package appupdate;
 
 import connection.ServiceConnector;
 
-import tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 public class StepRunnable implements Runnable {
     private final Object owner;

@@ -4,7 +4,7 @@ package t0;
 
 import android.util.Log;
 
-public final class i_2 implements N0.b_2 {
+public final class i_2 implements com.google.android.gms.tasks.OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -19,8 +19,8 @@ public final class i_2 implements N0.b_2 {
     }
 
     @Override
-    public void b(N0.i_2 task) {
-        if (!task.f()) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
+        if (!task.isSuccessful()) {
             Log.w("TrustConceptApp", "saving the credential failed in " + target);
         }
     }

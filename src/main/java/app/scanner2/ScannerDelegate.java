@@ -27,7 +27,7 @@ import app.scannerapi.ScannerSettings;
 import app.service.ServiceClient;
 import app.service.ServiceProxy;
 import app.task.StepRunnable;
-import app.task.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.task.TaskContext;
 import app.ui.dispatch.TaggedDispatcher;
 

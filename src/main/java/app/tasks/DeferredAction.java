@@ -40,10 +40,10 @@ import app.gms.internal.Checks;
 import app.gms.signin.SignInResult;
 import app.logging.DiagnosticContext;
 import app.network.ApiClient;
-import app.pending.CompleteListener;
-import app.pending.ListenerHolder;
-import app.pending.PendingResult;
-import app.pending.SuccessListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.ListenerHolder;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.recreation.RecreationCallbacks;
 import app.recreation.RecreationHelper;
 import app.scan.CameraFragment;
@@ -99,9 +99,9 @@ public final class DeferredAction implements Runnable {
      */
     private void notifyListener() {
         synchronized (((ListenerHolder) target).lock) {
-            SuccessListener listener = (SuccessListener) ((ListenerHolder) target).listener;
+            OnSuccessListener listener = (OnSuccessListener) ((ListenerHolder) target).listener;
             if (listener != null) {
-                listener.onSuccess(((PendingResult) payload).getResult());
+                listener.onSuccess(((Task) payload).getResult());
             }
         }
     }
@@ -121,9 +121,9 @@ public final class DeferredAction implements Runnable {
             case 2:
                 // Same locking as notifyListener. The callback runs while the lock is held.
                 synchronized (((ListenerHolder) target).lock) {
-                    CompleteListener callback = (CompleteListener) ((ListenerHolder) target).listener;
+                    OnCompleteListener callback = (OnCompleteListener) ((ListenerHolder) target).listener;
                     if (callback != null) {
-                        callback.onComplete((PendingResult) payload);
+                        callback.onComplete((Task) payload);
                     }
                 }
                 return;

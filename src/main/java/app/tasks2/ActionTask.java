@@ -22,6 +22,7 @@ import app.scan.UserPreferences;
 import app.util.AppLog;
 
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.tasks.TaskCompletionHolder;
 import com.brivonix.android.taxstamp.montenegro.R;
 import com.brivonix.android.taxstamp.montenegro.activity.MainActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
@@ -127,11 +128,11 @@ public final class ActionTask extends AsyncTask<Void, Void, Object>
                         final H0.g_2 saveCall = new H0.g_2(client, credential, 1);
                         client.b.b(1, saveCall);
                         final m2.b_2 converter = new m2.b_2();
-                        final N0.e_2 completion = new N0.e_2();
+                        final TaskCompletionHolder completion = new TaskCompletionHolder();
                         saveCall.Q(new x0.p_2(saveCall, completion, converter));
                         final BaseActivity activity = listener.sendTask;
                         final t0.i_2 onComplete = new t0.i_2(14, activity);
-                        completion.a.a(onComplete);
+                        completion.task.addOnCompleteListener(onComplete);
                         // The main activity is started and this one finished right after the save
                         // is queued.
                         final Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);

@@ -32,6 +32,9 @@ import androidx.appcompat.widget.Toolbar;
 import b0.H_2;
 import b0.I_2;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -85,9 +88,9 @@ public class TaggedDispatcher implements
         I.d_2,
         I.s_2,
         U0.a_2,
-        N0.b_2,
+        OnCompleteListener,
         androidx.lifecycle.z_2,
-        N0.c,
+        OnSuccessListener,
         Z1.e_2,
         b0.f0_2,
         app.tasks.CursorSource,
@@ -704,19 +707,19 @@ public class TaggedDispatcher implements
 
 
     @Override
-    public void b(N0.i_2 result)
+    public void onComplete(Task result)
     {
 
         MainActivity activity = (MainActivity) target;
                 activity.progressView.setVisibility(View.GONE);
                 // A failed task shows the dialog and stops, so progressView is hidden on every
                 // path.
-                if (!result.f()) {
+                if (!result.isSuccessful()) {
                     activity.showUpdateDialog(activity.getString(2131820840), activity.getString(2131820576), true);
                     return;
                 }
 
-                s1.a_2 appUpdateInfo = (s1.a_2) result.e();
+                s1.a_2 appUpdateInfo = (s1.a_2) result.getResult();
                 // Value 3 starts the update at once; value 2 starts it only when a(updateOptions)
                 // returns non-null; anything else does nothing.
                 if (appUpdateInfo.a == 3) {
@@ -756,11 +759,11 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void y(Object result) {
+    public void onSuccess(Object result) {
         r0.b_2 conn = (r0.b_2) result;
         // The credential is stored before target sees the connection.
         TrustConceptApp.credential = ((H0.e_2)conn.a).b;
-        ((N0.c)target).y(conn);
+        ((OnSuccessListener)target).onSuccess(conn);
     }
 
     @Override

@@ -19,8 +19,8 @@ import dialog.AlertDialogBuilder;
 
 import app.util.AppLog;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
 import logging.Logger;
 

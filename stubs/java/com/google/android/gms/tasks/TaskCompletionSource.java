@@ -1,5 +1,5 @@
 // Stand-in for Play services' TaskCompletionSource: only the members this app calls.
-package app.task;
+package com.google.android.gms.tasks;
 
 public class TaskCompletionSource {
     public Object result;

@@ -1,41 +1,41 @@
-// Stand-in for Play services' Task: a = addOnCompleteListener, f = isSuccessful, e = getResult.
+// Stand-in for Play services' Task.
 // Listeners are called later on the main thread, as the real service calls them.
-package N0;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
 
-public class i_2 {
+public class Task {
     public boolean complete;
     public Object result;
     public Exception exception;
-    public final ArrayList<b_2> listeners = new ArrayList<>();
+    public final ArrayList<OnCompleteListener> listeners = new ArrayList<>();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
-    public final i_2 a(b_2 listener) {
+    public final Task addOnCompleteListener(OnCompleteListener listener) {
         if (complete) {
-            mainThread.post(() -> listener.b(this));
+            mainThread.post(() -> listener.onComplete(this));
         } else {
             listeners.add(listener);
         }
         return this;
     }
 
-    public final boolean f() {
+    public final boolean isSuccessful() {
         return complete && exception == null;
     }
 
-    public final Object e() {
+    public final Object getResult() {
         return result;
     }
 
     public final void setResult(Object value) {
         result = value;
         complete = true;
-        for (b_2 listener : listeners) {
-            mainThread.post(() -> listener.b(this));
+        for (OnCompleteListener listener : listeners) {
+            mainThread.post(() -> listener.onComplete(this));
         }
         listeners.clear();
     }

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's TaskCompletionSource: task completes when a result is set.
-package tasks;
+package com.google.android.play.core.tasks;
 
 public class TaskCompletionSource {
     public final Task task = new Task();
