@@ -36,7 +36,7 @@ import app.gms.internal.AccountAccessor;
 import app.gms.internal.AccountAccessorProxy;
 import app.gms.internal.AccountAccessorStub;
 import app.gms.internal.AccountResponse;
-import app.gms.internal.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.gms.signin.SignInResult;
 import app.logging.DiagnosticContext;
 import app.network.ApiClient;
@@ -284,7 +284,7 @@ public final class DeferredAction implements Runnable {
                     worker.callbacks.handleSignInFailure(result2);
                 } else {
                     AccountResponse response = info.accountResponse;
-                    Checks.notNull(response);
+                    Preconditions.checkNotNull(response);
                     ConnectionStatus account = response.status;
                     // Sign-in succeeded but account resolution did not. This is logged at wtf
                     // level with a stack trace and reported with the account status.

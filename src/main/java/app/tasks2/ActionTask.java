@@ -22,6 +22,12 @@ import app.scan.UserPreferences;
 import app.util.AppLog;
 
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.StatusListener;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.ResultConverter;
 import com.google.android.gms.tasks.TaskCompletionHolder;
 import com.brivonix.android.taxstamp.montenegro.R;
 import com.brivonix.android.taxstamp.montenegro.activity.MainActivity;
@@ -122,14 +128,14 @@ public final class ActionTask extends AsyncTask<Void, Void, Object>
                                 null, null, null);
 
                         // save the credential and move to the main activity
-                        final v0.f services = app.requestManager;
-                        final w0.q_2 client = services.h;
-                        x0.v_2.f(client, "client must not be null");
-                        final H0.g_2 saveCall = new H0.g_2(client, credential, 1);
+                        final GoogleApi services = app.requestManager;
+                        final GoogleApiClient client = services.h;
+                        Preconditions.checkNotNull(client, "client must not be null");
+                        final PendingResult saveCall = new PendingResult(client, credential, 1);
                         client.b.b(1, saveCall);
-                        final m2.b_2 converter = new m2.b_2();
+                        final ResultConverter converter = new ResultConverter();
                         final TaskCompletionHolder completion = new TaskCompletionHolder();
-                        saveCall.Q(new x0.p_2(saveCall, completion, converter));
+                        saveCall.addStatusListener(new StatusListener(saveCall, completion, converter));
                         final BaseActivity activity = listener.sendTask;
                         final t0.i_2 onComplete = new t0.i_2(14, activity);
                         completion.task.addOnCompleteListener(onComplete);

@@ -32,6 +32,8 @@ import androidx.appcompat.widget.Toolbar;
 import b0.H_2;
 import b0.I_2;
 
+import com.google.android.gms.auth.api.credentials.CredentialRequestResponse;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -760,9 +762,9 @@ public class TaggedDispatcher implements
 
     @Override
     public void onSuccess(Object result) {
-        r0.b_2 conn = (r0.b_2) result;
+        CredentialRequestResponse conn = (CredentialRequestResponse) result;
         // The credential is stored before target sees the connection.
-        TrustConceptApp.credential = ((H0.e_2)conn.a).b;
+        TrustConceptApp.credential = ((CredentialRequestResult)conn.a).b;
         ((OnSuccessListener)target).onSuccess(conn);
     }
 

@@ -29,7 +29,12 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
+import com.google.android.gms.common.api.Settings;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +54,7 @@ import io.sentry.config.Lookup;
 import y.e_2;
 
 public class TrustConceptApp extends Application {
-	public r0.c requestManager;
+	public CredentialsClient requestManager;
 	public final LocaleReceiver localeChangeReceiver = new LocaleReceiver();
 
 	public static Credential credential = null;
@@ -258,11 +263,11 @@ public class TrustConceptApp extends Application {
 				+ "; " + Build.MODEL + " Build/" + Build.ID + ")";
 		client.language = locale;
 
-		r0.e_2 auth = r0.e_2.d;
-		m2.a_2 callback = new m2.a_2(12);
-		v0.e_2 settings = new v0.e_2(callback, Looper.getMainLooper());
+		CredentialsOptions auth = CredentialsOptions.DEFAULT;
+		ApiExceptionMapper callback = new ApiExceptionMapper(12);
+		Settings settings = new Settings(callback, Looper.getMainLooper());
 
-		requestManager = new r0.c(this, q0.b_2.a, auth, settings);
+		requestManager = new CredentialsClient(this, Auth.CREDENTIALS_API, auth, settings);
 
 		registerReceiver(localeChangeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
 	}

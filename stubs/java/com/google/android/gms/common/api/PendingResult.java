@@ -1,21 +1,21 @@
-// Stand-in for Play services' credential save call: keeps the credential in memory (one per id)
-// and answers success.
-package H0;
+// Stand-in for Play services' PendingResult of the credential save call: keeps the credential in
+// memory (one per id) and answers success.
+package com.google.android.gms.common.api;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
 import java.util.ArrayList;
 
-public final class g_2 {
+public final class PendingResult {
     public static final ArrayList<Credential> saved = new ArrayList<>();
 
-    public final w0.q_2 client;
+    public final GoogleApiClient client;
     public final Credential credential;
     public final int kind;
-    public final ArrayList<x0.p_2> listeners = new ArrayList<>();
+    public final ArrayList<StatusListener> listeners = new ArrayList<>();
     public boolean done;
 
-    public g_2(w0.q_2 client, Credential credential, int kind) {
+    public PendingResult(GoogleApiClient client, Credential credential, int kind) {
         this.client = client;
         this.credential = credential;
         this.kind = kind;
@@ -29,13 +29,13 @@ public final class g_2 {
         }
         saved.add(credential);
         done = true;
-        for (x0.p_2 listener : listeners) {
+        for (StatusListener listener : listeners) {
             listener.onComplete();
         }
         listeners.clear();
     }
 
-    public final void Q(x0.p_2 listener) {
+    public final void addStatusListener(StatusListener listener) {
         if (done) {
             listener.onComplete();
         } else {

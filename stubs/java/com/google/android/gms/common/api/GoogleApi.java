@@ -1,11 +1,11 @@
 // Stand-in for Play services' GoogleApi (base of the credentials client): h = the api client,
 // b = run a call. Calls run at once on the calling thread.
-package v0;
+package com.google.android.gms.common.api;
 
-public class f {
-    public final w0.q_2 h = new w0.q_2(this);
+public class GoogleApi {
+    public final GoogleApiClient h = new GoogleApiClient(this);
 
-    public final H0.g_2 b(int type, H0.g_2 call) {
+    public final PendingResult b(int type, PendingResult call) {
         call.run();
         return call;
     }
