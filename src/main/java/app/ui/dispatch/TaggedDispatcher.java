@@ -37,6 +37,9 @@ import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.internal.Preconditions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -721,14 +724,14 @@ public class TaggedDispatcher implements
                     return;
                 }
 
-                s1.a_2 appUpdateInfo = (s1.a_2) result.getResult();
-                // Value 3 starts the update at once; value 2 starts it only when a(updateOptions)
-                // returns non-null; anything else does nothing.
-                if (appUpdateInfo.a == 3) {
+                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result.getResult();
+                // Value 3 starts the update at once; value 2 starts it only when
+                // getUpdateIntent(updateOptions) returns non-null; anything else does nothing.
+                if (appUpdateInfo.updateAvailability == 3) {
                     MainActivity.startUpdate(activity, appUpdateInfo);
-                } else if (appUpdateInfo.a == 2) {
-                    var updateOptions = s1.k_2.a();
-                    if (appUpdateInfo.a(updateOptions) != null) {
+                } else if (appUpdateInfo.updateAvailability == 2) {
+                    var updateOptions = AppUpdateOptions.defaultOptions();
+                    if (appUpdateInfo.getUpdateIntent(updateOptions) != null) {
                         MainActivity.startUpdate(activity, appUpdateInfo);
                     }
                 }
@@ -992,7 +995,7 @@ public class TaggedDispatcher implements
     public TaggedDispatcher(TextView view)
     {
         kind = 6;
-        s1.b_2.e(view, "textView cannot be null");
+        Preconditions.checkNotNull(view, "textView cannot be null");
         target = new S.g_2(view);
     }
 

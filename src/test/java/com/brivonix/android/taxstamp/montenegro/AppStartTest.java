@@ -59,7 +59,7 @@ public class AppStartTest {
     @Test
     public void failedUpdateCheckShowsDialogThatChecksAgain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        connection.ServiceConnector connector = activity.updateManager.service.connector;
+        com.google.android.play.core.internal.ServiceConnector connector = activity.updateManager.service.connector;
         activity.updateManager.service.connector = null;
         try {
             activity.checkForUpdate();

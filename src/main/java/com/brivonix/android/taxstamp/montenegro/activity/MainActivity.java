@@ -22,21 +22,21 @@ import app.util.AppLog;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.TaskCompletionSource;
 
-import logging.Logger;
+import com.google.android.play.core.internal.Logger;
 
-import appupdate.AppUpdateComponent;
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateManager;
-import appupdate.AppUpdateManagerFactory;
-import appupdate.AppUpdateOptions;
-import appupdate.AppUpdateService;
-import appupdate.StepRunnable;
+import com.google.android.play.core.appupdate.AppUpdateComponent;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateService;
+import com.google.android.play.core.internal.RemoteTask;
 
-import connection.ServiceConnector;
+import com.google.android.play.core.internal.ServiceConnector;
 
-import inject.ContextModule;
+import com.google.android.play.core.appupdate.ContextModule;
 
-import install.InstallException;
+import com.google.android.play.core.install.InstallException;
 
 public class MainActivity extends BaseActivity {
 
@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity {
         } else {
             logger.info("requestUpdateInfo(%s)", packageName);
             TaskCompletionSource completionSource = new TaskCompletionSource();
-            StepRunnable request = new StepRunnable(service, completionSource, packageName, completionSource);
-            StepRunnable step = new StepRunnable(connector, completionSource, completionSource, request);
+            RemoteTask request = new RemoteTask(service, completionSource, packageName, completionSource);
+            RemoteTask step = new RemoteTask(connector, completionSource, completionSource, request);
             // The request runs on the connector's handler thread and completes the task through
             // the completion source.
             connector.getHandler().post(step);

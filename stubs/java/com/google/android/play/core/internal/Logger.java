@@ -1,5 +1,5 @@
 // Stand-in for Play Core's logger: tagged, formatted log lines.
-package logging;
+package com.google.android.play.core.internal;
 
 import android.util.Log;
 

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's InstallException: errorCode as the Play store reports it.
-package install;
+package com.google.android.play.core.install;
 
 public class InstallException extends Exception {
     public final int errorCode;

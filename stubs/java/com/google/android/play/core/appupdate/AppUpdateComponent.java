@@ -1,7 +1,5 @@
 // Stand-in for Play Core's injected component: managerProvider gives the one AppUpdateManager.
-package appupdate;
-
-import inject.ContextModule;
+package com.google.android.play.core.appupdate;
 
 import java.util.function.Supplier;
 

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's dependency-injection module that provides the context.
-package inject;
+package com.google.android.play.core.appupdate;
 
 import android.content.Context;
 

@@ -1,23 +1,23 @@
 // Stand-in for Play Core's remote task steps: the connector step runs the request step, and the
 // request step asks the service for the package's update info.
-package appupdate;
+package com.google.android.play.core.internal;
 
-import connection.ServiceConnector;
+import com.google.android.play.core.appupdate.AppUpdateService;
 
 import com.google.android.play.core.tasks.TaskCompletionSource;
 
-public class StepRunnable implements Runnable {
+public class RemoteTask implements Runnable {
     private final Object owner;
     private final TaskCompletionSource completion;
     private final Object argument;
 
-    public StepRunnable(AppUpdateService service, TaskCompletionSource completion, String packageName, TaskCompletionSource unused) {
+    public RemoteTask(AppUpdateService service, TaskCompletionSource completion, String packageName, TaskCompletionSource unused) {
         this.owner = service;
         this.completion = completion;
         this.argument = packageName;
     }
 
-    public StepRunnable(ServiceConnector connector, TaskCompletionSource completion, TaskCompletionSource unused, StepRunnable request) {
+    public RemoteTask(ServiceConnector connector, TaskCompletionSource completion, TaskCompletionSource unused, RemoteTask request) {
         this.owner = connector;
         this.completion = completion;
         this.argument = request;
@@ -28,7 +28,7 @@ public class StepRunnable implements Runnable {
         if (owner instanceof AppUpdateService) {
             ((AppUpdateService) owner).requestUpdateInfo((String) argument, completion);
         } else {
-            ((StepRunnable) argument).run();
+            ((RemoteTask) argument).run();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's AppUpdateOptions: the default (immediate) update type.
-package appupdate;
+package com.google.android.play.core.appupdate;
 
 public class AppUpdateOptions {
     public static AppUpdateOptions defaultOptions() {

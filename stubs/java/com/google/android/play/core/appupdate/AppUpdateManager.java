@@ -1,5 +1,5 @@
 // Stand-in for Play Core's AppUpdateManager.
-package appupdate;
+package com.google.android.play.core.appupdate;
 
 import android.content.Context;
 

@@ -1,10 +1,10 @@
 // Stand-in for the Play store's update service. No store runs here: every request answers that no
 // update is available.
-package appupdate;
+package com.google.android.play.core.appupdate;
 
-import connection.ServiceConnector;
+import com.google.android.play.core.internal.ServiceConnector;
 
-import logging.Logger;
+import com.google.android.play.core.internal.Logger;
 
 import com.google.android.play.core.tasks.TaskCompletionSource;
 
@@ -13,6 +13,6 @@ public class AppUpdateService {
     public ServiceConnector connector = new ServiceConnector();
 
     public void requestUpdateInfo(String packageName, TaskCompletionSource completion) {
-        completion.setResult(new s1.a_2(1, null));
+        completion.setResult(new AppUpdateInfo(1, null));
     }
 }

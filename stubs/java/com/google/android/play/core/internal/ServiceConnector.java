@@ -1,5 +1,5 @@
 // Stand-in for Play Core's connection to the Play store service: requests run on the main looper.
-package connection;
+package com.google.android.play.core.internal;
 
 import android.os.Handler;
 import android.os.Looper;
