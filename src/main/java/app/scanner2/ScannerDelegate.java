@@ -11,21 +11,21 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.savedstate.Recreator;
 
-import app.api.ApiClient;
+import com.google.android.gms.common.api.Api;
 import app.binder.BinderProxy;
 import app.collection.AdditionsIterator;
 import app.collection.IterableMap;
-import app.common.ParcelPayload;
-import app.feature.Feature;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.common.Feature;
 import app.function.Action;
 import app.lifecycle.SavedStateProvider;
 import app.lifecycle.StartStopObserver;
 import app.lifecycle.StateOwner;
 import app.lifecycle.StateRegistry;
-import app.parcel.ParcelCodec;
+import com.google.android.gms.internal.base.ParcelCodec;
 import app.scannerapi.ScannerSettings;
-import app.service.ServiceClient;
-import app.service.ServiceProxy;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.internal.base.ServiceProxy;
 import app.task.StepRunnable;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import app.task.TaskContext;
@@ -227,14 +227,14 @@ public final class ScannerDelegate implements ScannerSettings, ILoggerFactory {
      * The parcel holds the interface token, then either 1 followed by the payload or 0 alone, and
      * the receiver must read them in that order.
      */
-    public void sendParcel(ApiClient request, TaskCompletionSource completionSource) {
+    public void sendParcel(Api.AnyClient request, TaskCompletionSource completionSource) {
         try {
             TaggedDispatcher iBinder = (TaggedDispatcher)((TaggedDispatcher)this.delegate).target;
-            BinderProxy proxy = (ServiceProxy) ((ServiceClient) request).getService();
+            BinderProxy proxy = (ServiceProxy) ((BaseGmsClient) request).getService();
             Parcel _data = Parcel.obtain();
             _data.writeInterfaceToken(proxy.descriptor);
             int marker = ParcelCodec.marker;
-            ParcelPayload target = (ParcelPayload) iBinder.target;
+            SafeParcelable target = (SafeParcelable) iBinder.target;
             if (target == null) {
                 _data.writeInt(0);
             } else {

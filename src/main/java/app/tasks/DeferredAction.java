@@ -27,17 +27,16 @@ import app.camera.RotationListener;
 import app.drag.DragHelper;
 import app.font.FontCallback;
 import app.function.ValueReceiver;
-import app.gms.api.ApiConnection;
-import app.gms.api.ClientConnection;
-import app.gms.api.SignInCoordinator;
-import app.gms.client.ServiceClient;
-import app.gms.common.ConnectionStatus;
-import app.gms.internal.AccountAccessor;
-import app.gms.internal.AccountAccessorProxy;
-import app.gms.internal.AccountAccessorStub;
-import app.gms.internal.AccountResponse;
+import com.google.android.gms.common.api.internal.ApiConnection;
+import com.google.android.gms.common.api.internal.ClientConnection;
+import com.google.android.gms.common.api.internal.SignInCoordinator;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.AccountAccessorProxy;
+import com.google.android.gms.common.internal.ResolveAccountResponse;
 import com.google.android.gms.common.internal.Preconditions;
-import app.gms.signin.SignInResult;
+import com.google.android.gms.signin.internal.SignInResponse;
 import app.logging.DiagnosticContext;
 import app.network.ApiClient;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -243,28 +242,28 @@ public final class DeferredAction implements Runnable {
                 // If no connection is registered under apiKey any more, the result is ignored.
                 ApiConnection apiClient = (ApiConnection) clientConnection.manager.connections.get(clientConnection.apiKey);
                 if (apiClient != null) {
-                    ConnectionStatus result = (ConnectionStatus) payload;
+                    ConnectionResult result = (ConnectionResult) payload;
                     if (result.code == 0) {
                         // connected is set before the sign-in check. Case 9 connects only if
                         // connected is true, and this case connects only if an accessor is stored.
-                        // Whichever arrives second makes the single connectService call.
+                        // Whichever arrives second makes the single getRemoteService call.
                         clientConnection.connected = true;
-                        ServiceClient manager = clientConnection.client;
+                        Api.Client manager = clientConnection.client;
                         if (manager.requiresSignIn()) {
-                            AccountAccessor accessor;
+                            IAccountAccessor accessor;
                             if (clientConnection.connected && (accessor = clientConnection.accessor) != null) {
-                                manager.connectService(accessor, clientConnection.scopes);
+                                manager.getRemoteService(accessor, clientConnection.scopes);
                                 return;
                             }
                             return;
                         }
                         try {
-                            manager.connectService(null, manager.getDefaultScopes());
+                            manager.getRemoteService(null, manager.getScopesForConnectionlessNonSignIn());
                             return;
                         } catch (SecurityException e) {
                             Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
                             manager.disconnect("Failed to get service from broker.");
-                            apiClient.onConnectionFailed(new ConnectionStatus(10), null);
+                            apiClient.onConnectionFailed(new ConnectionResult(10), null);
                             return;
                         }
                     }
@@ -274,8 +273,8 @@ public final class DeferredAction implements Runnable {
                 }
                 return;
             case 9:
-                SignInResult info = (SignInResult) payload;
-                ConnectionStatus result2 = info.status;
+                SignInResponse info = (SignInResponse) payload;
+                ConnectionResult result2 = info.status;
                 boolean success = result2.code == 0;
                 SignInCoordinator worker = (SignInCoordinator) target;
                 // Every path reaches signInClient.disconnect() exactly once. The account-failure
@@ -283,9 +282,9 @@ public final class DeferredAction implements Runnable {
                 if (!success) {
                     worker.callbacks.handleSignInFailure(result2);
                 } else {
-                    AccountResponse response = info.accountResponse;
+                    ResolveAccountResponse response = info.accountResponse;
                     Preconditions.checkNotNull(response);
-                    ConnectionStatus account = response.status;
+                    ConnectionResult account = response.status;
                     // Sign-in succeeded but account resolution did not. This is logged at wtf
                     // level with a stack trace and reported with the account status.
                     if (account.code != 0) {
@@ -298,14 +297,14 @@ public final class DeferredAction implements Runnable {
                     } else {
                         ClientConnection clientConnection3 = worker.callbacks;
                         IBinder binder = response.accessorBinder;
-                        AccountAccessor signInAccessor = null;
+                        IAccountAccessor signInAccessor = null;
                         if (binder != null) {
-                            int stubMarker = AccountAccessorStub.marker;
+                            int stubMarker = IAccountAccessor.Stub.marker;
                             // Within the same process the binder returns its local implementation.
                             // Otherwise the remote binder is wrapped in a proxy.
                             IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-                            if (queryLocalInterface instanceof AccountAccessor) {
-                                signInAccessor = (AccountAccessor) queryLocalInterface;
+                            if (queryLocalInterface instanceof IAccountAccessor) {
+                                signInAccessor = (IAccountAccessor) queryLocalInterface;
                             } else {
                                 signInAccessor = new AccountAccessorProxy(binder);
                             }
@@ -318,14 +317,14 @@ public final class DeferredAction implements Runnable {
                         if (signInAccessor == null || (scopes = worker.scopes) == null) {
                             Exception exception2 = new Exception();
                             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", exception2);
-                            clientConnection3.handleSignInFailure(new ConnectionStatus(4));
+                            clientConnection3.handleSignInFailure(new ConnectionResult(4));
                         } else {
                             // Stored so that case 8 can connect later if this callback arrives
                             // before the connection succeeds.
                             clientConnection3.accessor = signInAccessor;
                             clientConnection3.scopes = scopes;
                             if (clientConnection3.connected) {
-                                clientConnection3.client.connectService(signInAccessor, scopes);
+                                clientConnection3.client.getRemoteService(signInAccessor, scopes);
                             }
                         }
                     }

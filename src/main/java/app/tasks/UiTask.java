@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.action.RunnableAction;
 import app.font.FontCallback;
-import app.gms.api.ApiConnection;
+import com.google.android.gms.common.api.internal.ApiConnection;
 import app.list.RecyclerLayout;
 import app.scan.BaseScanFragment;
 import app.util.Guards;
@@ -124,7 +124,7 @@ public final class UiTask implements Runnable {
                 return;
 
             default:
-                ((ApiConnection) source).onSuspended(arg);
+                ((ApiConnection) source).onConnectionSuspended(arg);
                 return;
         }
     }

@@ -1,9 +1,9 @@
 // Stand-in for Play services' IAccountAccessor proxy over a remote binder.
-package app.gms.internal;
+package com.google.android.gms.common.internal;
 
 import android.os.IBinder;
 
-public class AccountAccessorProxy implements AccountAccessor {
+public class AccountAccessorProxy implements IAccountAccessor {
     public final IBinder remote;
 
     public AccountAccessorProxy(IBinder remote) {

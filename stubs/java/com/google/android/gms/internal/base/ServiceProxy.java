@@ -1,5 +1,5 @@
 // Stand-in for a Play services binder proxy: only the members this app calls.
-package app.service;
+package com.google.android.gms.internal.base;
 
 import android.os.IBinder;
 

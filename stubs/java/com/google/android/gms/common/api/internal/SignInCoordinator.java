@@ -1,12 +1,12 @@
 // Stand-in for Play services' SignInCoordinator: only the members this app calls.
-package app.gms.api;
+package com.google.android.gms.common.api.internal;
 
 import java.util.Set;
 
-import app.gms.client.ServiceClient;
+import com.google.android.gms.common.api.Api;
 
 public class SignInCoordinator {
     public ClientConnection callbacks;
-    public ServiceClient signInClient;
+    public Api.Client signInClient;
     public Set scopes;
 }

@@ -1,13 +1,13 @@
 // Stand-in for Play services' GoogleApiManager client connection: only the members this app calls.
-package app.gms.api;
+package com.google.android.gms.common.api.internal;
 
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.gms.client.ServiceClient;
-import app.gms.common.ConnectionStatus;
-import app.gms.internal.AccountAccessor;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 public abstract class ClientConnection {
     public static final class Manager {
@@ -16,10 +16,10 @@ public abstract class ClientConnection {
 
     public Manager manager;
     public Object apiKey;
-    public ServiceClient client;
+    public Api.Client client;
     public boolean connected;
-    public AccountAccessor accessor;
+    public IAccountAccessor accessor;
     public Set scopes;
 
-    public abstract void handleSignInFailure(ConnectionStatus status);
+    public abstract void handleSignInFailure(ConnectionResult status);
 }

@@ -1,10 +1,10 @@
 // Stand-in for Play services' ConnectionResult: code 0 is success.
-package app.gms.common;
+package com.google.android.gms.common;
 
-public class ConnectionStatus {
+public class ConnectionResult {
     public final int code;
 
-    public ConnectionStatus(int code) {
+    public ConnectionResult(int code) {
         this.code = code;
     }
 

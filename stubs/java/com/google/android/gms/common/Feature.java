@@ -1,5 +1,5 @@
 // Stand-in for Play services' Feature: only the members this app calls.
-package app.feature;
+package com.google.android.gms.common;
 
 public class Feature {
 }
