@@ -1,6 +1,6 @@
 package app.binder;
 
-import H0.n_2;
+import android.support.v4.os.ResultReceiverCreator;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -42,5 +42,5 @@ public class BinderParcelable implements Parcelable
         return 0;
     }
 
-    public static final Creator<BinderParcelable> CREATOR = new n_2(6);
+    public static final Creator<BinderParcelable> CREATOR = new ResultReceiverCreator(6);
 }

@@ -1,5 +1,6 @@
-// Stand-in for an obfuscated multi-kind Parcelable.Creator; kind 6 reads a BinderParcelable.
-package H0;
+// Stand-in for the CREATOR of the support library's ResultReceiver (here BinderParcelable), a creator
+// shared by several kinds; kind 6 reads a BinderParcelable.
+package android.support.v4.os;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -8,10 +9,10 @@ import android.os.Parcelable;
 import app.binder.BinderParcelable;
 import app.binder.BinderStub;
 
-public final class n_2 implements Parcelable.Creator<BinderParcelable> {
+public final class ResultReceiverCreator implements Parcelable.Creator<BinderParcelable> {
     public final int kind;
 
-    public n_2(int kind) {
+    public ResultReceiverCreator(int kind) {
         this.kind = kind;
     }
 
