@@ -35,6 +35,14 @@ import androidx.recyclerview.widget.LayoutManager;
 import androidx.recyclerview.widget.LayoutParams;
 import androidx.recyclerview.widget.ViewBoundsCheck;
 
+import com.google.android.gms.auth.api.credentials.CredentialRequestResponse;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.internal.Preconditions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -90,9 +98,9 @@ public class TaggedDispatcher implements
         I.d_2,
         I.s_2,
         ExtendedFloatingActionButton.Size,
-        N0.b_2,
+        OnCompleteListener,
         androidx.lifecycle.Observer,
-        N0.c,
+        OnSuccessListener,
         Z1.e_2,
         ViewBoundsCheck.Callback,
         app.tasks.CursorSource,
@@ -100,7 +108,7 @@ public class TaggedDispatcher implements
         MenuPresenter.Callback,
         k.b0_2,
         MenuBuilder.Callback,
-        w2.b_2 {
+        io.sentry.context.ContextManager {
 
     public final int kind;
     public Object target;
@@ -709,26 +717,26 @@ public class TaggedDispatcher implements
 
 
     @Override
-    public void b(N0.i_2 result)
+    public void onComplete(Task result)
     {
 
         MainActivity activity = (MainActivity) target;
                 activity.progressView.setVisibility(View.GONE);
                 // A failed task shows the dialog and stops, so progressView is hidden on every
                 // path.
-                if (!result.f()) {
+                if (!result.isSuccessful()) {
                     activity.showUpdateDialog(activity.getString(2131820840), activity.getString(2131820576), true);
                     return;
                 }
 
-                s1.a_2 appUpdateInfo = (s1.a_2) result.e();
-                // Value 3 starts the update at once; value 2 starts it only when a(updateOptions)
-                // returns non-null; anything else does nothing.
-                if (appUpdateInfo.a == 3) {
+                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result.getResult();
+                // Value 3 starts the update at once; value 2 starts it only when
+                // getUpdateIntent(updateOptions) returns non-null; anything else does nothing.
+                if (appUpdateInfo.updateAvailability == 3) {
                     MainActivity.startUpdate(activity, appUpdateInfo);
-                } else if (appUpdateInfo.a == 2) {
-                    var updateOptions = s1.k_2.a();
-                    if (appUpdateInfo.a(updateOptions) != null) {
+                } else if (appUpdateInfo.updateAvailability == 2) {
+                    var updateOptions = AppUpdateOptions.defaultOptions();
+                    if (appUpdateInfo.getUpdateIntent(updateOptions) != null) {
                         MainActivity.startUpdate(activity, appUpdateInfo);
                     }
                 }
@@ -761,11 +769,11 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void y(Object result) {
-        r0.b_2 conn = (r0.b_2) result;
+    public void onSuccess(Object result) {
+        CredentialRequestResponse conn = (CredentialRequestResponse) result;
         // The credential is stored before target sees the connection.
-        TrustConceptApp.credential = ((H0.e_2)conn.a).b;
-        ((N0.c)target).y(conn);
+        TrustConceptApp.credential = ((CredentialRequestResult)conn.a).b;
+        ((OnSuccessListener)target).onSuccess(conn);
     }
 
     @Override
@@ -835,9 +843,9 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public w2.a_2 u()
+    public io.sentry.context.Context getContext()
     {
-        return ((w2.a_2) target);
+        return ((io.sentry.context.Context) target);
     }
 
     @Override
@@ -986,13 +994,13 @@ public class TaggedDispatcher implements
     public TaggedDispatcher()
     {
         kind = 27;
-        target = new w2.a_2();
+        target = new io.sentry.context.Context();
     }
 
     public TaggedDispatcher(TextView view)
     {
         kind = 6;
-        s1.b_2.e(view, "textView cannot be null");
+        Preconditions.checkNotNull(view, "textView cannot be null");
         target = new S.g_2(view);
     }
 
