@@ -20,11 +20,11 @@ import java.io.IOException;
 
 public class FileProvider extends ContentProvider {
     /** The roots, read from the paths meta-data on the first openFile. */
-    private volatile y.e_2 strategy;
+    private volatile SimplePathStrategy strategy;
 
     /** Reads the roots of the provider with this authority; the kind argument is not used here. */
-    public static y.e_2 c(int kind, Context context, String authority) {
-        y.e_2 strategy = new y.e_2(authority);
+    public static SimplePathStrategy getPathStrategy(int kind, Context context, String authority) {
+        SimplePathStrategy strategy = new SimplePathStrategy(authority);
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {
             throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
@@ -39,7 +39,7 @@ public class FileProvider extends ContentProvider {
                         : "cache-path".equals(parser.getName()) ? context.getCacheDir() : null;
                 if (root != null) {
                     String path = parser.getAttributeValue(null, "path");
-                    strategy.b.put(parser.getAttributeValue(null, "name"),
+                    strategy.mRoots.put(parser.getAttributeValue(null, "name"),
                             (path == null ? root : new File(root, path)).getCanonicalFile());
                 }
             }
@@ -50,13 +50,13 @@ public class FileProvider extends ContentProvider {
     }
 
     private File fileFor(Uri uri) throws FileNotFoundException {
-        y.e_2 strategy = this.strategy;
+        SimplePathStrategy strategy = this.strategy;
         if (strategy == null) {
-            this.strategy = strategy = c(0, getContext(), uri.getAuthority());
+            this.strategy = strategy = getPathStrategy(0, getContext(), uri.getAuthority());
         }
         String path = uri.getEncodedPath().substring(1);
         int split = path.indexOf('/');
-        File root = strategy.b.get(Uri.decode(path.substring(0, split)));
+        File root = strategy.mRoots.get(Uri.decode(path.substring(0, split)));
         if (root == null) {
             throw new FileNotFoundException(uri.toString());
         }

@@ -1,6 +1,8 @@
 package com.brivonix.android.taxstamp.montenegro.app;
 
-import E.k_2;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.os.LocaleListPlatformWrapper;
 
 import app.util.AppLog;
 
@@ -43,7 +45,7 @@ import o2.g_2;
 
 import p2.b_2;
 
-import y.e_2;
+import androidx.core.content.SimplePathStrategy;
 
 public class TrustConceptApp extends Application {
 	public r0.c requestManager;
@@ -99,9 +101,9 @@ public class TrustConceptApp extends Application {
 
 		File file = new File(ctx.getExternalCacheDir(), name);
 		if (file.exists() && file.canRead()) {
-			// The content URI is built here from strat: strat.b maps tag names to root
-			// directories, and strat.a becomes the URI authority.
-			e_2 strat = FileProvider.c(0, ctx, "me.ecarina.android.taxstamp.fileprovider");
+			// The content URI is built here from strat: strat.mRoots maps tag names to root
+			// directories, and strat.mAuthority becomes the URI authority.
+			SimplePathStrategy strat = FileProvider.getPathStrategy(0, ctx, "me.ecarina.android.taxstamp.fileprovider");
 
 			String sourcePath;
 			try {
@@ -114,11 +116,11 @@ public class TrustConceptApp extends Application {
 
 // Find the most-specific root path
 			Map.Entry<String, File> mostSpecific = null;
-			// Among the roots accepted by e_2.a, the one with the longest path wins. For example,
+			// Among the roots accepted by belongsToRoot, the one with the longest path wins. For example,
 			// with roots /a and /a/b and file /a/b/c.txt, /a/b is chosen.
-			for (Map.Entry<String, File> root : strat.b.entrySet()) {
+			for (Map.Entry<String, File> root : strat.mRoots.entrySet()) {
 				final String rootPath = root.getValue().getPath();
-				if (e_2.a(sourcePath, rootPath)
+				if (SimplePathStrategy.belongsToRoot(sourcePath, rootPath)
 						&& (mostSpecific == null ||
 						rootPath.length() > mostSpecific.getValue().getPath().length())) {
 					mostSpecific = root;
@@ -144,7 +146,7 @@ public class TrustConceptApp extends Application {
 			path = Uri.encode(mostSpecific.getKey()) + '/' + Uri.encode(path, "/");
 
 			Uri result = new Uri.Builder().scheme("content")
-					.authority(strat.a).encodedPath(path).build();
+					.authority(strat.mAuthority).encodedPath(path).build();
 
 			intent.putExtra(Intent.EXTRA_STREAM, result);
 		} else {
@@ -193,15 +195,15 @@ public class TrustConceptApp extends Application {
 		o2.c.b(options);
 
 		Configuration config = getResources().getConfiguration();
-		E.g_2 list;
+		LocaleListCompat list;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			LocaleList locales = E.d_2.a(config);
-			list = new E.g_2(new k_2(locales));
+			LocaleList locales = ConfigurationCompat.getLocales(config);
+			list = new LocaleListCompat(new LocaleListPlatformWrapper(locales));
 		} else {
-			list = E.g_2.a(config.locale);
+			list = LocaleListCompat.create(config.locale);
 		}
 		// Only the first configured locale is used app-wide.
-		locale = list.a.get(0);
+		locale = list.mImpl.get(0);
 		DecimalFormat format = (DecimalFormat) DecimalFormat.getInstance(locale);
 		format.setGroupingUsed(true);
 		DecimalFormatSymbols symbols = format.getDecimalFormatSymbols();
