@@ -3,8 +3,10 @@ package app.ui.dispatch;
 import C1.a_2;
 import C1.c;
 
-import I.w_2;
-import I.z0_2;
+import androidx.core.view.ContentInfoApi31Impl;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ShowSoftInputRunnable;
+import androidx.core.view.WindowInsetsCompat;
 
 import adapters.GroupHeader;
 
@@ -82,8 +84,8 @@ import resources.DrawableLoader;
  */
 public class TaggedDispatcher implements
         app.tasks2.ResultCallback,
-        I.d_2,
-        I.s_2,
+        androidx.core.view.BuilderCompat,
+        androidx.core.view.OnApplyWindowInsetsListener,
         U0.a_2,
         N0.b_2,
         androidx.lifecycle.z_2,
@@ -330,8 +332,8 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void D(int i) {
-        I.c.j((android.view.ContentInfo.Builder) target, i);
+    public void setFlags(int i) {
+        ContentInfoApi31Impl.setFlags((android.view.ContentInfo.Builder) target, i);
     }
 
     /**
@@ -686,7 +688,7 @@ public class TaggedDispatcher implements
             }
             // Posts only when the view has window focus; otherwise nothing is scheduled.
             if (v != null && v.hasWindowFocus()) {
-                v.post(new w_2(0, v));
+                v.post(new ShowSoftInputRunnable(0, v));
             }
 
     }
@@ -776,9 +778,9 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public I.g_2 o()
+    public ContentInfoCompat build()
     {
-        return new I.g_2(new t0.i_2(((ContentInfo.Builder) target).build()));
+        return new ContentInfoCompat(new t0.i_2(((ContentInfo.Builder) target).build()));
     }
 
     @Override
@@ -797,8 +799,8 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void e(Bundle bundle) {
-        I.c.l((android.view.ContentInfo.Builder) target, bundle);
+    public void setExtras(Bundle bundle) {
+        ContentInfoApi31Impl.setExtras((android.view.ContentInfo.Builder) target, bundle);
     }
 
     @Override
@@ -893,9 +895,9 @@ public class TaggedDispatcher implements
 
 
     @Override
-    public void h(Uri uri)
+    public void setLinkUri(Uri uri)
     {
-        I.c.k((android.view.ContentInfo.Builder) target, uri);
+        ContentInfoApi31Impl.setLinkUri((android.view.ContentInfo.Builder) target, uri);
     }
 
     @Override
@@ -923,11 +925,11 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public z0_2 s(View view, z0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBar = (AppBarLayout) target;
         // Insets are stored only when the bar fits system windows; a change redraws and relayouts,
         // and insets are returned unconsumed.
-        z0_2 applied = appBar.getFitsSystemWindows() ? insets : null;
+        WindowInsetsCompat applied = appBar.getFitsSystemWindows() ? insets : null;
         if (!Objects.equals(appBar.g, applied)) {
             appBar.g = applied;
             appBar.setWillNotDraw(!(appBar.u != null && appBar.getTopInset() > 0));
@@ -988,7 +990,7 @@ public class TaggedDispatcher implements
     {
         kind = 6;
         s1.b_2.e(view, "textView cannot be null");
-        target = new S.g_2(view);
+        target = new androidx.emoji2.viewsintegration.EmojiTextViewHelper(view);
     }
 
     public TaggedDispatcher(Context context, Uri uri)
@@ -1001,7 +1003,7 @@ public class TaggedDispatcher implements
     public TaggedDispatcher(ClipData data, int i)
     {
         kind = 2;
-        target = I.c.f(data, i);
+        target = ContentInfoApi31Impl.newBuilder(data, i);
     }
 
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 
-import I.z0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public class AppBarLayout extends LinearLayout {
-    public z0_2 g;
+    public WindowInsetsCompat g;
     public Drawable u;
 
     public AppBarLayout(Context context) {

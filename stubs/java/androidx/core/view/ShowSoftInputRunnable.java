@@ -1,15 +1,15 @@
-// Stand-in for androidx.core's soft keyboard runnable: kind 0 shows the input method for the view.
-package I;
+// Stand-in for androidx.core.view's runnable that shows the soft keyboard: kind 0 shows the input method for the view.
+package androidx.core.view;
 
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class w_2 implements Runnable {
+public final class ShowSoftInputRunnable implements Runnable {
     public final int kind;
     public final View view;
 
-    public w_2(int kind, View view) {
+    public ShowSoftInputRunnable(int kind, View view) {
         this.kind = kind;
         this.view = view;
     }
