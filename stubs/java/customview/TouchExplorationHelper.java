@@ -3,7 +3,7 @@ package customview;
 
 import android.view.View;
 
-import accessibility.NodeInfoWrapper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.util.ArrayList;
 
@@ -16,5 +16,5 @@ public abstract class TouchExplorationHelper extends View.AccessibilityDelegate 
 
     public abstract void getVisibleVirtualViewIds(ArrayList ids);
 
-    public abstract void onPopulateNodeForVirtualView(int virtualViewId, NodeInfoWrapper node);
+    public abstract void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node);
 }

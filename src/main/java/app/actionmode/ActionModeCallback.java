@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionBarContextView;
 
-import viewcompat.AnimationListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Holds a View, so the ActionModeHost passed in must also be a View, or the cast throws
  * ClassCastException.
  */
-public final class ActionModeCallback implements AnimationListener {
+public final class ActionModeCallback implements ViewPropertyAnimatorListener {
 
     public final View view;
 

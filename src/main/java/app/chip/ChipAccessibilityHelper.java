@@ -1,7 +1,7 @@
 package app.chip;
 
-import accessibility.NodeAction;
-import accessibility.NodeInfoWrapper;
+import androidx.core.view.accessibility.AccessibilityActionCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -51,7 +51,7 @@ public final class ChipAccessibilityHelper extends TouchExplorationHelper {
     * gets an empty description and the bounds in Chip.w.
     */
    @Override
-   public final void onPopulateNodeForVirtualView(int virtualViewId, NodeInfoWrapper nodeInfoCompat) {
+   public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat nodeInfoCompat) {
       AccessibilityNodeInfo info = nodeInfoCompat.info;
       Chip chip;
       if (virtualViewId == 1) {
@@ -68,7 +68,7 @@ public final class ChipAccessibilityHelper extends TouchExplorationHelper {
          }
 
          info.setBoundsInParent(Chip.a(chip));
-         nodeInfoCompat.addAction(NodeAction.CLICK);
+         nodeInfoCompat.addAction(AccessibilityActionCompat.ACTION_CLICK);
          info.setEnabled(chip.isEnabled());
       } else {
          info.setContentDescription("");

@@ -13,7 +13,7 @@ import errors.IdentifierException;
 import errors.IdentifierFormatException;
 import app.internal.CompatMenuItem;
 import app.menu.MenuItemWrapper;
-import signals.Signal;
+import androidx.core.os.CancellationSignal;
 import source.Source;
 import util.Utils;
 
@@ -75,7 +75,7 @@ public abstract class EventRegistration {
     public void removeListener() {
         S_2 registry = (S_2) target;
         // b() is called only when the signal was present and the set is now empty.
-        if (!registry.e.remove((Signal) owner) || !registry.e.isEmpty()) return;
+        if (!registry.e.remove((CancellationSignal) owner) || !registry.e.isEmpty()) return;
 
         registry.b();
     }

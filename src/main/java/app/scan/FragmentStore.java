@@ -20,7 +20,7 @@ import androidx.fragment.app.S_2;
 import app.actionmode.ActionModeWrapper;
 import app.actionmode.CompatActionMode;
 import app.actionmode.ModeCallback;
-import app.check.Checks;
+import androidx.core.util.Preconditions;
 import collection.ObjectMap;
 import app.collection.LongKeyArray;
 import app.collection.SimpleMap;
@@ -30,8 +30,8 @@ import app.internal.CompatMenuItem;
 import app.menu.MenuItemWrapper;
 import app.menu.MenuWrapper;
 import app.menu.ScanItem;
-import app.pool.ObjectPool;
-import app.signal.CancelListener;
+import androidx.core.os.OnCancelListener;
+import androidx.core.util.SimplePool;
 import app.support.EnumSupport;
 import app.network.CheckResult;
 import app.tasks2.ResultCallback;
@@ -54,7 +54,7 @@ import java.util.List;
  * method must only be called on an instance built for that role; otherwise it fails with
  * ClassCastException.
  */
-public final class FragmentStore implements ResultCallback, CancelListener, ModeCallback {
+public final class FragmentStore implements ResultCallback, OnCancelListener, ModeCallback {
     public Object addedList;
     public Object activeMap;
     public Object actionModes;
@@ -72,7 +72,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
                 this.menuWrappers = new ObjectMap();
                 return;
             case 8:
-                this.addedList = new ObjectPool(10);
+                this.addedList = new SimplePool(10);
                 this.activeMap = new SimpleMap();
                 this.actionModes = new ArrayList();
                 this.menuWrappers = new HashSet();
@@ -388,7 +388,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
             int codepoint = idOffset != 0 ? ((ByteBuffer) entry.buffer).getInt(idOffset + entry.position) : 0;
             Character.toChars(codepoint, (char[]) this.activeMap, index * 2);
             // metadata.b() must be positive, so end is never negative.
-            Checks.require("invalid metadata codepoint length", metadata.b() > 0);
+            Preconditions.checkArgument("invalid metadata codepoint length", metadata.b() > 0);
             int end = metadata.b() - 1;
             ((androidx.emoji2.text.t_2) this.actionModes).a(metadata, 0, end);
         }

@@ -25,8 +25,8 @@ import app.camera.CameraErrorHandler;
 import app.camera.CameraListener;
 import app.camera.RotationListener;
 import app.drag.DragHelper;
-import app.font.FontCallback;
-import app.function.ValueReceiver;
+import androidx.core.content.res.FontCallback;
+import androidx.core.util.Consumer;
 import app.gms.api.ApiConnection;
 import app.gms.api.ClientConnection;
 import app.gms.api.SignInCoordinator;
@@ -44,8 +44,8 @@ import app.pending.CompleteListener;
 import app.pending.ListenerHolder;
 import app.pending.PendingResult;
 import app.pending.SuccessListener;
-import app.recreation.RecreationCallbacks;
-import app.recreation.RecreationHelper;
+import androidx.core.app.ActivityRecreator;
+import androidx.core.app.LifecycleCheckCallbacks;
 import app.scan.CameraFragment;
 import app.sentry.connection.LockedDownException;
 import app.sentry.connection.LockdownRejectedException;
@@ -54,7 +54,7 @@ import app.sentry.environment.ManagedThreads;
 import app.sentry.event.SentryEvent;
 import app.tasks2.BundleTask;
 import app.ui.dispatch.TaggedDispatcher;
-import app.view.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Runs one of several deferred callbacks chosen by kind. Payload and target are cast differently
@@ -112,11 +112,11 @@ public final class DeferredAction implements Runnable {
             case 0:
                 FontCallback listener = (FontCallback) ((RunnableAction) payload).fontCallback;
                 if (listener != null) {
-                    listener.onFontLoaded((Typeface) target);
+                    listener.onFontRetrieved((Typeface) target);
                 }
                 return;
             case 1:
-                ((ValueReceiver) payload).receive(target);
+                ((Consumer) payload).accept(target);
                 return;
             case 2:
                 // Same locking as notifyListener. The callback runs while the lock is held.
@@ -137,7 +137,7 @@ public final class DeferredAction implements Runnable {
                 // helper reports it is still settling. It stops when that returns false or when a
                 // is null.
                 if (dragHelper != null && dragHelper.continueSettling()) {
-                    WeakHashMap viewRegistry = ViewSupport.viewRegistry;
+                    WeakHashMap viewRegistry = ViewCompat.viewRegistry;
                     ((View) payload).postOnAnimation(this);
                 }
                 return;
@@ -333,20 +333,20 @@ public final class DeferredAction implements Runnable {
                 worker.signInClient.disconnect();
                 return;
             case 10:
-                ((RecreationCallbacks) payload).currentActivity = target;
+                ((LifecycleCheckCallbacks) payload).mActivity = target;
                 return;
             case 11:
-                ((Application) payload).unregisterActivityLifecycleCallbacks((RecreationCallbacks) target);
+                ((Application) payload).unregisterActivityLifecycleCallbacks((LifecycleCheckCallbacks) target);
                 return;
             default:
                 // Prefers the stop method that takes a reason string and falls back to the one
                 // without it.
                 try {
-                    Method method = RecreationHelper.stopActivityWithReason;
+                    Method method = ActivityRecreator.performStopActivity3ParamsMethod;
                     if (method != null) {
                         method.invoke(payload, target, false, "AppCompat recreation");
                     } else {
-                        RecreationHelper.stopActivity.invoke(payload, target, false);
+                        ActivityRecreator.performStopActivity2ParamsMethod.invoke(payload, target, false);
                     }
                     return;
                 } catch (RuntimeException e2) {

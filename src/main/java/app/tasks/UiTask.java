@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.action.RunnableAction;
-import app.font.FontCallback;
+import androidx.core.content.res.FontCallback;
 import app.gms.api.ApiConnection;
 import app.list.RecyclerLayout;
 import app.scan.BaseScanFragment;
-import app.util.Guards;
+import androidx.core.util.Preconditions;
 
 /**
  * Runs one of several UI-side actions chosen by kind. The meaning of arg depends on kind: the
- * value passed to onFontFailed, a scroll position, a camera id, or a suspension cause.
+ * value passed to onFontRetrievalFailed, a scroll position, a camera id, or a suspension cause.
  */
 public final class UiTask implements Runnable {
     // selects which action run() performs
@@ -48,7 +48,7 @@ public final class UiTask implements Runnable {
      */
     public UiTask(List list, int resultCode, Throwable throwable) {
         kind = 2;
-        Guards.requireNotNull(list, "initCallbacks cannot be null");
+        Preconditions.checkNotNull(list, "initCallbacks cannot be null");
         source = new ArrayList(list);
         arg = resultCode;
     }
@@ -59,7 +59,7 @@ public final class UiTask implements Runnable {
             case 0:
                 FontCallback callback = (FontCallback) ((RunnableAction) source).fontCallback;
                 if (callback != null) {
-                    callback.onFontFailed(arg);
+                    callback.onFontRetrievalFailed(arg);
                 }
                 return;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import accessibility.TextViewCompatHelper;
+import androidx.core.widget.TextViewCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,8 +40,7 @@ import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
 import dialog.AlertDialogBuilder;
 
-import resources.DrawableLoader;
-import resources.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import util.MessageSink;
 
@@ -79,7 +78,7 @@ public abstract class BaseActivity extends HostActivity {
         textView.setPadding(paddingSide, paddingTop, paddingSide, 0);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         if (Build.VERSION.SDK_INT >= 23) {
-            TextViewCompatHelper.configure(textView);
+            TextViewCompat.configure(textView);
         }
         textView.setText(rationale);
         return textView;
@@ -92,8 +91,8 @@ public abstract class BaseActivity extends HostActivity {
     public static AlertDialogBuilder createRationaleDialog(Context context, String rationale) {
         final AlertDialogBuilder builder = new AlertDialogBuilder(context, R.style.DialogTheme);
         final TextView textView = BaseActivity.createRationaleTextView(context, rationale);
-        final ThreadLocal typedValues = ResourceCache.typedValueHolder;
-        final Drawable drawable = DrawableLoader.load(context.getResources(),
+        final ThreadLocal typedValues = ResourcesCompat.sTempTypedValue;
+        final Drawable drawable = ResourcesCompat.getDrawable(context.getResources(),
                 R.drawable.ic_security_grey_700_24dp, context.getTheme());
         final int iconPadding = Math.round(DENSITY * 8.0f);
         textView.setCompoundDrawablePadding(iconPadding);

@@ -1,8 +1,8 @@
-// Stand-in for androidx.core.view.MenuHostHelper: c = the registered menu providers.
+// Stand-in for androidx.core.view.MenuHostHelper: mMenuProviders = the registered menu providers.
 package androidx.core.view;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MenuHostHelper {
-    public final CopyOnWriteArrayList c = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList mMenuProviders = new CopyOnWriteArrayList();
 }

@@ -76,7 +76,7 @@ import app.order.PackagingShipment;
 
 import app.network.CheckResult;
 
-import resources.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shared callback implementation; {@link #kind} selects the role an instance plays and
@@ -133,7 +133,7 @@ public class TaggedDispatcher implements
                     if (cb.style == 0) {
                         builder = new E1.e_2(a, 2131886376);
                         TextView view = BaseActivity.createRationaleTextView(a, message);
-                        Drawable drawable = DrawableLoader.load(a.getResources(), 2131165365, a.getTheme());
+                        Drawable drawable = ResourcesCompat.getDrawable(a.getResources(), 2131165365, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                         ((e.d_2) builder.b).e = view;
@@ -145,7 +145,7 @@ public class TaggedDispatcher implements
                         a.handler.postDelayed(a.periodicTask, 100L);
                         builder = new E1.e_2(a, 2131886376);
                         TextView view = BaseActivity.createRationaleTextView(a, message);
-                        Drawable drawable = DrawableLoader.load(a.getResources(), 2131165364, a.getTheme());
+                        Drawable drawable = ResourcesCompat.getDrawable(a.getResources(), 2131165364, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                         ((e.d_2) builder.b).e = view;
@@ -849,7 +849,7 @@ public class TaggedDispatcher implements
 
             // Listeners run only when there is no expanded menu or its h() returns false.
             if (!(expandedMenu != null && expandedMenu.h())) {
-                for (androidx.fragment.app.z_2 listener : (CopyOnWriteArrayList<androidx.fragment.app.z_2>) toolbar.G.c) {
+                for (androidx.fragment.app.z_2 listener : (CopyOnWriteArrayList<androidx.fragment.app.z_2>) toolbar.G.mMenuProviders) {
                     listener.a.s();
                 }
             }

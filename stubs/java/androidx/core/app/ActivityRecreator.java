@@ -1,14 +1,14 @@
-// Stand-in for androidx.core's ActivityRecreator: the framework's performStopActivity methods,
+// Stand-in for androidx.core.app.ActivityRecreator: the framework's performStopActivity methods,
 // looked up once, or null where the platform has none.
-package app.recreation;
+package androidx.core.app;
 
 import android.os.IBinder;
 
 import java.lang.reflect.Method;
 
-public final class RecreationHelper {
-    public static final Method stopActivityWithReason = find(IBinder.class, boolean.class, String.class);
-    public static final Method stopActivity = find(IBinder.class, boolean.class);
+public final class ActivityRecreator {
+    public static final Method performStopActivity3ParamsMethod = find(IBinder.class, boolean.class, String.class);
+    public static final Method performStopActivity2ParamsMethod = find(IBinder.class, boolean.class);
 
     private static Method find(Class... parameterTypes) {
         try {

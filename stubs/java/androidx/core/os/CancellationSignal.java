@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.os.CancellationSignal: only the type this app names.
-package signals;
+package androidx.core.os;
 
-public class Signal {
+public class CancellationSignal {
 }
