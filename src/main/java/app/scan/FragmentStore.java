@@ -24,8 +24,8 @@ import androidx.core.util.Preconditions;
 import collection.ObjectMap;
 import app.collection.LongKeyArray;
 import app.collection.SimpleMap;
-import app.emojidata.MetadataTable;
-import app.emojiitem.MetadataEntry;
+import androidx.emoji2.text.flatbuffer.MetadataItem;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 import app.internal.CompatMenuItem;
 import app.menu.MenuItemWrapper;
 import app.menu.MenuWrapper;
@@ -353,11 +353,11 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
     }
 
     // Builds the codepoint table and lookup tree from the emoji metadata.
-    public FragmentStore(Typeface typeface, MetadataTable table) {
+    public FragmentStore(Typeface typeface, MetadataList table) {
         int count;
         this.menuWrappers = typeface;
         this.addedList = table;
-        this.actionModes = new androidx.emoji2.text.t_2(1024);
+        this.actionModes = new androidx.emoji2.text.Node(1024);
         // Field offsets are relative: position plus offset locates the field. The int stored there
         // is a further offset to a vector whose first int is its length. An absent field gives a
         // count of 0.
@@ -381,16 +381,16 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
             length = 0;
         }
         for (int index = 0; index < length; index++) {
-            androidx.emoji2.text.w_2 metadata = new androidx.emoji2.text.w_2(this, index);
-            MetadataEntry entry = metadata.c();
+            androidx.emoji2.text.EmojiMetadata metadata = new androidx.emoji2.text.EmojiMetadata(this, index);
+            MetadataItem entry = metadata.getMetadataItem();
             int idOffset = entry.offset(4);
             // An entry without an id field is stored as codepoint 0.
             int codepoint = idOffset != 0 ? ((ByteBuffer) entry.buffer).getInt(idOffset + entry.position) : 0;
             Character.toChars(codepoint, (char[]) this.activeMap, index * 2);
-            // metadata.b() must be positive, so end is never negative.
-            Preconditions.checkArgument("invalid metadata codepoint length", metadata.b() > 0);
-            int end = metadata.b() - 1;
-            ((androidx.emoji2.text.t_2) this.actionModes).a(metadata, 0, end);
+            // metadata.getCodepointsLength() must be positive, so end is never negative.
+            Preconditions.checkArgument("invalid metadata codepoint length", metadata.getCodepointsLength() > 0);
+            int end = metadata.getCodepointsLength() - 1;
+            ((androidx.emoji2.text.Node) this.actionModes).put(metadata, 0, end);
         }
     }
 

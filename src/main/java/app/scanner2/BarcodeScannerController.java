@@ -100,7 +100,7 @@ public final class BarcodeScannerController implements ScannerSettings, T_2, Sca
             return false;
         }
 
-        androidx.emoji2.text.x_2[] spans = editable.getSpans(selectionStart, codepointsAfter, androidx.emoji2.text.x_2.class);
+        androidx.emoji2.text.EmojiSpan[] spans = editable.getSpans(selectionStart, codepointsAfter, androidx.emoji2.text.EmojiSpan.class);
         if (spans == null || spans.length <= 0) {
             deleted = false;
         } else {
@@ -110,7 +110,7 @@ public final class BarcodeScannerController implements ScannerSettings, T_2, Sca
             int deleteEnd = end;
             // The range is widened to cover every overlapping span fully, so no half emoji is
             // left. For example, range 4..6 and span 2..7 delete 2..7.
-            for (androidx.emoji2.text.x_2 span : spans) {
+            for (androidx.emoji2.text.EmojiSpan span : spans) {
                 int spanStart = editable.getSpanStart(span);
                 int spanEnd = editable.getSpanEnd(span);
                 codepointsAfter = Math.min(spanStart, codepointsAfter);

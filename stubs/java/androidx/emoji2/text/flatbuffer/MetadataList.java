@@ -1,9 +1,10 @@
-// Stand-in for emoji2's flatbuffer MetadataList (a flatbuffers Table): buffer, position, field offsets.
-package app.emojidata;
+// Stand-in for androidx.emoji2.text.flatbuffer.MetadataList (with its flatbuffers Table base): buffer,
+// position, field offsets.
+package androidx.emoji2.text.flatbuffer;
 
 import java.nio.ByteBuffer;
 
-public class MetadataTable {
+public class MetadataList {
     public ByteBuffer buffer;
     public int position;
 
