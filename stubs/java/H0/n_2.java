@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.binder.BinderParcelable;
-import app.binder.BinderStub;
+import android.support.v4.os.IResultReceiver;
 
 public final class n_2 implements Parcelable.Creator<BinderParcelable> {
     public final int kind;
@@ -19,8 +19,8 @@ public final class n_2 implements Parcelable.Creator<BinderParcelable> {
     public BinderParcelable createFromParcel(Parcel parcel) {
         BinderParcelable parcelable = new BinderParcelable();
         IBinder binder = parcel.readStrongBinder();
-        if (binder instanceof BinderStub) {
-            parcelable.binder = (BinderStub) binder;
+        if (binder instanceof IResultReceiver) {
+            parcelable.binder = (IResultReceiver) binder;
         }
         return parcelable;
     }

@@ -5,13 +5,15 @@ import H0.n_2;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
+import android.support.v4.os.MyResultReceiver;
 
 /**
  * Binder Parcelable for communication
  */
 public class BinderParcelable implements Parcelable
 {
-    public BinderStub binder;
+    public IResultReceiver binder;
 
     public void onEvent(int eventType, Bundle args)
     {
@@ -28,7 +30,7 @@ public class BinderParcelable implements Parcelable
         synchronized(this)
         {
             if (this.binder == null) {
-                this.binder = new BinderImpl(this);
+                this.binder = new MyResultReceiver(this);
             }
 
             parcel.writeStrongBinder(this.binder.asBinder());

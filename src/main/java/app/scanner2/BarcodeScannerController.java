@@ -1,6 +1,6 @@
 package app.scanner2;
 
-import app.callback.ScanCallback;
+import androidx.profileinstaller.DiagnosticsCallback;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -26,7 +26,7 @@ import java.io.Serializable;
  * Configures the barcode scanner service through broadcast intents
  * and creates view models depending on its type.
  */
-public final class BarcodeScannerController implements ScannerSettings, T_2, ScanCallback, ScanFeature {
+public final class BarcodeScannerController implements ScannerSettings, T_2, DiagnosticsCallback, ScanFeature {
 
     /**
      * Set lazily by getInstance with type 0. It is public, so it can also be assigned directly.

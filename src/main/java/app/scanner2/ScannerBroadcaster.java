@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.Log;
 
 import app.api.Query;
-import app.callback.ScanCallback;
+import androidx.profileinstaller.DiagnosticsCallback;
 import app.common.CallbackTarget;
 import app.scannerapi.ScannerSettings;
 
@@ -23,7 +23,7 @@ import org.slf4j.helpers.NOPLogger;
  * sends nothing. sendBroadcast does not wait for receivers, so no call confirms that a setting
  * took effect.
  */
-public class ScannerBroadcaster implements ScannerSettings, ILoggerFactory, ScanCallback, CallbackTarget {
+public class ScannerBroadcaster implements ScannerSettings, ILoggerFactory, DiagnosticsCallback, CallbackTarget {
    /**
     * The default ScannerDelegate constructor creates this lazily while holding the lock on this
     * class.

@@ -1,16 +1,19 @@
-// Stand-in for the support library's result receiver binder: a transaction with code 1 carries
-// the event type and an optional bundle to the owning BinderParcelable.
-package app.binder;
+// Stand-in for the support library's ResultReceiver.MyResultReceiver (an IResultReceiver.Stub), as a
+// top-level class: a transaction with code 1 carries the event type and an optional bundle to the
+// owning BinderParcelable.
+package android.support.v4.os;
 
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-public class BinderImpl extends Binder implements BinderStub {
+import app.binder.BinderParcelable;
+
+public class MyResultReceiver extends Binder implements IResultReceiver {
     public final BinderParcelable owner;
 
-    public BinderImpl(BinderParcelable owner) {
+    public MyResultReceiver(BinderParcelable owner) {
         this.owner = owner;
     }
 
