@@ -6,6 +6,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.MultiListener;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
+
 import collection.ObjectMap;
 import util.Utils;
 
@@ -27,9 +33,9 @@ public abstract class TransitionManager {
         defaultTransition.changeFlags = 0;
         // Only this later assignment takes effect, so the set keeps playTogether false.
         defaultTransition.playTogether = false;
-        defaultTransition.addTransition(new StepRunnable(2));
-        defaultTransition.addTransition(new BoundsTransition());
-        defaultTransition.addTransition(new StepRunnable(1));
+        defaultTransition.addTransition(new Fade(2));
+        defaultTransition.addTransition(new ChangeBounds());
+        defaultTransition.addTransition(new Fade(1));
         DEFAULT_TRANSITION = defaultTransition;
         sRunningTransitions = new ThreadLocal<>();
         sPendingTransitions = new ArrayList<>();
@@ -64,7 +70,7 @@ public abstract class TransitionManager {
             Utils.checkTag(sceneRoot.getTag(2131231216));
             sceneRoot.setTag(2131231216, null);
 
-            TransitionStarter ts = new TransitionStarter();
+            MultiListener ts = new MultiListener();
             ts.transition = transitionClone;
             ts.sceneRoot = sceneRoot;
             sceneRoot.addOnAttachStateChangeListener(ts);

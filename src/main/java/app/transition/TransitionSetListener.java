@@ -1,10 +1,14 @@
 package app.transition;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+import androidx.transition.TransitionSet;
+
 /**
  * The kind decides the role. Kind 0 starts another transition's animators, and kind 1 counts the
  * running children of a TransitionSet.
  */
-public final class TransitionSetListener extends TransitionListener {
+public final class TransitionSetListener extends TransitionListenerAdapter {
 
     public final int kind;
     public Transition transition;

@@ -4,8 +4,11 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 
-import compat.ViewUtilsBase;
-import property.IndexedProperty;
+import androidx.transition.IndexedProperty;
+import androidx.transition.ViewUtilsApi22;
+import androidx.transition.ViewUtilsApi23;
+import androidx.transition.ViewUtilsApi29;
+import androidx.transition.ViewUtilsBase;
 
 public abstract class ViewUtils {
 

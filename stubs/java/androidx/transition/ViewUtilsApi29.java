@@ -1,5 +1,5 @@
 // Stand-in for androidx.transition's ViewUtilsApi29: the framework methods of API 29.
-package app.transition;
+package androidx.transition;
 
 import android.view.View;
 

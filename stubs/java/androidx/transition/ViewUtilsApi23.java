@@ -1,5 +1,5 @@
 // Stand-in for androidx.transition's ViewUtilsApi23.
-package app.transition;
+package androidx.transition;
 
 public class ViewUtilsApi23 extends ViewUtilsApi22 {
 }

@@ -1,10 +1,12 @@
 // Stand-in for androidx.transition.TransitionSet: children run together, the set ends when the
 // last running child ends (TransitionSetListener kind 1 counts them).
-package app.transition;
+package androidx.transition;
 
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+
+import app.transition.TransitionSetListener;
 
 public class TransitionSet extends Transition {
     public ArrayList<Transition> transitions = new ArrayList<>();

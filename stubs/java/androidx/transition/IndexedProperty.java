@@ -1,5 +1,5 @@
-// Stand-in for androidx.transition's view properties: kind 9 = transition alpha, 10 = clip bounds.
-package property;
+// Stand-in for androidx.transition's view properties (kind 9 = transition alpha, 10 = clip bounds) in one class.
+package androidx.transition;
 
 import android.graphics.Rect;
 import android.util.Property;

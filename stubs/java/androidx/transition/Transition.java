@@ -1,6 +1,6 @@
 // Stand-in for androidx.transition.Transition: a transition without animators, so a run starts
 // and ends at once and tells its listeners so.
-package app.transition;
+package androidx.transition;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class Transition implements Cloneable {
-    public ArrayList<TransitionListener> listeners = new ArrayList<>();
+    public ArrayList<TransitionListenerAdapter> listeners = new ArrayList<>();
 
     @Override
     public Transition clone() {
@@ -27,22 +27,22 @@ public class Transition implements Cloneable {
     public void pause(View sceneRoot) {
     }
 
-    public void addListener(TransitionListener listener) {
+    public void addListener(TransitionListenerAdapter listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(TransitionListener listener) {
+    public void removeListener(TransitionListenerAdapter listener) {
         listeners.remove(listener);
     }
 
     public void start() {
-        for (TransitionListener listener : new ArrayList<>(listeners)) {
+        for (TransitionListenerAdapter listener : new ArrayList<>(listeners)) {
             listener.onTransitionStart(this);
         }
     }
 
     public void end() {
-        for (TransitionListener listener : new ArrayList<>(listeners)) {
+        for (TransitionListenerAdapter listener : new ArrayList<>(listeners)) {
             listener.onTransitionEnd(this);
         }
     }

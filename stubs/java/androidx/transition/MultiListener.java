@@ -1,6 +1,6 @@
-// Stand-in for androidx.transition's MultiListener: runs the transition on the root's next draw,
-// or drops it when the root leaves the window first.
-package app.transition;
+// Stand-in for androidx.transition's TransitionManager.MultiListener, as a top-level class: runs the
+// transition on the root's next draw, or drops it when the root leaves the window first.
+package androidx.transition;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +8,9 @@ import android.view.ViewTreeObserver;
 
 import java.util.ArrayList;
 
-public class TransitionStarter implements View.OnAttachStateChangeListener, ViewTreeObserver.OnPreDrawListener {
+import app.transition.TransitionManager;
+
+public class MultiListener implements View.OnAttachStateChangeListener, ViewTreeObserver.OnPreDrawListener {
     public Transition transition;
     public ViewGroup sceneRoot;
 
@@ -30,7 +32,7 @@ public class TransitionStarter implements View.OnAttachStateChangeListener, View
         }
         ArrayList finalRunning = running;
         running.add(transition);
-        transition.addListener(new TransitionListener() {
+        transition.addListener(new TransitionListenerAdapter() {
             @Override
             public void onTransitionEnd(Transition ended) {
                 finalRunning.remove(ended);

@@ -1,7 +1,7 @@
 // Stand-in for androidx.transition's TransitionListenerAdapter.
-package app.transition;
+package androidx.transition;
 
-public abstract class TransitionListener {
+public abstract class TransitionListenerAdapter {
     public void onTransitionStart(Transition transition) {
     }
 

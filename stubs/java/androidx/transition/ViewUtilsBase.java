@@ -1,5 +1,5 @@
 // Stand-in for androidx.transition's ViewUtilsBase: only the members this app calls.
-package compat;
+package androidx.transition;
 
 import android.view.View;
 

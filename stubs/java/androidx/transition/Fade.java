@@ -1,10 +1,10 @@
 // Stand-in for androidx.transition.Fade (mode 1 = in, 2 = out).
-package app.transition;
+package androidx.transition;
 
-public class StepRunnable extends Transition {
+public class Fade extends Transition {
     public final int mode;
 
-    public StepRunnable(int mode) {
+    public Fade(int mode) {
         this.mode = mode;
     }
 }

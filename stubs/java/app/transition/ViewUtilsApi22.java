@@ -1,5 +1,0 @@
-// Stand-in for androidx.transition's ViewUtilsApi22.
-package app.transition;
-
-public class ViewUtilsApi22 extends compat.ViewUtilsBase {
-}
