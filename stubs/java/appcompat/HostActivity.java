@@ -23,7 +23,7 @@ public class HostActivity extends FragmentActivity {
         }
     }
 
-    public android.support.v4.media.session.a_2 getSupportActionBar() {
+    public androidx.appcompat.app.ActionBar getSupportActionBar() {
         return getDelegate().actionBar;
     }
 }

@@ -13,7 +13,7 @@ public final class ReceiverContext {
 
     public final Object host;
     public final Context context;
-    public android.support.v4.media.session.a_2 actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
     public MenuInflater menuInflater;
     public CharSequence title;
     public final WindowCallback windowCallback = new WindowCallback();

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
-public final class ToolbarBackedActionBar extends android.support.v4.media.session.a_2 {
+public final class ToolbarBackedActionBar extends androidx.appcompat.app.ActionBar {
     public final Toolbar toolbar;
     public final Object menuCallback;
 
@@ -22,22 +22,22 @@ public final class ToolbarBackedActionBar extends android.support.v4.media.sessi
     }
 
     @Override
-    public void S(boolean enabled) {
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         bar().setDisplayHomeAsUpEnabled(enabled);
     }
 
     @Override
-    public void T() {
+    public void setHomeButtonEnabled() {
         bar().setHomeButtonEnabled(true);
     }
 
     @Override
-    public void X(int resId) {
+    public void setSubtitle(int resId) {
         bar().setSubtitle(resId);
     }
 
     @Override
-    public void Y(CharSequence subtitle) {
+    public void setSubtitle(CharSequence subtitle) {
         bar().setSubtitle(subtitle);
     }
 }

@@ -3,6 +3,7 @@ package app.chip;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import textmeasure.TextMeasureDelegate;
 import textmeasure.TextMeasurer;
@@ -11,7 +12,7 @@ import textmeasure.TextMeasurer;
  * Mode picks the target type. With 0 the target is a Chip, and with any other value it is a
  * TextMeasurer. A mismatch throws ClassCastException.
  */
-public final class ChipCallback extends android.support.v4.media.session.a_2 {
+public final class ChipCallback extends TextAppearanceFontCallback {
    public final int mode;
    public final Object target;
 
@@ -28,7 +29,7 @@ public final class ChipCallback extends android.support.v4.media.session.a_2 {
     * drawable, if get() still returns it, is resized and redrawn.
     */
    @Override
-   public final void G(int state) {
+   public final void onFontRetrievalFailed(int state) {
       switch (mode) {
          case 0:
             break;
@@ -46,7 +47,7 @@ public final class ChipCallback extends android.support.v4.media.session.a_2 {
    }
 
    @Override
-   public final void H(Typeface typeface, boolean fontResolvedSynchronously) {
+   public final void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
       switch (mode) {
          case 0:
             Chip chip = (Chip)this.target;

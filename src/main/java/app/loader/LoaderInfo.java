@@ -111,7 +111,7 @@ public final class LoaderInfo extends y_2 {
       builder.append(" #");
       builder.append(this.id);
       builder.append(" : ");
-      android.support.v4.media.session.a_2.d(this.callbacks, builder);
+      androidx.core.util.DebugUtils.buildShortClassTag(this.callbacks, builder);
       return builder.append("}}").toString();
    }
 }

@@ -239,10 +239,10 @@ public abstract class BaseScanFragment extends o_2 {
 			// top-right, +135° bottom-left, +45° bottom-right.
 			double topLeftAngle = (float) Math.toRadians(target.angle - 135.0F);
 			float distance = inset;
-			target.topLeft = android.support.v4.media.session.a_2.h(topLeft, topLeftAngle, distance);
-			target.topRight = android.support.v4.media.session.a_2.h(target.topRight, (float) Math.toRadians(target.angle - 45.0F), distance);
-			target.bottomLeft = android.support.v4.media.session.a_2.h(target.bottomLeft, (float) Math.toRadians(target.angle + 135.0F), distance);
-			target.bottomRight = android.support.v4.media.session.a_2.h(target.bottomRight, (float) Math.toRadians(target.angle + 45.0F), distance);
+			target.topLeft = app.geometry.GeometryUtils.pointAt(topLeft, topLeftAngle, distance);
+			target.topRight = app.geometry.GeometryUtils.pointAt(target.topRight, (float) Math.toRadians(target.angle - 45.0F), distance);
+			target.bottomLeft = app.geometry.GeometryUtils.pointAt(target.bottomLeft, (float) Math.toRadians(target.angle + 135.0F), distance);
+			target.bottomRight = app.geometry.GeometryUtils.pointAt(target.bottomRight, (float) Math.toRadians(target.angle + 45.0F), distance);
 		}
 		// When locked, the new corners are stored as the target with a timestamp and the locked
 		// tint. Otherwise they are shown directly.

@@ -47,7 +47,7 @@ public abstract class CameraScanFragment extends BaseScanFragment {
 	@Override
 	public final double getAngle() {
 		// Angle of the left edge plus π/2, i.e. turned by 90°.
-		return android.support.v4.media.session.a_2.e(cornerBottomLeft, cornerTopLeft) + 1.5707963267948966;
+		return app.geometry.GeometryUtils.angle(cornerBottomLeft, cornerTopLeft) + 1.5707963267948966;
 	}
 
 	@Override
@@ -96,10 +96,10 @@ public abstract class CameraScanFragment extends BaseScanFragment {
 			PointF bottomRight,
 			PointF bottomLeft,
 			double angle) {
-		float length = android.support.v4.media.session.a_2.f(cornerTopLeft, cornerTopRight);
+		float length = app.geometry.GeometryUtils.distance(cornerTopLeft, cornerTopRight);
 		PointF end = cornerBottomLeft;
 		// The fourth corner is cornerBottomLeft moved along angle by the length of the top edge.
-		PointF farCorner = android.support.v4.media.session.a_2.h(end, angle, length);
+		PointF farCorner = app.geometry.GeometryUtils.pointAt(end, angle, length);
 		topLeft.set(cornerTopLeft.x, cornerTopLeft.y);
 		topRight.set(cornerTopRight.x, cornerTopRight.y);
 		bottomRight.set(farCorner.x, farCorner.y);

@@ -26,7 +26,8 @@ import com.googlecode.tesseract.android.TessBaseAPI;
 import com.brivonix.android.taxstamp.montenegro.R;
 import com.brivonix.android.taxstamp.montenegro.activity.ScanActivity;
 
-import android.support.v4.media.session.a_2;
+import app.geometry.GeometryUtils;
+import app.renderscript.ThresholdBitCode;
 
 import app.model.ItemStore;
 
@@ -128,7 +129,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
 
     @Override
     public final double getAngle() {
-        return a_2.e(cornerTopRight, cornerTopLeft) + Math.PI / 2;
+        return GeometryUtils.angle(cornerTopRight, cornerTopLeft) + Math.PI / 2;
     }
 
     @Override
@@ -264,8 +265,8 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         PointF edgeA = locked ? leftTop : rightTop;
         PointF edgeB = locked ? leftBottom : rightBottom;
         float extension = zoom * 0.75f;
-        PointF extendedA = a_2.h(edgeA, angle, extension);
-        PointF extendedB = a_2.h(edgeB, angle, extension);
+        PointF extendedA = GeometryUtils.pointAt(edgeA, angle, extension);
+        PointF extendedB = GeometryUtils.pointAt(edgeB, angle, extension);
         if (!locked) {
             rightTop.set(extendedA);
             rightBottom.set(extendedB);
@@ -351,9 +352,9 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         renderScript = rs;
         byte[] kernelA = new byte[1932];
         // arraycopy throws if the source arrays are shorter than these lengths.
-        System.arraycopy(a_2.w(), 0, kernelA, 0, 1932);
+        System.arraycopy(ThresholdBitCode.getBitCode32(), 0, kernelA, 0, 1932);
         byte[] kernelB = new byte[1872];
-        System.arraycopy(a_2.x(), 0, kernelB, 0, 1872);
+        System.arraycopy(ThresholdBitCode.getBitCode64(), 0, kernelB, 0, 1872);
         ThresholdScript script = new ThresholdScript(rs, "thresholdfilter", kernelA, kernelB);
         // The element handles are kept so processScan can check allocation formats before each
         // kernel run.
@@ -526,7 +527,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
                 }
                 Detection bestTopStrip = null;
                 Detection bestDataStrip = null;
-                PointF probePoint = a_2.h(cornerTopLeft, a_2.e(cornerTopLeft, cornerTopRight) + Math.PI / 2, zoom * 2.5f);
+                PointF probePoint = GeometryUtils.pointAt(cornerTopLeft, GeometryUtils.angle(cornerTopLeft, cornerTopRight) + Math.PI / 2, zoom * 2.5f);
                 for (int i = 0; i < recognitions.size(); i++) {
                     Detection detection = (Detection) recognitions.get(i);
                     int label = detection.label;
@@ -598,24 +599,24 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         if (reversed) {
             refTopLeft.set(topLeft.x, topLeft.y);
             refBottomRight.set(bottomLeft.x, bottomLeft.y);
-            alignAngle = a_2.e(cornerBottomLeft, cornerTopLeft) + Math.PI / 2;
+            alignAngle = GeometryUtils.angle(cornerBottomLeft, cornerTopLeft) + Math.PI / 2;
         } else {
             refTopLeft.set(topRight.x, topRight.y);
             refBottomRight.set(bottomRight.x, bottomRight.y);
-            alignAngle = a_2.e(cornerTopLeft, cornerBottomLeft) + Math.PI / 2;
+            alignAngle = GeometryUtils.angle(cornerTopLeft, cornerBottomLeft) + Math.PI / 2;
         }
-        float diagonal = a_2.f(refTopLeft, refBottomRight);
+        float diagonal = GeometryUtils.distance(refTopLeft, refBottomRight);
         // The OCR window is 95% of the reference diagonal wide and 15% tall; a diagonal of 400
         // gives 380 x 60.
         sourceBounds.set(0.0f, 0.0f, diagonal * 0.95f, diagonal * 0.15f);
         double normalAngle = alignAngle - Math.toRadians(180.0);
         float halfDiagonal = diagonal / 2.0f;
-        PointF controlP1 = a_2.h(refTopLeft, alignAngle, halfDiagonal);
-        PointF controlP2 = a_2.h(refBottomRight, normalAngle, halfDiagonal);
+        PointF controlP1 = GeometryUtils.pointAt(refTopLeft, alignAngle, halfDiagonal);
+        PointF controlP2 = GeometryUtils.pointAt(refBottomRight, normalAngle, halfDiagonal);
         Bitmap croppedBitmap = null;
         try {
-            a_2.g(controlP1, controlP2, lineStartA, lineStartB, intersectA);
-            a_2.g(controlP1, controlP2, lineEndB, lineEndA, intersectB);
+            GeometryUtils.intersection(controlP1, controlP2, lineStartA, lineStartB, intersectA);
+            GeometryUtils.intersection(controlP1, controlP2, lineEndB, lineEndA, intersectB);
             midpoint.set((intersectA.x + intersectB.x) / 2.0f, (intersectA.y + intersectB.y) / 2.0f);
             // The window is shifted by 8.8% of the diagonal plus 1.8 per degree of tilt. A
             // diagonal of 400 with a tilt of 10 gives 35.2 + 18 = 53.2.
@@ -627,7 +628,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
                 tilt = tilt > 180.0f ? tilt - 180.0f : 180.0f - tilt;
             }
             verticalOffset += tilt * 1.8f;
-            center.set(a_2.h(midpoint, getAngle(), verticalOffset));
+            center.set(GeometryUtils.pointAt(midpoint, getAngle(), verticalOffset));
             int destWidth = Math.round(sourceBounds.width() * zoomLevel);
             int destHeight = Math.round(sourceBounds.height() * zoomLevel);
             float centerX = center.x * zoomLevel;
@@ -825,13 +826,13 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         PointF center = new PointF(p1.x + (width / 2.0f), p1.y + ((p4.y - p1.y) / 2.0f));
 
         double doubleAngle = 2.0d * angle;
-        PointF newP2 = a_2.i(p2, center, doubleAngle);
-        PointF newP1 = a_2.i(p1, center, doubleAngle);
-        PointF newP4 = a_2.i(p4, center, doubleAngle);
-        PointF newP3 = a_2.i(p3, center, doubleAngle);
+        PointF newP2 = GeometryUtils.rotate(p2, center, doubleAngle);
+        PointF newP1 = GeometryUtils.rotate(p1, center, doubleAngle);
+        PointF newP4 = GeometryUtils.rotate(p4, center, doubleAngle);
+        PointF newP3 = GeometryUtils.rotate(p3, center, doubleAngle);
 
-        double baseAngle = a_2.e(center, p2) + (Math.PI / 2);
-        double rotatedAngle = a_2.e(newP3, newP1) + (Math.PI / 2);
+        double baseAngle = GeometryUtils.angle(center, p2) + (Math.PI / 2);
+        double rotatedAngle = GeometryUtils.angle(newP3, newP1) + (Math.PI / 2);
         if (rotatedAngle > baseAngle) {
             return;
         }
@@ -841,15 +842,15 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         PointF refinedP3 = new PointF();
         PointF refinedP4 = new PointF();
         if (angle > 0.0d) {
-            a_2.g(newP2, newP3, p4, p3, refinedP4);
-            a_2.g(newP1, newP4, p1, p2, refinedP1);
-            a_2.g(newP4, newP3, p4, p1, refinedP3);
-            a_2.g(newP2, newP1, p2, p3, refinedP2);
+            GeometryUtils.intersection(newP2, newP3, p4, p3, refinedP4);
+            GeometryUtils.intersection(newP1, newP4, p1, p2, refinedP1);
+            GeometryUtils.intersection(newP4, newP3, p4, p1, refinedP3);
+            GeometryUtils.intersection(newP2, newP1, p2, p3, refinedP2);
         } else {
-            a_2.g(newP2, newP3, p1, p2, refinedP2);
-            a_2.g(newP4, newP3, p2, p3, refinedP4);
-            a_2.g(newP2, newP1, p1, p4, refinedP1);
-            a_2.g(newP1, newP4, p4, p3, refinedP3);
+            GeometryUtils.intersection(newP2, newP3, p1, p2, refinedP2);
+            GeometryUtils.intersection(newP4, newP3, p2, p3, refinedP4);
+            GeometryUtils.intersection(newP2, newP1, p1, p4, refinedP1);
+            GeometryUtils.intersection(newP1, newP4, p4, p3, refinedP3);
         }
         p1.set(refinedP1);
         p2.set(refinedP2);

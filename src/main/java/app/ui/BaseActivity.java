@@ -169,10 +169,10 @@ public abstract class BaseActivity extends HostActivity {
     }
 
     public final void enableHomeButton() {
-        android.support.v4.media.session.a_2 actionBar = this.getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.S(true);
-            actionBar.T();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled();
         }
     }
 
@@ -187,7 +187,7 @@ public abstract class BaseActivity extends HostActivity {
         if ((appCompat).host instanceof Activity) {
             ReceiverContext appCompatDelegateImpl = appCompat;
             appCompatDelegateImpl.initDecorActionBar();
-            android.support.v4.media.session.a_2 actionBar = appCompatDelegateImpl.actionBar;
+            androidx.appcompat.app.ActionBar actionBar = appCompatDelegateImpl.actionBar;
             // A window-decor action bar cannot be replaced by the toolbar. The theme must turn it
             // off, otherwise this throws.
             if (actionBar instanceof DecorActionBar) {
@@ -195,7 +195,7 @@ public abstract class BaseActivity extends HostActivity {
             } else {
                 appCompatDelegateImpl.menuInflater = null;
                 if (actionBar != null) {
-                    actionBar.E();
+                    actionBar.onDestroy();
                 }
                 appCompatDelegateImpl.actionBar = null;
                 if (toolbar != null) {

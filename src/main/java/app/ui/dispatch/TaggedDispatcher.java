@@ -641,10 +641,10 @@ public class TaggedDispatcher implements
             }
         }
 
-        fragment.zoom = android.support.v4.media.session.a_2.f(fragment.cornerTopLeft, fragment.cornerBottomLeft);
+        fragment.zoom = app.geometry.GeometryUtils.distance(fragment.cornerTopLeft, fragment.cornerBottomLeft);
 
         // Angle of the code in degrees, normalised to [0, 360)
-        float angle = (float) Math.toDegrees(android.support.v4.media.session.a_2.e(fragment.cornerTopLeft, fragment.cornerTopRight) + Math.PI / 2);
+        float angle = (float) Math.toDegrees(app.geometry.GeometryUtils.angle(fragment.cornerTopLeft, fragment.cornerTopRight) + Math.PI / 2);
         // A single +360 lifts negatives into range; locked means within 45° of 0 either side, e.g.
         // 330 and 20 lock, 90 does not.
         if (angle < 0.0F) {

@@ -164,7 +164,7 @@ public class PackProcessActivity extends BaseActivity {
         } else {
             titleMenuItem.setVisible(false);
         }
-        android.support.v4.media.session.a_2 supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         MenuItem scanAllItem = menu.findItem(2131231169);
         PackProcess state = (PackProcess) viewModel.stateData.getValue();
         // With no pack or a finished one, prefetch is reset and the scan-all item hidden, so a
@@ -172,16 +172,16 @@ public class PackProcessActivity extends BaseActivity {
         if (state == null || state.isFinished()) {
             viewModel.prefetched = false;
             scanAllItem.setVisible(false);
-            supportActionBar.Y(null);
+            supportActionBar.setSubtitle(null);
             return true;
         }
         scanAllItem.setVisible(true);
         if (viewModel.prefetched) {
             scanAllItem.setIcon(2131165352);
-            supportActionBar.X(2131820801);
+            supportActionBar.setSubtitle(2131820801);
         } else {
             scanAllItem.setIcon(2131165353);
-            supportActionBar.X(2131820800);
+            supportActionBar.setSubtitle(2131820800);
         }
         return true;
     }
