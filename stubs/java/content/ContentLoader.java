@@ -7,7 +7,7 @@ import app.loader.LoaderInfo;
 
 import java.util.concurrent.Semaphore;
 
-import loadtask.LoadTask;
+import androidx.loader.content.LoadTask;
 
 public abstract class ContentLoader {
     public LoaderInfo listener;

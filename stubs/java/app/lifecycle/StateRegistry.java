@@ -3,10 +3,10 @@ package app.lifecycle;
 
 import android.os.Bundle;
 
-import app.collection.IterableMap;
+import androidx.arch.core.internal.SafeIterableMap;
 
 public class StateRegistry implements SavedStateRegistryOwner {
-    public final IterableMap components = new IterableMap();
+    public final SafeIterableMap components = new SafeIterableMap();
     public Bundle restoredState;
     public boolean attached;
     public boolean restored;

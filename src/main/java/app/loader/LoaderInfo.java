@@ -8,9 +8,9 @@ import androidx.lifecycle.z_2;
 
 import content.ContentLoader;
 
-import loadtask.LoadTask;
+import androidx.loader.content.LoadTask;
 
-import observers.LoaderResultObserver;
+import androidx.loader.app.LoaderObserver;
 
 public final class LoaderInfo extends y_2 {
    public final ContentLoader callbacks;
@@ -18,7 +18,7 @@ public final class LoaderInfo extends y_2 {
    public final Bundle args;
    public ContentLoader pendingLoader;
    public s_2 owner;
-   public LoaderResultObserver loader;
+   public LoaderObserver loader;
 
    /**
     * Binds the given loader to this holder with id 0 and no args. A loader takes only one
@@ -95,7 +95,7 @@ public final class LoaderInfo extends y_2 {
     */
    public final void redeliverResult() {
       s_2 owner = this.owner;
-      LoaderResultObserver observer = this.loader;
+      LoaderObserver observer = this.loader;
       if (owner != null && observer != null) {
          super.i(observer);
          this.e(owner, observer);

@@ -4,28 +4,28 @@ import androidx.lifecycle.P_2;
 
 import app.scanner2.BarcodeScannerController;
 
-import collection.SparseValueArray;
+import androidx.collection.SparseArrayCompat;
 
 import content.ContentLoader;
 
-import observers.LoaderResultObserver;
+import androidx.loader.app.LoaderObserver;
 
 import sync.ScanSyncState;
 
 public final class ViewModelImpl extends P_2 {
    public static final BarcodeScannerController FACTORY = new BarcodeScannerController(4);
-   public final SparseValueArray loaderInfos = new SparseValueArray();
+   public final SparseArrayCompat loaderInfos = new SparseArrayCompat();
    public boolean active = false;
 
    // Destroys every loader, unregisters its listener and clears the list
    @Override
    public final void b() {
-      SparseValueArray loaders = this.loaderInfos;
+      SparseArrayCompat loaders = this.loaderInfos;
       int count = loaders.size;
 
       LoaderInfo loaderInfo;
       ContentLoader loader;
-      LoaderResultObserver observer;
+      LoaderObserver observer;
       for(int i = 0; i < count; ++i) {
          loaderInfo = (LoaderInfo)loaders.values[i];
          loader = loaderInfo.callbacks;

@@ -22,7 +22,7 @@ import app.actionmode.CompatActionMode;
 import app.actionmode.ModeCallback;
 import androidx.core.util.Preconditions;
 import collection.ObjectMap;
-import app.collection.LongKeyArray;
+import androidx.collection.LongSparseArray;
 import app.collection.SimpleMap;
 import androidx.emoji2.text.flatbuffer.MetadataItem;
 import androidx.emoji2.text.flatbuffer.MetadataList;
@@ -68,7 +68,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
             case 4:
                 this.addedList = new ObjectMap();
                 this.activeMap = new SparseArray();
-                this.actionModes = new LongKeyArray();
+                this.actionModes = new LongSparseArray();
                 this.menuWrappers = new ObjectMap();
                 return;
             case 8:

@@ -13,8 +13,8 @@ import androidx.savedstate.Recreator;
 
 import app.api.ApiClient;
 import app.binder.BinderProxy;
-import app.collection.AdditionsIterator;
-import app.collection.IterableMap;
+import androidx.arch.core.internal.IteratorWithAdditions;
+import androidx.arch.core.internal.SafeIterableMap;
 import app.common.ParcelPayload;
 import app.feature.Feature;
 import app.function.Action;
@@ -81,8 +81,8 @@ public final class ScannerDelegate implements ScannerSettings, ILoggerFactory {
             bundleAllPlusValue.putAll(bundleAll);
         }
 
-        IterableMap components = (IterableMap)registry.components;
-        AdditionsIterator iterator = new AdditionsIterator(components);
+        SafeIterableMap components = (SafeIterableMap)registry.components;
+        IteratorWithAdditions iterator = new IteratorWithAdditions(components);
         components.iterators.put(iterator, Boolean.FALSE);
 
         while(iterator.hasNext()) {

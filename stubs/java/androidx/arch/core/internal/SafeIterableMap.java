@@ -1,12 +1,12 @@
-// Stand-in for androidx.arch.core's SafeIterableMap: only the members this app calls.
-package app.collection;
+// Stand-in for androidx.arch.core.internal.SafeIterableMap: only the members this app calls.
+package androidx.arch.core.internal;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class IterableMap {
+public class SafeIterableMap {
     public final ArrayList<Map.Entry> entries = new ArrayList<>();
     public final WeakHashMap iterators = new WeakHashMap();
 

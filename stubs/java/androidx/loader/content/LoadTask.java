@@ -1,6 +1,7 @@
-// Stand-in for androidx.loader's LoadTask: loads in the background and hands the result to the
-// loader's listener on the main thread unless the load was cancelled or abandoned meanwhile.
-package loadtask;
+// Stand-in for androidx.loader's AsyncTaskLoader.LoadTask, as a top-level class: loads in the
+// background and hands the result to the loader's listener on the main thread unless the load was
+// cancelled or abandoned meanwhile.
+package androidx.loader.content;
 
 import android.os.Handler;
 import android.os.Looper;
