@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.S_2;
 
-import app.collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 import delegate.ActionReceiver;
 import appcompat.ReceiverContext;
 import errors.IdentifierException;
@@ -100,11 +100,11 @@ public abstract class EventRegistration {
     public MenuItem wrapMenuItem(MenuItem menuItem) {
         if (menuItem instanceof CompatMenuItem) {
             CompatMenuItem wrappable = (CompatMenuItem) menuItem;
-            if ((SimpleMap) owner == null) owner = new SimpleMap();
-            MenuItem wrapper = (MenuItem) ((SimpleMap) owner).getOrDefault(wrappable, null);
+            if ((SimpleArrayMap) owner == null) owner = new SimpleArrayMap();
+            MenuItem wrapper = (MenuItem) ((SimpleArrayMap) owner).getOrDefault(wrappable, null);
             if (wrapper == null) {
                 wrapper = new MenuItemWrapper((Context) target, wrappable);
-                ((SimpleMap) owner).put(wrappable, wrapper);
+                ((SimpleArrayMap) owner).put(wrappable, wrapper);
             }
             return wrapper;
         }

@@ -23,7 +23,7 @@ import app.actionmode.ModeCallback;
 import androidx.core.util.Preconditions;
 import collection.ObjectMap;
 import androidx.collection.LongSparseArray;
-import app.collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 import androidx.emoji2.text.flatbuffer.MetadataItem;
 import androidx.emoji2.text.flatbuffer.MetadataList;
 import app.internal.CompatMenuItem;
@@ -73,7 +73,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
                 return;
             case 8:
                 this.addedList = new SimplePool(10);
-                this.activeMap = new SimpleMap();
+                this.activeMap = new SimpleArrayMap();
                 this.actionModes = new ArrayList();
                 this.menuWrappers = new HashSet();
                 return;
@@ -116,7 +116,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
         }
         visiting.add(node);
         // A node with no entry in the edge map is a leaf.
-        ArrayList edges = (ArrayList) ((SimpleMap) this.activeMap).getOrDefault(node, null);
+        ArrayList edges = (ArrayList) ((SimpleArrayMap) this.activeMap).getOrDefault(node, null);
         if (edges != null) {
             int size = edges.size();
             for (int i = 0; i < size; i++) {
@@ -132,7 +132,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
     @Override
     public final boolean onPrepareActionMode(CompatActionMode mode, Menu menu) {
         ActionModeWrapper wrapActionMode = wrapActionMode(mode);
-        SimpleMap wrappers = (SimpleMap) this.menuWrappers;
+        SimpleArrayMap wrappers = (SimpleArrayMap) this.menuWrappers;
         // Wrappers are cached per source menu, so the prepare and create callbacks for one menu
         // get the same MenuWrapper instance.
         Menu menu2 = (Menu) wrappers.getOrDefault(menu, null);
@@ -163,7 +163,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
     @Override
     public final boolean onCreateActionMode(CompatActionMode mode, ScanItem m) {
         ActionModeWrapper wrapActionMode = wrapActionMode(mode);
-        SimpleMap wrappers = (SimpleMap) this.menuWrappers;
+        SimpleArrayMap wrappers = (SimpleArrayMap) this.menuWrappers;
         Menu menu = (Menu) wrappers.getOrDefault(m, null);
         if (menu == null) {
             menu = new MenuWrapper((Context) this.activeMap, m);
