@@ -21,7 +21,7 @@ import app.actionmode.ActionModeWrapper;
 import app.actionmode.CompatActionMode;
 import app.actionmode.ModeCallback;
 import androidx.core.util.Preconditions;
-import collection.ObjectMap;
+import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SimpleArrayMap;
 import androidx.emoji2.text.flatbuffer.MetadataItem;
@@ -66,10 +66,10 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
         // null.
         switch (kind) {
             case 4:
-                this.addedList = new ObjectMap();
+                this.addedList = new ArrayMap();
                 this.activeMap = new SparseArray();
                 this.actionModes = new LongSparseArray();
-                this.menuWrappers = new ObjectMap();
+                this.menuWrappers = new ArrayMap();
                 return;
             case 8:
                 this.addedList = new SimplePool(10);

@@ -12,7 +12,7 @@ import androidx.transition.MultiListener;
 import androidx.transition.Transition;
 import androidx.transition.TransitionSet;
 
-import collection.ObjectMap;
+import androidx.collection.ArrayMap;
 import util.Utils;
 
 /**
@@ -22,7 +22,7 @@ import util.Utils;
 public abstract class TransitionManager {
 
     public static final TransitionSet DEFAULT_TRANSITION;
-    public static final ThreadLocal<WeakReference<ObjectMap>> sRunningTransitions;
+    public static final ThreadLocal<WeakReference<ArrayMap>> sRunningTransitions;
     public static final ArrayList<ViewGroup> sPendingTransitions;
 
     static {
@@ -52,7 +52,7 @@ public abstract class TransitionManager {
             // Each call works on its own clone, never on the passed or the default instance.
             Transition transitionClone = transition.clone();
 
-            ObjectMap runningTransitions = getRunningTransitions();
+            ArrayMap runningTransitions = getRunningTransitions();
             ArrayList<Transition> currentTransitions = (ArrayList) runningTransitions.getOrDefault(sceneRoot, null);
             if (currentTransitions != null && currentTransitions.size() > 0) {
                 Iterator it = currentTransitions.iterator();
@@ -82,9 +82,9 @@ public abstract class TransitionManager {
      * Returns this thread's map of running transitions. It is held weakly, so after garbage
      * collection a new empty map replaces it.
      */
-    public static ObjectMap getRunningTransitions() {
-        ObjectMap runningTransitions;
-        WeakReference<ObjectMap> runningTransitionsWeakRef = sRunningTransitions.get();
+    public static ArrayMap getRunningTransitions() {
+        ArrayMap runningTransitions;
+        WeakReference<ArrayMap> runningTransitionsWeakRef = sRunningTransitions.get();
         if (runningTransitionsWeakRef != null) {
             runningTransitions = runningTransitionsWeakRef.get();
             if (runningTransitions != null) {
@@ -92,7 +92,7 @@ public abstract class TransitionManager {
             }
         }
         // Create map and set weak reference in ThreadLocal
-        runningTransitions = new ObjectMap();
+        runningTransitions = new ArrayMap();
         sRunningTransitions.set(new WeakReference<>(runningTransitions));
         return runningTransitions;
     }
