@@ -3,10 +3,10 @@ package androidx.savedstate;
 
 import android.os.Bundle;
 
-import app.collection.IterableMap;
+import androidx.arch.core.internal.SafeIterableMap;
 
 public class SavedStateRegistry {
-    public final IterableMap components = new IterableMap();
+    public final SafeIterableMap components = new SafeIterableMap();
     public Bundle restoredState;
     public boolean attached;
     public boolean restored;

@@ -8,9 +8,9 @@ import androidx.lifecycle.Observer;
 
 import content.ContentLoader;
 
-import loadtask.LoadTask;
+import androidx.loader.content.LoadTask;
 
-import observers.LoaderResultObserver;
+import androidx.loader.app.LoaderObserver;
 
 public final class LoaderInfo extends MutableLiveData {
    public final ContentLoader callbacks;
@@ -18,7 +18,7 @@ public final class LoaderInfo extends MutableLiveData {
    public final Bundle args;
    public ContentLoader pendingLoader;
    public LifecycleOwner owner;
-   public LoaderResultObserver loader;
+   public LoaderObserver loader;
 
    /**
     * Binds the given loader to this holder with id 0 and no args. A loader takes only one
@@ -95,7 +95,7 @@ public final class LoaderInfo extends MutableLiveData {
     */
    public final void redeliverResult() {
       LifecycleOwner owner = this.owner;
-      LoaderResultObserver observer = this.loader;
+      LoaderObserver observer = this.loader;
       if (owner != null && observer != null) {
          super.removeObserver(observer);
          this.observe(owner, observer);
@@ -111,7 +111,7 @@ public final class LoaderInfo extends MutableLiveData {
       builder.append(" #");
       builder.append(this.id);
       builder.append(" : ");
-      android.support.v4.media.session.a_2.d(this.callbacks, builder);
+      androidx.core.util.DebugUtils.buildShortClassTag(this.callbacks, builder);
       return builder.append("}}").toString();
    }
 }

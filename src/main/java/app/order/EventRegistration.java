@@ -6,14 +6,14 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Operation;
 
-import app.collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 import androidx.appcompat.app.ActionReceiver;
 import androidx.appcompat.app.AppCompatDelegateImpl;
 import errors.IdentifierException;
 import errors.IdentifierFormatException;
 import app.internal.CompatMenuItem;
 import app.menu.MenuItemWrapper;
-import signals.Signal;
+import androidx.core.os.CancellationSignal;
 import source.Source;
 import util.Utils;
 
@@ -75,7 +75,7 @@ public abstract class EventRegistration {
     public void removeListener() {
         Operation registry = (Operation) target;
         // b() is called only when the signal was present and the set is now empty.
-        if (!registry.mSpecialEffectsSignals.remove((Signal) owner) || !registry.mSpecialEffectsSignals.isEmpty()) return;
+        if (!registry.mSpecialEffectsSignals.remove((CancellationSignal) owner) || !registry.mSpecialEffectsSignals.isEmpty()) return;
 
         registry.complete();
     }
@@ -100,11 +100,11 @@ public abstract class EventRegistration {
     public MenuItem wrapMenuItem(MenuItem menuItem) {
         if (menuItem instanceof CompatMenuItem) {
             CompatMenuItem wrappable = (CompatMenuItem) menuItem;
-            if ((SimpleMap) owner == null) owner = new SimpleMap();
-            MenuItem wrapper = (MenuItem) ((SimpleMap) owner).getOrDefault(wrappable, null);
+            if ((SimpleArrayMap) owner == null) owner = new SimpleArrayMap();
+            MenuItem wrapper = (MenuItem) ((SimpleArrayMap) owner).getOrDefault(wrappable, null);
             if (wrapper == null) {
                 wrapper = new MenuItemWrapper((Context) target, wrappable);
-                ((SimpleMap) owner).put(wrappable, wrapper);
+                ((SimpleArrayMap) owner).put(wrappable, wrapper);
             }
             return wrapper;
         }

@@ -20,18 +20,18 @@ import androidx.fragment.app.Operation;
 import app.actionmode.ActionModeWrapper;
 import app.actionmode.CompatActionMode;
 import app.actionmode.ModeCallback;
-import app.check.Checks;
-import collection.ObjectMap;
-import app.collection.LongKeyArray;
-import app.collection.SimpleMap;
-import app.emojidata.MetadataTable;
-import app.emojiitem.MetadataEntry;
+import androidx.core.util.Preconditions;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.emoji2.text.flatbuffer.MetadataItem;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 import app.internal.CompatMenuItem;
 import app.menu.MenuItemWrapper;
 import app.menu.MenuWrapper;
 import androidx.core.internal.view.SupportMenu;
-import app.pool.ObjectPool;
-import app.signal.CancelListener;
+import androidx.core.os.OnCancelListener;
+import androidx.core.util.SimplePool;
 import app.support.EnumSupport;
 import app.network.CheckResult;
 import app.tasks2.ResultCallback;
@@ -54,7 +54,7 @@ import java.util.List;
  * method must only be called on an instance built for that role; otherwise it fails with
  * ClassCastException.
  */
-public final class FragmentStore implements ResultCallback, CancelListener, ModeCallback {
+public final class FragmentStore implements ResultCallback, OnCancelListener, ModeCallback {
     public Object addedList;
     public Object activeMap;
     public Object actionModes;
@@ -66,14 +66,14 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
         // null.
         switch (kind) {
             case 4:
-                this.addedList = new ObjectMap();
+                this.addedList = new ArrayMap();
                 this.activeMap = new SparseArray();
-                this.actionModes = new LongKeyArray();
-                this.menuWrappers = new ObjectMap();
+                this.actionModes = new LongSparseArray();
+                this.menuWrappers = new ArrayMap();
                 return;
             case 8:
-                this.addedList = new ObjectPool(10);
-                this.activeMap = new SimpleMap();
+                this.addedList = new SimplePool(10);
+                this.activeMap = new SimpleArrayMap();
                 this.actionModes = new ArrayList();
                 this.menuWrappers = new HashSet();
                 return;
@@ -116,7 +116,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
         }
         visiting.add(node);
         // A node with no entry in the edge map is a leaf.
-        ArrayList edges = (ArrayList) ((SimpleMap) this.activeMap).getOrDefault(node, null);
+        ArrayList edges = (ArrayList) ((SimpleArrayMap) this.activeMap).getOrDefault(node, null);
         if (edges != null) {
             int size = edges.size();
             for (int i = 0; i < size; i++) {
@@ -132,7 +132,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
     @Override
     public final boolean onPrepareActionMode(CompatActionMode mode, Menu menu) {
         ActionModeWrapper wrapActionMode = wrapActionMode(mode);
-        SimpleMap wrappers = (SimpleMap) this.menuWrappers;
+        SimpleArrayMap wrappers = (SimpleArrayMap) this.menuWrappers;
         // Wrappers are cached per source menu, so the prepare and create callbacks for one menu
         // get the same MenuWrapper instance.
         Menu menu2 = (Menu) wrappers.getOrDefault(menu, null);
@@ -163,7 +163,7 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
     @Override
     public final boolean onCreateActionMode(CompatActionMode mode, SupportMenu m) {
         ActionModeWrapper wrapActionMode = wrapActionMode(mode);
-        SimpleMap wrappers = (SimpleMap) this.menuWrappers;
+        SimpleArrayMap wrappers = (SimpleArrayMap) this.menuWrappers;
         Menu menu = (Menu) wrappers.getOrDefault(m, null);
         if (menu == null) {
             menu = new MenuWrapper((Context) this.activeMap, m);
@@ -353,11 +353,11 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
     }
 
     // Builds the codepoint table and lookup tree from the emoji metadata.
-    public FragmentStore(Typeface typeface, MetadataTable table) {
+    public FragmentStore(Typeface typeface, MetadataList table) {
         int count;
         this.menuWrappers = typeface;
         this.addedList = table;
-        this.actionModes = new androidx.emoji2.text.t_2(1024);
+        this.actionModes = new androidx.emoji2.text.Node(1024);
         // Field offsets are relative: position plus offset locates the field. The int stored there
         // is a further offset to a vector whose first int is its length. An absent field gives a
         // count of 0.
@@ -381,16 +381,16 @@ public final class FragmentStore implements ResultCallback, CancelListener, Mode
             length = 0;
         }
         for (int index = 0; index < length; index++) {
-            androidx.emoji2.text.w_2 metadata = new androidx.emoji2.text.w_2(this, index);
-            MetadataEntry entry = metadata.c();
+            androidx.emoji2.text.EmojiMetadata metadata = new androidx.emoji2.text.EmojiMetadata(this, index);
+            MetadataItem entry = metadata.getMetadataItem();
             int idOffset = entry.offset(4);
             // An entry without an id field is stored as codepoint 0.
             int codepoint = idOffset != 0 ? ((ByteBuffer) entry.buffer).getInt(idOffset + entry.position) : 0;
             Character.toChars(codepoint, (char[]) this.activeMap, index * 2);
-            // metadata.b() must be positive, so end is never negative.
-            Checks.require("invalid metadata codepoint length", metadata.b() > 0);
-            int end = metadata.b() - 1;
-            ((androidx.emoji2.text.t_2) this.actionModes).a(metadata, 0, end);
+            // metadata.getCodepointsLength() must be positive, so end is never negative.
+            Preconditions.checkArgument("invalid metadata codepoint length", metadata.getCodepointsLength() > 0);
+            int end = metadata.getCodepointsLength() - 1;
+            ((androidx.emoji2.text.Node) this.actionModes).put(metadata, 0, end);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.scanner2;
 
-import app.callback.ScanCallback;
+import androidx.profileinstaller.DiagnosticsCallback;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -26,7 +26,7 @@ import java.io.Serializable;
  * Configures the barcode scanner service through broadcast intents
  * and creates view models depending on its type.
  */
-public final class BarcodeScannerController implements ScannerSettings, ViewModelProvider.Factory, ScanCallback, ScanFeature {
+public final class BarcodeScannerController implements ScannerSettings, ViewModelProvider.Factory, DiagnosticsCallback, ScanFeature {
 
     /**
      * Set lazily by getInstance with type 0. It is public, so it can also be assigned directly.
@@ -100,7 +100,7 @@ public final class BarcodeScannerController implements ScannerSettings, ViewMode
             return false;
         }
 
-        androidx.emoji2.text.x_2[] spans = editable.getSpans(selectionStart, codepointsAfter, androidx.emoji2.text.x_2.class);
+        androidx.emoji2.text.EmojiSpan[] spans = editable.getSpans(selectionStart, codepointsAfter, androidx.emoji2.text.EmojiSpan.class);
         if (spans == null || spans.length <= 0) {
             deleted = false;
         } else {
@@ -110,7 +110,7 @@ public final class BarcodeScannerController implements ScannerSettings, ViewMode
             int deleteEnd = end;
             // The range is widened to cover every overlapping span fully, so no half emoji is
             // left. For example, range 4..6 and span 2..7 delete 2..7.
-            for (androidx.emoji2.text.x_2 span : spans) {
+            for (androidx.emoji2.text.EmojiSpan span : spans) {
                 int spanStart = editable.getSpanStart(span);
                 int spanEnd = editable.getSpanEnd(span);
                 codepointsAfter = Math.min(spanStart, codepointsAfter);

@@ -13,8 +13,8 @@ import androidx.savedstate.Recreator;
 
 import com.google.android.gms.common.api.Api;
 import app.binder.BinderProxy;
-import app.collection.AdditionsIterator;
-import app.collection.IterableMap;
+import androidx.arch.core.internal.IteratorWithAdditions;
+import androidx.arch.core.internal.SafeIterableMap;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.Feature;
 import app.function.Action;
@@ -81,8 +81,8 @@ public final class ScannerDelegate implements ScannerSettings, ILoggerFactory {
             bundleAllPlusValue.putAll(bundleAll);
         }
 
-        IterableMap components = (IterableMap)registry.components;
-        AdditionsIterator iterator = new AdditionsIterator(components);
+        SafeIterableMap components = (SafeIterableMap)registry.components;
+        IteratorWithAdditions iterator = new IteratorWithAdditions(components);
         components.iterators.put(iterator, Boolean.FALSE);
 
         while(iterator.hasNext()) {

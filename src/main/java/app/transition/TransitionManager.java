@@ -6,7 +6,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import collection.ObjectMap;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.MultiListener;
+import androidx.transition.Transition;
+import androidx.transition.TransitionSet;
+
+import androidx.collection.ArrayMap;
 import util.Utils;
 
 /**
@@ -16,7 +22,7 @@ import util.Utils;
 public abstract class TransitionManager {
 
     public static final TransitionSet DEFAULT_TRANSITION;
-    public static final ThreadLocal<WeakReference<ObjectMap>> sRunningTransitions;
+    public static final ThreadLocal<WeakReference<ArrayMap>> sRunningTransitions;
     public static final ArrayList<ViewGroup> sPendingTransitions;
 
     static {
@@ -27,9 +33,9 @@ public abstract class TransitionManager {
         defaultTransition.changeFlags = 0;
         // Only this later assignment takes effect, so the set keeps playTogether false.
         defaultTransition.playTogether = false;
-        defaultTransition.addTransition(new StepRunnable(2));
-        defaultTransition.addTransition(new BoundsTransition());
-        defaultTransition.addTransition(new StepRunnable(1));
+        defaultTransition.addTransition(new Fade(2));
+        defaultTransition.addTransition(new ChangeBounds());
+        defaultTransition.addTransition(new Fade(1));
         DEFAULT_TRANSITION = defaultTransition;
         sRunningTransitions = new ThreadLocal<>();
         sPendingTransitions = new ArrayList<>();
@@ -46,7 +52,7 @@ public abstract class TransitionManager {
             // Each call works on its own clone, never on the passed or the default instance.
             Transition transitionClone = transition.clone();
 
-            ObjectMap runningTransitions = getRunningTransitions();
+            ArrayMap runningTransitions = getRunningTransitions();
             ArrayList<Transition> currentTransitions = (ArrayList) runningTransitions.getOrDefault(sceneRoot, null);
             if (currentTransitions != null && currentTransitions.size() > 0) {
                 Iterator it = currentTransitions.iterator();
@@ -64,7 +70,7 @@ public abstract class TransitionManager {
             Utils.checkTag(sceneRoot.getTag(2131231216));
             sceneRoot.setTag(2131231216, null);
 
-            TransitionStarter ts = new TransitionStarter();
+            MultiListener ts = new MultiListener();
             ts.transition = transitionClone;
             ts.sceneRoot = sceneRoot;
             sceneRoot.addOnAttachStateChangeListener(ts);
@@ -76,9 +82,9 @@ public abstract class TransitionManager {
      * Returns this thread's map of running transitions. It is held weakly, so after garbage
      * collection a new empty map replaces it.
      */
-    public static ObjectMap getRunningTransitions() {
-        ObjectMap runningTransitions;
-        WeakReference<ObjectMap> runningTransitionsWeakRef = sRunningTransitions.get();
+    public static ArrayMap getRunningTransitions() {
+        ArrayMap runningTransitions;
+        WeakReference<ArrayMap> runningTransitionsWeakRef = sRunningTransitions.get();
         if (runningTransitionsWeakRef != null) {
             runningTransitions = runningTransitionsWeakRef.get();
             if (runningTransitions != null) {
@@ -86,7 +92,7 @@ public abstract class TransitionManager {
             }
         }
         // Create map and set weak reference in ThreadLocal
-        runningTransitions = new ObjectMap();
+        runningTransitions = new ArrayMap();
         sRunningTransitions.set(new WeakReference<>(runningTransitions));
         return runningTransitions;
     }

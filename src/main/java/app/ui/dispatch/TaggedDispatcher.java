@@ -3,8 +3,10 @@ package app.ui.dispatch;
 import C1.a_2;
 import C1.c;
 
-import I.w_2;
-import I.z0_2;
+import androidx.core.view.ContentInfoApi31Impl;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ShowSoftInputRunnable;
+import androidx.core.view.WindowInsetsCompat;
 
 import adapters.GroupHeader;
 
@@ -87,7 +89,7 @@ import app.order.PackagingShipment;
 
 import app.network.CheckResult;
 
-import resources.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Shared callback implementation; {@link #kind} selects the role an instance plays and
@@ -95,8 +97,8 @@ import resources.DrawableLoader;
  */
 public class TaggedDispatcher implements
         app.tasks2.ResultCallback,
-        I.d_2,
-        I.s_2,
+        androidx.core.view.BuilderCompat,
+        androidx.core.view.OnApplyWindowInsetsListener,
         ExtendedFloatingActionButton.Size,
         OnCompleteListener,
         androidx.lifecycle.Observer,
@@ -144,7 +146,7 @@ public class TaggedDispatcher implements
                     if (cb.style == 0) {
                         builder = new MaterialAlertDialogBuilder(a, 2131886376);
                         TextView view = BaseActivity.createRationaleTextView(a, message);
-                        Drawable drawable = DrawableLoader.load(a.getResources(), 2131165365, a.getTheme());
+                        Drawable drawable = ResourcesCompat.getDrawable(a.getResources(), 2131165365, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                         ((AlertParams) builder.b).mCustomTitleView = view;
@@ -156,7 +158,7 @@ public class TaggedDispatcher implements
                         a.handler.postDelayed(a.periodicTask, 100L);
                         builder = new MaterialAlertDialogBuilder(a, 2131886376);
                         TextView view = BaseActivity.createRationaleTextView(a, message);
-                        Drawable drawable = DrawableLoader.load(a.getResources(), 2131165364, a.getTheme());
+                        Drawable drawable = ResourcesCompat.getDrawable(a.getResources(), 2131165364, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                         ((AlertParams) builder.b).mCustomTitleView = view;
@@ -343,8 +345,8 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void D(int i) {
-        I.c.j((android.view.ContentInfo.Builder) target, i);
+    public void setFlags(int i) {
+        ContentInfoApi31Impl.setFlags((android.view.ContentInfo.Builder) target, i);
     }
 
     /**
@@ -652,10 +654,10 @@ public class TaggedDispatcher implements
             }
         }
 
-        fragment.zoom = android.support.v4.media.session.a_2.f(fragment.cornerTopLeft, fragment.cornerBottomLeft);
+        fragment.zoom = app.geometry.GeometryUtils.distance(fragment.cornerTopLeft, fragment.cornerBottomLeft);
 
         // Angle of the code in degrees, normalised to [0, 360)
-        float angle = (float) Math.toDegrees(android.support.v4.media.session.a_2.e(fragment.cornerTopLeft, fragment.cornerTopRight) + Math.PI / 2);
+        float angle = (float) Math.toDegrees(app.geometry.GeometryUtils.angle(fragment.cornerTopLeft, fragment.cornerTopRight) + Math.PI / 2);
         // A single +360 lifts negatives into range; locked means within 45° of 0 either side, e.g.
         // 330 and 20 lock, 90 does not.
         if (angle < 0.0F) {
@@ -699,7 +701,7 @@ public class TaggedDispatcher implements
             }
             // Posts only when the view has window focus; otherwise nothing is scheduled.
             if (v != null && v.hasWindowFocus()) {
-                v.post(new w_2(0, v));
+                v.post(new ShowSoftInputRunnable(0, v));
             }
 
     }
@@ -789,9 +791,9 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public I.g_2 o()
+    public ContentInfoCompat build()
     {
-        return new I.g_2(new t0.i_2(((ContentInfo.Builder) target).build()));
+        return new ContentInfoCompat(new t0.i_2(((ContentInfo.Builder) target).build()));
     }
 
     @Override
@@ -810,8 +812,8 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public void e(Bundle bundle) {
-        I.c.l((android.view.ContentInfo.Builder) target, bundle);
+    public void setExtras(Bundle bundle) {
+        ContentInfoApi31Impl.setExtras((android.view.ContentInfo.Builder) target, bundle);
     }
 
     @Override
@@ -860,7 +862,7 @@ public class TaggedDispatcher implements
 
             // Listeners run only when there is no expanded menu or its isOverflowMenuShowing() returns false.
             if (!(expandedMenu != null && expandedMenu.isOverflowMenuShowing())) {
-                for (androidx.fragment.app.FragmentManagerMenuProvider listener : (CopyOnWriteArrayList<androidx.fragment.app.FragmentManagerMenuProvider>) toolbar.mMenuHostHelper.c) {
+                for (androidx.fragment.app.FragmentManagerMenuProvider listener : (CopyOnWriteArrayList<androidx.fragment.app.FragmentManagerMenuProvider>) toolbar.mMenuHostHelper.mMenuProviders) {
                     listener.a.s();
                 }
             }
@@ -906,9 +908,9 @@ public class TaggedDispatcher implements
 
 
     @Override
-    public void h(Uri uri)
+    public void setLinkUri(Uri uri)
     {
-        I.c.k((android.view.ContentInfo.Builder) target, uri);
+        ContentInfoApi31Impl.setLinkUri((android.view.ContentInfo.Builder) target, uri);
     }
 
     @Override
@@ -936,11 +938,11 @@ public class TaggedDispatcher implements
     }
 
     @Override
-    public z0_2 s(View view, z0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBar = (AppBarLayout) target;
         // Insets are stored only when the bar fits system windows; a change redraws and relayouts,
         // and insets are returned unconsumed.
-        z0_2 applied = appBar.getFitsSystemWindows() ? insets : null;
+        WindowInsetsCompat applied = appBar.getFitsSystemWindows() ? insets : null;
         if (!Objects.equals(appBar.g, applied)) {
             appBar.g = applied;
             appBar.setWillNotDraw(!(appBar.u != null && appBar.getTopInset() > 0));
@@ -1001,7 +1003,7 @@ public class TaggedDispatcher implements
     {
         kind = 6;
         Preconditions.checkNotNull(view, "textView cannot be null");
-        target = new S.g_2(view);
+        target = new androidx.emoji2.viewsintegration.EmojiTextViewHelper(view);
     }
 
     public TaggedDispatcher(Context context, Uri uri)
@@ -1014,7 +1016,7 @@ public class TaggedDispatcher implements
     public TaggedDispatcher(ClipData data, int i)
     {
         kind = 2;
-        target = I.c.f(data, i);
+        target = ContentInfoApi31Impl.newBuilder(data, i);
     }
 
 }

@@ -1,6 +1,8 @@
 package com.brivonix.android.taxstamp.montenegro.app;
 
-import E.k_2;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.os.LocaleListPlatformWrapper;
 
 import app.util.AppLog;
 
@@ -51,7 +53,7 @@ import io.sentry.StoredClientHolder;
 import io.sentry.android.AndroidSentryClientFactory;
 import io.sentry.config.Lookup;
 
-import y.e_2;
+import androidx.core.content.SimplePathStrategy;
 
 public class TrustConceptApp extends Application {
 	public CredentialsClient requestManager;
@@ -107,9 +109,9 @@ public class TrustConceptApp extends Application {
 
 		File file = new File(ctx.getExternalCacheDir(), name);
 		if (file.exists() && file.canRead()) {
-			// The content URI is built here from strat: strat.b maps tag names to root
-			// directories, and strat.a becomes the URI authority.
-			e_2 strat = FileProvider.c(0, ctx, "me.ecarina.android.taxstamp.fileprovider");
+			// The content URI is built here from strat: strat.mRoots maps tag names to root
+			// directories, and strat.mAuthority becomes the URI authority.
+			SimplePathStrategy strat = FileProvider.getPathStrategy(0, ctx, "me.ecarina.android.taxstamp.fileprovider");
 
 			String sourcePath;
 			try {
@@ -122,11 +124,11 @@ public class TrustConceptApp extends Application {
 
 // Find the most-specific root path
 			Map.Entry<String, File> mostSpecific = null;
-			// Among the roots accepted by e_2.a, the one with the longest path wins. For example,
+			// Among the roots accepted by belongsToRoot, the one with the longest path wins. For example,
 			// with roots /a and /a/b and file /a/b/c.txt, /a/b is chosen.
-			for (Map.Entry<String, File> root : strat.b.entrySet()) {
+			for (Map.Entry<String, File> root : strat.mRoots.entrySet()) {
 				final String rootPath = root.getValue().getPath();
-				if (e_2.a(sourcePath, rootPath)
+				if (SimplePathStrategy.belongsToRoot(sourcePath, rootPath)
 						&& (mostSpecific == null ||
 						rootPath.length() > mostSpecific.getValue().getPath().length())) {
 					mostSpecific = root;
@@ -152,7 +154,7 @@ public class TrustConceptApp extends Application {
 			path = Uri.encode(mostSpecific.getKey()) + '/' + Uri.encode(path, "/");
 
 			Uri result = new Uri.Builder().scheme("content")
-					.authority(strat.a).encodedPath(path).build();
+					.authority(strat.mAuthority).encodedPath(path).build();
 
 			intent.putExtra(Intent.EXTRA_STREAM, result);
 		} else {
@@ -201,15 +203,15 @@ public class TrustConceptApp extends Application {
 		Sentry.init(options);
 
 		Configuration config = getResources().getConfiguration();
-		E.g_2 list;
+		LocaleListCompat list;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			LocaleList locales = E.d_2.a(config);
-			list = new E.g_2(new k_2(locales));
+			LocaleList locales = ConfigurationCompat.getLocales(config);
+			list = new LocaleListCompat(new LocaleListPlatformWrapper(locales));
 		} else {
-			list = E.g_2.a(config.locale);
+			list = LocaleListCompat.create(config.locale);
 		}
 		// Only the first configured locale is used app-wide.
-		locale = list.a.get(0);
+		locale = list.mImpl.get(0);
 		DecimalFormat format = (DecimalFormat) DecimalFormat.getInstance(locale);
 		format.setGroupingUsed(true);
 		DecimalFormatSymbols symbols = format.getDecimalFormatSymbols();
