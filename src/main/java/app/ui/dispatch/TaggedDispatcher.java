@@ -1,7 +1,8 @@
 package app.ui.dispatch;
 
-import C1.a_2;
-import C1.c;
+import com.google.zxing.common.reedsolomon.GaloisField;
+import com.google.zxing.common.reedsolomon.GaloisFieldPoly;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import I.w_2;
 import I.z0_2;
@@ -338,7 +339,7 @@ public class TaggedDispatcher implements
      * Reed-Solomon error correction over the field held in {@link #target};
      * corrects {@code received} in place using {@code twoS} check symbols.
      */
-    public void decode(int[] received, int twoS) throws c {
+    public void decode(int[] received, int twoS) throws ReedSolomonException {
         if (received.length == 0) {
             throw new IllegalArgumentException();
         }
@@ -363,10 +364,10 @@ public class TaggedDispatcher implements
 
         // Syndromes: evaluate the received polynomial at successive field powers
         int[] syndromeCoefficients = new int[twoS];
-        a_2 field = (a_2) target;
+        GaloisField field = (GaloisField) target;
         boolean noError = true;
         for (int i2 = 0; i2 < twoS; i2++) {
-            int point = field.a[field.g + i2];
+            int point = field.expTable[field.generatorBase + i2];
             int evaluationResult;
             // At 0 only the constant (last) coefficient survives; at 1 every power is 1, so the
             // value is the XOR of all coefficients; other points use Horner's rule.
@@ -380,7 +381,7 @@ public class TaggedDispatcher implements
             } else {
                 evaluationResult = poly[0];
                 for (int j = 1; j < poly.length; j++) {
-                    evaluationResult = field.b(point, evaluationResult) ^ poly[j];
+                    evaluationResult = field.multiply(point, evaluationResult) ^ poly[j];
                 }
             }
             // Stored in reverse so the syndrome array runs highest degree first, e.g. with twoS =
@@ -394,88 +395,88 @@ public class TaggedDispatcher implements
         if (noError) {
             return;
         }
-        A1.h_2 syndrome = new A1.h_2(field, syndromeCoefficients);
+        GaloisFieldPoly syndrome = new GaloisFieldPoly(field, syndromeCoefficients);
         if (twoS < 0) {
             throw new IllegalArgumentException();
         }
         // Builds x^twoS as a leading 1 followed by twoS zeros, e.g. twoS = 4 gives {1,0,0,0,0}.
         int[] monomialCoefficients = new int[twoS + 1];
         monomialCoefficients[0] = 1;
-        A1.h_2 monomial = new A1.h_2(field, monomialCoefficients);
+        GaloisFieldPoly monomial = new GaloisFieldPoly(field, monomialCoefficients);
 
         // Euclidean algorithm; rLast starts as the polynomial of higher degree
-        A1.h_2 rLast = syndrome;
-        A1.h_2 r = monomial;
-        if (r.O() >= rLast.O()) {
-            A1.h_2 temp = r;
+        GaloisFieldPoly rLast = syndrome;
+        GaloisFieldPoly r = monomial;
+        if (r.getDegree() >= rLast.getDegree()) {
+            GaloisFieldPoly temp = r;
             r = rLast;
             rLast = temp;
         }
-        A1.h_2 zero = field.c;
-        A1.h_2 tLast = zero;
-        A1.h_2 t = field.d;
+        GaloisFieldPoly zero = field.zero;
+        GaloisFieldPoly tLast = zero;
+        GaloisFieldPoly t = field.one;
         while (true) {
             // Each pass makes the previous remainder the divisor (rLast) and the previous divisor
             // the dividend (r).
-            A1.h_2 temp = r;
+            GaloisFieldPoly temp = r;
             r = rLast;
             rLast = temp;
             // Stops once the divisor's degree falls below twoS/2, e.g. twoS = 10 stops at degree 4
             // or less; this caps correctable errors at twoS/2.
-            if (rLast.O() < twoS / 2) {
+            if (rLast.getDegree() < twoS / 2) {
                 break;
             }
-            if (rLast.W()) {
-                throw new c("r_{i-1} was zero");
+            if (rLast.isZero()) {
+                throw new ReedSolomonException("r_{i-1} was zero");
             }
-            int dltInverse = field.a(rLast.N(rLast.O()));
-            A1.h_2 quotient = zero;
-            A1.h_2 term;
+            int dltInverse = field.inverse(rLast.getCoefficient(rLast.getDegree()));
+            GaloisFieldPoly quotient = zero;
+            GaloisFieldPoly term;
             // Each pass adds one quotient term of degree degreeDiff and folds term into r; ends
             // when r is zero or its degree drops below the divisor's.
-            for (; r.O() >= rLast.O() && !r.W(); r = r.j(term)) {
-                int degreeDiff = r.O() - rLast.O();
-                int scale = field.b(r.N(r.O()), dltInverse);
+            for (; r.getDegree() >= rLast.getDegree() && !r.isZero(); r = r.addOrSubtract(term)) {
+                int degreeDiff = r.getDegree() - rLast.getDegree();
+                int scale = field.multiply(r.getCoefficient(r.getDegree()), dltInverse);
                 if (degreeDiff < 0) {
                     throw new IllegalArgumentException();
                 }
-                A1.h_2 quotientTerm;
+                GaloisFieldPoly quotientTerm;
                 if (scale == 0) {
                     quotientTerm = zero;
                 } else {
                     int[] termCoefficients = new int[degreeDiff + 1];
                     termCoefficients[0] = scale;
-                    quotientTerm = new A1.h_2(field, termCoefficients);
+                    quotientTerm = new GaloisFieldPoly(field, termCoefficients);
                 }
-                quotient = quotient.j(quotientTerm);
+                quotient = quotient.addOrSubtract(quotientTerm);
                 if (degreeDiff < 0) {
                     throw new IllegalArgumentException();
                 }
-                a_2 rLastField = (a_2) rLast.b;
+                GaloisField rLastField = (GaloisField) rLast.field;
                 if (scale == 0) {
-                    term = rLastField.c;
+                    term = rLastField.zero;
                 } else {
-                    int[] coefficients = (int[]) rLast.c_2;
+                    int[] coefficients = (int[]) rLast.coefficients;
                     int length = coefficients.length;
                     // The extra degreeDiff trailing zeros raise rLast by degreeDiff degrees, e.g.
                     // 3 coefficients and degreeDiff 2 give 5 slots, the last two zero.
                     int[] scaled = new int[degreeDiff + length];
                     for (int i2 = 0; i2 < length; i2++) {
-                        scaled[i2] = rLastField.b(coefficients[i2], scale);
+                        scaled[i2] = rLastField.multiply(coefficients[i2], scale);
                     }
-                    term = new A1.h_2(rLastField, scaled);
+                    term = new GaloisFieldPoly(rLastField, scaled);
                 }
             }
-            a_2 tField = (a_2) t.b;
-            a_2 quotientField = (a_2) quotient.b;
+            GaloisField tField = (GaloisField) t.field;
+            GaloisField quotientField = (GaloisField) quotient.field;
             if (!quotientField.equals(tField)) {
                 throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
             }
-            A1.h_2 quotientTimesT;
-            if (!quotient.W() && !t.W()) {
-                int[] A = (int[]) quotient.c_2;
+            GaloisFieldPoly quotientTimesT;
+            if (!quotient.isZero() && !t.isZero()) {
+                int[] A = (int[]) quotient.coefficients;
                 int aLength = A.length;
-                int[] B = (int[]) t.c_2;
+                int[] B = (int[]) t.coefficients;
                 int bLength = B.length;
                 // Degrees add, so 3 coefficients times 2 give 4; terms landing on the same slot
                 // combine by XOR.
@@ -483,53 +484,53 @@ public class TaggedDispatcher implements
                 for (int i2 = 0; i2 < aLength; i2++) {
                     int aCoeff = A[i2];
                     for (int j = 0; j < bLength; j++) {
-                        product[i2 + j] ^= quotientField.b(aCoeff, B[j]);
+                        product[i2 + j] ^= quotientField.multiply(aCoeff, B[j]);
                     }
                 }
-                quotientTimesT = new A1.h_2(quotientField, product);
+                quotientTimesT = new GaloisFieldPoly(quotientField, product);
             } else {
-                quotientTimesT = quotientField.c;
+                quotientTimesT = quotientField.zero;
             }
-            A1.h_2 nextT = quotientTimesT.j(tLast);
+            GaloisFieldPoly nextT = quotientTimesT.addOrSubtract(tLast);
             // Each division must lower the remainder's degree below the divisor's, otherwise the
             // loop would never shrink r.
-            if (r.O() >= rLast.O()) {
+            if (r.getDegree() >= rLast.getDegree()) {
                 throw new IllegalStateException("Division algorithm failed to reduce polynomial?");
             }
             tLast = t;
             t = nextT;
         }
-        int sigmaTildeAtZero = t.N(0);
+        int sigmaTildeAtZero = t.getCoefficient(0);
         // A zero constant term cannot be scaled to 1, so the error pattern is rejected rather than
         // corrected.
         if (sigmaTildeAtZero == 0) {
-            throw new c("sigmaTilde(0) was zero");
+            throw new ReedSolomonException("sigmaTilde(0) was zero");
         }
         // Calculate sigma
-        int inverse = field.a(sigmaTildeAtZero);
-        A1.h_2[] sigmaOmega = new A1.h_2[]
-                { t.X(inverse) , rLast.X(inverse)};
+        int inverse = field.inverse(sigmaTildeAtZero);
+        GaloisFieldPoly[] sigmaOmega = new GaloisFieldPoly[]
+                { t.multiply(inverse) , rLast.multiply(inverse)};
 
         // Find error locations
-        A1.h_2 sigma = sigmaOmega[0];
-        A1.h_2 omega = sigmaOmega[1];
-        int errorCount = sigma.O();
+        GaloisFieldPoly sigma = sigmaOmega[0];
+        GaloisFieldPoly omega = sigmaOmega[1];
+        int errorCount = sigma.getDegree();
         int[] errorLocations = new int[errorCount];
         // A single error is read straight from coefficient 1 without searching for roots.
         if (errorCount == 1) {
-            errorLocations[0] = sigma.N(1);
+            errorLocations[0] = sigma.getCoefficient(1);
         } else {
             int errorPos = 0;
             // Tries every nonzero field element and stops early once errorCount roots are found;
             // fewer roots than the degree rejects the input.
-            for (int i2 = 1; i2 < field.e && errorPos < errorCount; i2++) {
-                if (sigma.K(i2) == 0) {
-                    errorLocations[errorPos] = field.a(i2);
+            for (int i2 = 1; i2 < field.size && errorPos < errorCount; i2++) {
+                if (sigma.evaluateAt(i2) == 0) {
+                    errorLocations[errorPos] = field.inverse(i2);
                     errorPos++;
                 }
             }
             if (errorPos != errorCount) {
-                throw new c("Error locator degree does not match number of roots");
+                throw new ReedSolomonException("Error locator degree does not match number of roots");
             }
         }
 
@@ -537,21 +538,21 @@ public class TaggedDispatcher implements
         int errorsCount = errorLocations.length;
         int[] errorMagnitudes = new int[errorsCount];
         for (int i2 = 0; i2 < errorsCount; i2++) {
-            int reciprocate = field.a(errorLocations[i2]);
+            int reciprocate = field.inverse(errorLocations[i2]);
             int errorSolver = 1;
             for (int j = 0; j < errorsCount; j++) {
                 if (i2 != j) {
-                    int swap = field.b(errorLocations[j],reciprocate);
+                    int swap = field.multiply(errorLocations[j],reciprocate);
                     // This is swap XOR 1, i.e. 1 + swap in the field, e.g. 6 becomes 7 and 7
                     // becomes 6.
-                    errorSolver = field.b(errorSolver,(swap & 1) == 0 ? (swap | 1) : (swap & ~1));
+                    errorSolver = field.multiply(errorSolver,(swap & 1) == 0 ? (swap | 1) : (swap & ~1));
                 }
             }
 
-            errorMagnitudes[i2] = (field.b(omega.K(reciprocate), field.a(errorSolver)));
+            errorMagnitudes[i2] = (field.multiply(omega.evaluateAt(reciprocate), field.inverse(errorSolver)));
             // With a nonzero g the magnitude needs one more factor of reciprocate.
-            if (field.g != 0) {
-                errorMagnitudes[i2] = field.b(errorMagnitudes[i2],reciprocate);
+            if (field.generatorBase != 0) {
+                errorMagnitudes[i2] = field.multiply(errorMagnitudes[i2],reciprocate);
             }
         }
 
@@ -562,9 +563,9 @@ public class TaggedDispatcher implements
             } else {
                 // Positions count back from the end of received, not poly, so stripped leading
                 // zeros do not shift them; a negative position rejects the input.
-                int position = received.length - 1 - field.b[loc];
+                int position = received.length - 1 - field.logTable[loc];
                 if (position < 0) {
-                    throw new c("Bad error location");
+                    throw new ReedSolomonException("Bad error location");
                 } else {
                     // Corrections are XORed into the caller's array in place.
                     received[position] = received[position] ^ errorMagnitudes[i2];
