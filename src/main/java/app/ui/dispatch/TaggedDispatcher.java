@@ -660,7 +660,7 @@ public class TaggedDispatcher implements
         // A null remembered result refreshes the overlay now and runs CameraTask again 500 ms
         // later.
         if (scanText == null) {
-            fragment.overlayView.post(new F.b_2(fragment));
+            fragment.overlayView.post(new app.scan.UpdateCornersRunnable(fragment));
             fragment.overlayView.postDelayed(new DecoderTask(fragment, 1), 500L);
         } else {
             fragment.scanning = fragment.onScanResult(now, scanText);

@@ -1,14 +1,12 @@
-package F;
-
-import app.scan.BaseScanFragment;
+package app.scan;
 
 /**
  * Shows the corners of the code just found on the scan fragment's overlay.
  */
-public final class b_2 implements Runnable {
+public final class UpdateCornersRunnable implements Runnable {
     public final BaseScanFragment fragment;
 
-    public b_2(BaseScanFragment fragment) {
+    public UpdateCornersRunnable(BaseScanFragment fragment) {
         this.fragment = fragment;
     }
 
