@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 public final class TfliteDetector {
     public int inputSize;
     public boolean quantized;
-    public org.tensorflow.lite.a_2 interpreter;
+    public org.tensorflow.lite.Interpreter interpreter;
     public ByteBuffer imageBuffer;
     public int[] intValues;
     public float[][][] locations;

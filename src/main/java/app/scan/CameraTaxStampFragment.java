@@ -32,7 +32,7 @@ import app.model.ItemStore;
 
 import appcompat.HostActivity;
 import app.ocr.OcrEngine;
-import org.tensorflow.lite.a_2.Options;
+import org.tensorflow.lite.Interpreter.Options;
 import app.layout.ViewSizes;
 import app.util.AppLog;
 import util.MessageSink;
@@ -381,7 +381,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
         // The mapping stays valid after the channel and the descriptor are closed.
         channel.close();
         fd.close();
-        detector.interpreter = new org.tensorflow.lite.a_2(model, options);
+        detector.interpreter = new org.tensorflow.lite.Interpreter(model, options);
         detector.quantized = false;
         // 300 * 300 pixels * 3 channels * 4 bytes = 1,080,000 bytes of float input.
         detector.imageBuffer = ByteBuffer.allocateDirect(detector.inputSize * detector.inputSize * 3 * 4);
@@ -514,7 +514,7 @@ public class CameraTaxStampFragment extends BaseScanFragment {
                 outputs.put(1, detector.classes);
                 outputs.put(2, detector.scores);
                 outputs.put(3, detector.numDetections);
-                detector.interpreter.b(inputs, outputs);
+                detector.interpreter.runForMultipleInputsOutputs(inputs, outputs);
                 ArrayList recognitions = new ArrayList();
                 // Stops at the first score under 0.9, so entries after it are never looked at.
                 // Locations are [top, left, bottom, right] fractions turned into a 300-space

@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
-import org.tensorflow.lite.a_2;
+import org.tensorflow.lite.Interpreter;
 
 import stubs.server.StandInServer;
 
@@ -78,7 +78,7 @@ public class StampCheckTest {
         if (answering != null) {
             answering.stop(0);
         }
-        a_2.runner = null;
+        Interpreter.runner = null;
         TessBaseAPI.recognizer = null;
         TrustConceptApp.apiClient.image = null;
         TrustConceptApp.apiClient.location = null;
@@ -87,7 +87,7 @@ public class StampCheckTest {
 
     /** The detector reports both strips of the stamp where the code is; OCR reads the texts in turn, then the last. */
     private static void device(String... readings) {
-        a_2.runner = (inputs, outputs) -> {
+        Interpreter.runner = (inputs, outputs) -> {
             for (int i = 0; i < 2; i++) {
                 ((float[][][]) outputs.get(0))[0][i] = new float[]{0.17f, 0f, 0.79f, 1f};
                 ((float[][]) outputs.get(1))[0][i] = i;
