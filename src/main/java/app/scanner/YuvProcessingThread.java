@@ -2,7 +2,7 @@ package app.scanner;
 
 import com.google.zxing.BinaryBitmap;
 import app.luminance.LuminanceFrame;
-import app.luminance.ViewHolder;
+import app.luminance.ThresholdBinarizer;
 
 import com.brivonix.android.library.YuvProcessor;
 
@@ -79,8 +79,8 @@ public final class YuvProcessingThread extends Thread
                 LuminanceFrame luminanceframe = owner.luminanceSource;
                 if (luminanceframe != null)
                 {
-                    ViewHolder viewholder = new ViewHolder(luminanceframe, owner.hueShift, false);
-                    owner.decode(new BinaryBitmap(viewholder), sourceData);
+                    ThresholdBinarizer binarizer = new ThresholdBinarizer(luminanceframe, owner.hueShift, false);
+                    owner.decode(new BinaryBitmap(binarizer), sourceData);
                 }
                 continue;
             }

@@ -7,11 +7,11 @@ import com.google.zxing.LuminanceSource;
 import com.google.zxing.common.BitArray;
 import com.google.zxing.common.BitMatrix;
 
-public final class ViewHolder extends Binarizer {
+public final class ThresholdBinarizer extends Binarizer {
 	public final int threshold;
 	public final boolean inverted;
 
-	public ViewHolder(LuminanceSource source, int threshold, boolean inverted) {
+	public ThresholdBinarizer(LuminanceSource source, int threshold, boolean inverted) {
 		super(source);
 		this.threshold = threshold;
 		this.inverted = inverted;
@@ -52,6 +52,6 @@ public final class ViewHolder extends Binarizer {
 
 	@Override
 	public Binarizer createBinarizer(LuminanceSource source) {
-		return new ViewHolder(source, threshold, inverted);
+		return new ThresholdBinarizer(source, threshold, inverted);
 	}
 }
