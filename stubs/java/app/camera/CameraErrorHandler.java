@@ -14,6 +14,6 @@ public final class CameraErrorHandler implements Camera.ErrorCallback {
 
 	@Override
 	public void onError(int error, Camera camera) {
-		cameraView.b();
+		cameraView.close();
 	}
 }

@@ -29,7 +29,7 @@ public final class RotationListener extends OrientationEventListener {
 			return;
 		}
 		rotation = current;
-		cameraView.m = CameraView.c(cameraView.getContext(), cameraId);
-		cameraView.f.setDisplayOrientation(cameraView.m);
+		cameraView.frameOrientation = CameraView.getRelativeCameraOrientation(cameraView.getContext(), cameraId);
+		cameraView.f.setDisplayOrientation(cameraView.frameOrientation);
 	}
 }

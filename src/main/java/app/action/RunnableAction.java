@@ -86,7 +86,7 @@ public final class RunnableAction implements z_2, CameraListener {
         BaseScanFragment fragment = (BaseScanFragment) target;
         CameraView cameraView = fragment.cameraView;
         Rect preview = cameraView.a;
-        int rotation = cameraView.m;
+        int rotation = cameraView.frameOrientation;
         boolean turned = rotation == 90 || rotation == 270;
         fragment.previewWidth = cameraView.frameWidth;
         fragment.previewHeight = cameraView.frameHeight;

@@ -136,13 +136,13 @@ public abstract class BaseScanFragment extends o_2 {
 			}
 		}
 		// cameraId stays -1 when there is no back-facing camera, and it is passed on unchanged.
-		cameraView.d(cameraId);
+		cameraView.openAsync(cameraId);
 	}
 
 	@Override
 	public final void F() {
 		D = true;
-		cameraView.b();
+		cameraView.close();
 	}
 
 	@Override

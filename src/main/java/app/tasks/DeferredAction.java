@@ -169,14 +169,14 @@ public final class DeferredAction implements Runnable {
                     int cameraId = task.arg;
                     if (camera == null) {
                         CameraListener cameraListener = cameraView.d;
-                        // h counts consecutive null results. Below 3 it clears b, calls d with the
+                        // h counts consecutive null results. Below 3 it clears b, calls openAsync with the
                         // same id and increments h. The result after that calls
                         // onCameraUnavailable instead. If the listener is null or a camera is
                         // already held, nothing happens.
                         if (cameraListener != null && cameraView.f == null) {
                             if (cameraView.h < 3) {
                                 cameraView.b = false;
-                                cameraView.d(cameraId);
+                                cameraView.openAsync(cameraId);
                                 cameraView.h++;
                                 return;
                             } else {
@@ -194,10 +194,10 @@ public final class DeferredAction implements Runnable {
                         cameraView.f = camera;
                         cameraView.f.setErrorCallback(new CameraErrorHandler(cameraView));
                         Context context = cameraView.getContext();
-                        // Without a context it calls b() and skips the rotation and remaining
+                        // Without a context it calls close() and skips the rotation and remaining
                         // setup, which all need the context.
                         if (context == null) {
-                            cameraView.b();
+                            cameraView.close();
                             return;
                         }
                         if (cameraView.c) {
@@ -209,9 +209,9 @@ public final class DeferredAction implements Runnable {
                             cameraView.g = new RotationListener(cameraView, context, rotation, display, cameraId);
                             cameraView.g.enable();
                         }
-                        cameraView.m = CameraView.c(context, cameraId);
+                        cameraView.frameOrientation = CameraView.getRelativeCameraOrientation(context, cameraId);
                         if (cameraView.i > 0) {
-                            cameraView.a(context);
+                            cameraView.setCameraParameters(context);
                             return;
                         }
                         return;

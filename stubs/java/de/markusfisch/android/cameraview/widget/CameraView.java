@@ -1,8 +1,8 @@
 // Stand-in for the CameraView library widget (de.markusfisch.android.cameraview) over android.hardware.Camera:
 // only the members this app calls. a = preview rect in view pixels, b = open requested, c = use orientation
 // listener, d = listener, f = camera, g = rotation listener, h = failed opens, i = view width, m = frame
-// orientation; d(id) opens (UiTask kind 4, then DeferredAction kind 6), a(context) starts the preview,
-// b() closes, c(context, id) is the camera's display orientation.
+// orientation; openAsync opens (UiTask kind 4, then DeferredAction kind 6), setCameraParameters starts the
+// preview.
 package de.markusfisch.android.cameraview.widget;
 
 import android.content.Context;
@@ -29,7 +29,7 @@ public class CameraView extends FrameLayout {
 	public RotationListener g;
 	public int h;
 	public int i;
-	public int m;
+	public int frameOrientation;
 	public int frameWidth;
 	public int frameHeight;
 
@@ -45,7 +45,7 @@ public class CameraView extends FrameLayout {
 		d = listener;
 	}
 
-	public void d(int cameraId) {
+	public void openAsync(int cameraId) {
 		if (b) {
 			return;
 		}
@@ -53,7 +53,7 @@ public class CameraView extends FrameLayout {
 		new Thread(new UiTask(cameraId, 4, this)).start();
 	}
 
-	public void b() {
+	public void close() {
 		b = false;
 		if (g != null) {
 			g.disable();
@@ -70,7 +70,7 @@ public class CameraView extends FrameLayout {
 		removeAllViews();
 	}
 
-	public static int c(Context context, int cameraId) {
+	public static int getRelativeCameraOrientation(Context context, int cameraId) {
 		Camera.CameraInfo info = new Camera.CameraInfo();
 		Camera.getCameraInfo(cameraId, info);
 		int rotation = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
@@ -83,7 +83,7 @@ public class CameraView extends FrameLayout {
 
 	// Picks the largest preview size, scales the turned frame to cover the view (centred) and starts
 	// the preview.
-	public void a(Context context) {
+	public void setCameraParameters(Context context) {
 		Camera camera = f;
 		Camera.Parameters parameters = camera.getParameters();
 		Camera.Size size = null;
@@ -94,10 +94,10 @@ public class CameraView extends FrameLayout {
 		}
 		parameters.setPreviewSize(size.width, size.height);
 		camera.setParameters(parameters);
-		camera.setDisplayOrientation(m);
+		camera.setDisplayOrientation(frameOrientation);
 		frameWidth = size.width;
 		frameHeight = size.height;
-		boolean turned = m == 90 || m == 270;
+		boolean turned = frameOrientation == 90 || frameOrientation == 270;
 		int previewWidth = turned ? frameHeight : frameWidth;
 		int previewHeight = turned ? frameWidth : frameHeight;
 		float scale = Math.max(i / (float) previewWidth, getHeight() / (float) previewHeight);
@@ -111,7 +111,7 @@ public class CameraView extends FrameLayout {
 		try {
 			camera.setPreviewDisplay(surfaceView.getHolder());
 		} catch (IOException e) {
-			b();
+			close();
 			return;
 		}
 		camera.startPreview();
@@ -124,7 +124,7 @@ public class CameraView extends FrameLayout {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		i = right - left;
 		if (f != null && getChildCount() == 0) {
-			a(getContext());
+			setCameraParameters(getContext());
 		}
 		if (getChildCount() > 0) {
 			getChildAt(0).layout(a.left, a.top, a.right, a.bottom);
