@@ -22,6 +22,8 @@ import de.markusfisch.android.cameraview.widget.CameraView;
 
 import fragments.GroupListFragment;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Kind selects the role an instance plays and the type target must have.
  */
@@ -45,15 +47,15 @@ public final class RunnableAction implements Observer, CameraListener {
                 // brings the processing fragment back. The menu follows the process.
                 PackProcessActivity activity = (PackProcessActivity) target;
                 activity.invalidateOptionsMenu();
-                boolean listShown = activity.getSupportFragmentManager().findFragmentById(2131230842) instanceof GroupListFragment;
+                boolean listShown = activity.getSupportFragmentManager().findFragmentById(R.id.process_fragment) instanceof GroupListFragment;
                 if (value != null && !listShown) {
-                    activity.replaceFragment(2131230842, new GroupListFragment());
+                    activity.replaceFragment(R.id.process_fragment, new GroupListFragment());
                 } else if (value == null && listShown) {
                     Fragment processingFragment = new ProcessingFragment();
                     Bundle processArgs = new Bundle();
                     processArgs.putInt("process_type", activity.processType);
                     processingFragment.setArguments(processArgs);
-                    activity.replaceFragment(2131230842, processingFragment);
+                    activity.replaceFragment(R.id.process_fragment, processingFragment);
                 }
                 return;
             }

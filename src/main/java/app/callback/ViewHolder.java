@@ -38,10 +38,10 @@ public final class ViewHolder implements ResultCallback {
         int message;
         switch (EnumSupport.ordinal(result.status)) {
             case 3:
-                message = 2131820661;
+                message = R.string.msg_invalid_response;
                 break;
             case 4:
-                message = 2131820859;
+                message = R.string.msg_stamp_check_error;
                 break;
             default:
                 message = R.string.image_sent;

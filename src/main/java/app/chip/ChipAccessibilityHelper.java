@@ -14,6 +14,8 @@ import androidx.customview.widget.ExploreByTouchHelper;
 
 import java.util.ArrayList;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
    public final Chip chip;
 
@@ -65,7 +67,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
             // Without a close-icon description, a string resource is formatted with the chip text.
             // Empty or null text becomes an empty string, and the result is trimmed so no stray
             // spaces remain.
-            info.setContentDescription(chip.getContext().getString(2131820738, !TextUtils.isEmpty(text) ? text : "").trim());
+            info.setContentDescription(chip.getContext().getString(R.string.chip_close_description, !TextUtils.isEmpty(text) ? text : "").trim());
          }
 
          info.setBoundsInParent(Chip.a(chip));

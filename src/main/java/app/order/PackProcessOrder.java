@@ -17,6 +17,8 @@ import app.util.AppLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Order process (type 0) that also records the total number of stamps requested.
  */
@@ -54,13 +56,13 @@ public final class PackProcessOrder extends PackProcess {
     public static void setStampCountText(Context context, TextView text, int stampsShipped, int stampsRequested) {
         // Format "shipped/requested"; the shipped part is coloured by progress
         SpannableString spannable = new SpannableString(context.getString(
-                2131820812, TrustConceptApp.numberFormat.format(stampsShipped), TrustConceptApp.numberFormat.format(stampsRequested)
+                R.string.stamp_count, TrustConceptApp.numberFormat.format(stampsShipped), TrustConceptApp.numberFormat.format(stampsRequested)
         ));
 
         // The formatted string must contain '/'. Otherwise indexOf returns -1 and setSpan throws.
         int indexOfSlash = spannable.toString().indexOf('/');
         spannable.setSpan(new ForegroundColorSpan(
-                        AppLog.getColor(context, stampsShipped < stampsRequested ? 2131034223 : 2131034910)),
+                        AppLog.getColor(context, stampsShipped < stampsRequested ? R.color.stamps_incomplete : R.color.stamps_complete)),
                 0,
                 indexOfSlash,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

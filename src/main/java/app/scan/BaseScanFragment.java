@@ -97,7 +97,7 @@ public abstract class BaseScanFragment extends Fragment {
 			return null;
 		}
 
-		View view = inflater.inflate(2131427382, container, false);
+		View view = inflater.inflate(R.layout.fragment_camera, container, false);
 		vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 		overlayView = activity.findViewById(R.id.cameraOverlay);
 		cornerLockView = view.findViewById(R.id.cornerLock);
@@ -168,7 +168,7 @@ public abstract class BaseScanFragment extends Fragment {
 			// activity with an error toast.
 			if (result != 0) {
 				if (CAMERA_PERMISSION.equals(permission) || INTERNET_PERMISSION.equals(permission)) {
-					showErrorAndFinish(activity, 2131820806);
+					showErrorAndFinish(activity, R.string.msg_scanner_unavailable);
 					return;
 				}
 			} else {

@@ -20,7 +20,7 @@ public class ButtonsFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131427384, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_info, viewGroup, false);
         ClickListener clickListener = new ClickListener(2, this);
         for (int id : BUTTON_IDS) {
             inflate.findViewById(id).setOnClickListener(clickListener);

@@ -5,6 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.scanner.BarcodeFrameDecoder;
 import app.ui.dispatch.TaggedDispatcher;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Runs one of two actions chosen by kind. 0 builds the QR-only decoder once camera access is
  * confirmed. Any other value clears decoding and pauses scanning.
@@ -27,7 +29,7 @@ public final class DecoderTask implements Runnable {
 				// With no host activity, nothing happens and decoder stays unset.
 				if (host != null) {
 					if (!fragment.hasCameraAccess(host)) {
-						BaseScanFragment.showErrorAndFinish(host, 2131820679);
+						BaseScanFragment.showErrorAndFinish(host, R.string.msg_reader_init_failed);
 					} else {
 						BarcodeFormat[] hints = {BarcodeFormat.QR_CODE};
 						TaggedDispatcher hintMap = fragment.decodeHints;

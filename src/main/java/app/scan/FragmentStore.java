@@ -49,6 +49,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Each method casts the four untyped slots to whatever the constructor put there for one role. A
  * method must only be called on an instance built for that role; otherwise it fails with
@@ -329,10 +331,10 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
                     cameraTaxStampFragment.startActivity(intent);
                     return;
                 case 3:
-                    BaseScanFragment.showErrorAndFinish(activity, 2131820661);
+                    BaseScanFragment.showErrorAndFinish(activity, R.string.msg_invalid_response);
                     return;
                 case 4:
-                    BaseScanFragment.showErrorAndFinish(activity, 2131820859);
+                    BaseScanFragment.showErrorAndFinish(activity, R.string.msg_stamp_check_error);
                     return;
                 default:
                     int defaultType = ScanResultActivity.DEFAULT_TYPE;

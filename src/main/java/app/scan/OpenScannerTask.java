@@ -7,6 +7,8 @@ import ui.packages.AlertDialogConfig;
 
 import com.zebra.adc.decoder.Barcode2DWithSoft;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Opens the scanner off the main thread. onPreExecute shows loading, and onPostExecute either
  * reports failure or configures the decoder.
@@ -42,7 +44,7 @@ public final class OpenScannerTask extends AsyncTask {
         super.onPostExecute(Boolean.valueOf(booleanValue));
         ScanFragment scanFragment = this.scanFragment;
         if (!booleanValue) {
-            scanFragment.viewModel.messages.setValue(new AlertDialogConfig(scanFragment.getString(2131820842), 2, scanFragment.getString(2131820617)));
+            scanFragment.viewModel.messages.setValue(new AlertDialogConfig(scanFragment.getString(R.string.error_title), 2, scanFragment.getString(R.string.msg_scanner_open_failed)));
         } else {
             // Codes are configured only after a successful open: all types are disabled first,
             // then parameter 293 is set.

@@ -19,6 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 import ui.packages.PackagesViewModel;
 import app.util.DelayedRunnable;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Pack scanner. Its process type comes from the "process_type" argument and is passed on to the
  * permission handling.
@@ -44,7 +46,7 @@ public class PackScanFragment extends CameraScanFragment {
 	public final void onPackCheckFailed(AppCompatActivity activity) {
 		// Finishes with an error only when handleMissingPermission returns true.
 		if (PackProcessActivity.handleMissingPermission(activity, mFragmentManager, false, processType)) {
-			showErrorAndFinish(activity, 2131820806);
+			showErrorAndFinish(activity, R.string.msg_scanner_unavailable);
 		}
 	}
 
@@ -85,7 +87,7 @@ public class PackScanFragment extends CameraScanFragment {
 				lifecycleOwner,
 				new RunnableAction(16, this));
 		// 8 is View.GONE.
-		view.findViewById(2131230940).setVisibility(8);
+		view.findViewById(R.id.info_message).setVisibility(8);
 		return view;
 	}
 }

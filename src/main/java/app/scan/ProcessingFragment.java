@@ -26,11 +26,11 @@ public class ProcessingFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         TextView textView;
         FragmentActivity activity = getActivity();
-        View inflate = layoutInflater.inflate(2131427389, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_processing, viewGroup, false);
         if (activity == null) {
             return inflate;
         }
-        activity.setTitle(2131820854);
+        activity.setTitle(R.string.processing_title);
         Bundle arguments = this.mArguments;
         if (arguments == null) {
             return inflate;
@@ -43,7 +43,7 @@ public class ProcessingFragment extends Fragment {
             textView = (TextView) inflate.findViewById(R.id.text_action);
         }
         // processType 0 picks one string, and any other value picks the other.
-        textView.setText(processType == 0 ? 2131820808 : 2131820809);
+        textView.setText(processType == 0 ? R.string.process_order_hint : R.string.process_refund_hint);
         textView.setVisibility(View.VISIBLE);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.progress);
         PackagesViewModel packagesViewModel = (PackagesViewModel) new ViewModelProvider(activity).get(PackagesViewModel.class);

@@ -7,6 +7,8 @@ import com.zebra.adc.decoder.Barcode2DWithSoft;
 
 import java.io.UnsupportedEncodingException;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 public final class ScanCompleteListener implements Barcode2DWithSoft.ScanCallback {
     public final ScanFragment owner;
 
@@ -42,6 +44,6 @@ public final class ScanCompleteListener implements Barcode2DWithSoft.ScanCallbac
                 return;
             }
         }
-        scanFragment.viewModel.messages.setValue(new AlertDialogConfig(scanFragment.getString(2131820842), 2, scanFragment.getString(2131820618)));
+        scanFragment.viewModel.messages.setValue(new AlertDialogConfig(scanFragment.getString(R.string.error_title), 2, scanFragment.getString(R.string.msg_scanner_read_failed)));
     }
 }

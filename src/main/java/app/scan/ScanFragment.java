@@ -23,6 +23,8 @@ import com.brivonix.android.taxstamp.montenegro.activity.PackProcessActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 import com.zebra.adc.decoder.Barcode2DWithSoft;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * The scanner instance is fetched in x, opened and started by the tasks, and stopped and closed in
  * A.
@@ -67,7 +69,7 @@ public class ScanFragment extends Fragment {
                     // 0 is PERMISSION_GRANTED. A denial shows a toast and returns to the process
                     // screen.
                     if (grantResult != 0) {
-                        Toast.makeText(activity, 2131820807, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, R.string.msg_storage_permission, Toast.LENGTH_SHORT).show();
                         PackProcessActivity.showProcessFragment(activity, mFragmentManager, true, this.processType);
                     } else {
                         this.permissionRunnable.run();
@@ -115,7 +117,7 @@ public class ScanFragment extends Fragment {
             }
             this.viewModel.actionEnabled.observe(owner, new TaggedDispatcher(14, this));
         }
-        View inflate = layoutInflater.inflate(2131427383, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_hardware_scanner, viewGroup, false);
         // Without arguments, processType keeps its default 0.
         Bundle arguments = this.mArguments;
         if (arguments == null) {

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.LayoutManager;
 import app.scan.BaseScanFragment;
 import androidx.core.util.Preconditions;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Runs one of several UI-side actions chosen by kind. The meaning of arg depends on kind: the
  * value passed to onFontRetrievalFailed, a scroll position, a camera id, or a suspension cause.
@@ -39,7 +41,7 @@ public final class UiTask implements Runnable {
         kind = 1;
         source = task;
         // string resource id of the toast text
-        arg = 2131820681;
+        arg = R.string.msg_camera_unavailable;
     }
 
     /**

@@ -15,6 +15,8 @@ import androidx.transition.TransitionSet;
 import androidx.collection.ArrayMap;
 import util.Utils;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Shared entry point for delayed transitions. The pending list is static, so every caller in the
  * process sees the same set of roots.
@@ -66,9 +68,9 @@ public abstract class TransitionManager {
             // Values are captured now, before the caller changes the hierarchy.
             transitionClone.captureValues(sceneRoot, true);
 
-            // Tag 2131231216 holds the scene currently shown in the root
-            Utils.checkTag(sceneRoot.getTag(2131231216));
-            sceneRoot.setTag(2131231216, null);
+            // Tag R.id.transition_current_scene holds the scene currently shown in the root
+            Utils.checkTag(sceneRoot.getTag(R.id.transition_current_scene));
+            sceneRoot.setTag(R.id.transition_current_scene, null);
 
             MultiListener ts = new MultiListener();
             ts.transition = transitionClone;

@@ -238,7 +238,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // item's title is replaced.
         boolean loggedIn = config.isAuthenticated() && TrustConceptApp.credential != null;
         if (loggedIn) {
-            menu.findItem(R.id.action_login).setTitle(2131820849);
+            menu.findItem(R.id.action_login).setTitle(R.string.account);
         }
 
         return super.onCreateOptionsMenu(menu);

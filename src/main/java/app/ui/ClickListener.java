@@ -140,15 +140,15 @@ public  final class ClickListener implements View.OnClickListener {
                 // Each settings row maps to a fixed pair of title and URL resources. An unknown
                 // view id does nothing.
                 if (id == R.id.settings_privacy) {
-                    openWebView(context, 2131820855, 2131820582);
+                    openWebView(context, R.string.info_privacy_title, R.string.info_privacy_url);
                 } else if (id == R.id.settings_credits) {
-                    openWebView(context, 2131820846, 2131820579);
+                    openWebView(context, R.string.info_credits_title, R.string.info_credits_url);
                 } else if (id == R.id.settings_terms) {
-                    openWebView(context, 2131820852, 2131820581);
+                    openWebView(context, R.string.info_terms_title, R.string.info_terms_url);
                 } else if (id == R.id.settings_altindex) {
-                    openWebView(context, 2131820845, 2131820578);
+                    openWebView(context, R.string.info_index_title, R.string.info_index_url);
                 } else if (id == R.id.settings_cookies) {
-                    openWebView(context, 2131820850, 2131820580);
+                    openWebView(context, R.string.info_cookies_title, R.string.info_cookies_url);
                 }
                 break;
             }

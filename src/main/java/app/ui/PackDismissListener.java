@@ -9,6 +9,8 @@ import ui.packages.AlertDialogConfig;
 import ui.packages.DialogClickListener;
 import ui.packages.PackagesViewModel;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 public final class PackDismissListener implements DialogInterface.OnDismissListener {
 
     public final Object owner;
@@ -40,12 +42,12 @@ public final class PackDismissListener implements DialogInterface.OnDismissListe
             default: {
                 final PackagesViewModel viewModel = (PackagesViewModel) owner;
                 final Context context = (Context) this.context;
-                String title = context.getString(2131820841);
+                String title = context.getString(R.string.process_finished_title);
                 int n = 0;
-                String message = context.getString(2131820793);
+                String message = context.getString(R.string.msg_all_packed);
                 AlertDialogConfig config = new AlertDialogConfig(title, n, message);
                 DialogClickListener execute = new DialogClickListener(1, this);
-                config.positiveLabel = 2131820792;
+                config.positiveLabel = R.string.finish_process;
                 config.positiveListener = execute;
                 viewModel.messages.setValue(config);
                 break;

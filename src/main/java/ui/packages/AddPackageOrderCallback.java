@@ -12,6 +12,8 @@ import app.order.StampsRemainingNotice;
 
 import org.json.JSONException;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Handles the reply to adding a bundle to an order item; mode and itemCode only feed the log tag,
  * the record and the follow-up fetch.
@@ -54,7 +56,7 @@ public final class AddPackageOrderCallback implements ResultListener {
 
                 AlertDialogConfig messageToDisplay =
                         new AlertDialogConfig(
-                                context.getString(2131820851, packageId),
+                                context.getString(R.string.bundle_added, packageId),
                                 productName + "\n" + stampType,
                                 dismissListener
                         );

@@ -23,6 +23,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Kind selects the request: 0 is adding a package to a non-order process, 1 is the item list
  * fetch, any other value is package removal. operationCode is the scan mode, used in log tags and
@@ -92,7 +94,7 @@ public final class PackageOperationCallback implements ResultListener {
                             Context context = viewModel.getApplication().getApplicationContext();
                             AlertDialogConfig messageToDisplay =
                                     new AlertDialogConfig(
-                                            context.getString(2131820851, packageName),
+                                            context.getString(R.string.bundle_added, packageName),
                                             detailText,
                                             null
                                     );
@@ -193,7 +195,7 @@ public final class PackageOperationCallback implements ResultListener {
                             RemovalReply error = RemovalReply.parse(result.getJson());
                             AlertDialogConfig messageToDisplay =
                                     new AlertDialogConfig(
-                                            context.getString(2131820842),
+                                            context.getString(R.string.error_title),
                                             2,
                                             (String) error.message
                                     );
@@ -208,9 +210,9 @@ public final class PackageOperationCallback implements ResultListener {
                     case HttpURLConnection.HTTP_NOT_FOUND: {
                         AlertDialogConfig messageToDisplay =
                                 new AlertDialogConfig(
-                                        context.getString(2131820842),
+                                        context.getString(R.string.error_title),
                                         2,
-                                        context.getString(2131820667)
+                                        context.getString(R.string.msg_bundle_not_in_process)
                                 );
 
                         messages.setValue(messageToDisplay);

@@ -29,6 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * State behind the package screen: the process, pending messages, the loading flag and whether
  * actions are enabled.
@@ -86,9 +88,9 @@ public final class PackagesViewModel extends AndroidViewModel {
         Context context = application.getApplicationContext();
         AlertDialogConfig messageToDisplay =
                 new AlertDialogConfig(
-                        context.getString(2131820842),
+                        context.getString(R.string.error_title),
                         2,
-                        context.getString(2131820661)
+                        context.getString(R.string.msg_invalid_response)
                 );
         messages.setValue(messageToDisplay);
 
@@ -104,11 +106,11 @@ public final class PackagesViewModel extends AndroidViewModel {
         // Switching on a null action throws NullPointerException.
         switch (action) {
             case "ACCEPTED": {
-                messageId = 2131820828;
+                messageId = R.string.msg_process_accepted;
                 break;
             }
             case "ACTIVATED": {
-                messageId = 2131820829;
+                messageId = R.string.msg_process_activated;
                 break;
             }
             // These two states produce no message.
@@ -116,13 +118,13 @@ public final class PackagesViewModel extends AndroidViewModel {
             case "APPROVED":
                 return;
             case "COMPLETED": {
-                messageId = 2131820830;
+                messageId = R.string.msg_process_completed;
                 break;
             }
             default: {
                 // Unknown states are logged and still shown, with a fallback text.
                 AppLog.log("handlePickingProcessStatus(): Unknown picking process state '" + action + "'");
-                messageId = 2131820831;
+                messageId = R.string.msg_process_unknown_state;
             }
         }
 
@@ -130,7 +132,7 @@ public final class PackagesViewModel extends AndroidViewModel {
         Context context = application.getApplicationContext();
         AlertDialogConfig messageToDisplay =
                 new AlertDialogConfig(
-                        context.getString(2131820844),
+                        context.getString(R.string.process_title),
                         1,
                         context.getString(messageId)
                 );
@@ -146,28 +148,28 @@ public final class PackagesViewModel extends AndroidViewModel {
         // Negative codes are not HTTP statuses; -100 and -1 each get their own text.
         switch (result.code) {
             case -100: {
-                detailText = context.getString(2131820658);
+                detailText = context.getString(R.string.msg_wrong_host);
                 break;
             }
             case -1: {
-                detailText = context.getString(2131820666);
+                detailText = context.getString(R.string.msg_no_connection);
                 break;
             }
             case HttpURLConnection.HTTP_FORBIDDEN: {
-                detailText = context.getString(2131820649);
+                detailText = context.getString(R.string.msg_forbidden);
                 break;
             }
             case 423: {
-                detailText = context.getString(2131820650);
+                detailText = context.getString(R.string.msg_locked);
                 break;
             }
             // 401 shows its message and returns without logging.
             case HttpURLConnection.HTTP_UNAUTHORIZED: {
                 AlertDialogConfig messageToDisplay =
                         new AlertDialogConfig(
-                                context.getString(2131820842),
+                                context.getString(R.string.error_title),
                                 2,
-                                context.getString(2131820668)
+                                context.getString(R.string.msg_session_expired)
                         );
 
                 messages.setValue(messageToDisplay);
@@ -182,7 +184,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                         detailText = jsonObject.getString("message");
                         AlertDialogConfig messageToDisplay =
                                 new AlertDialogConfig(
-                                        context.getString(2131820842),
+                                        context.getString(R.string.error_title),
                                         2,
                                         detailText
                                 );
@@ -197,7 +199,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                 if (stringBody != null && !stringBody.isEmpty()) {
                     AlertDialogConfig messageToDisplay =
                             new AlertDialogConfig(
-                                    context.getString(2131820842),
+                                    context.getString(R.string.error_title),
                                     2,
                                     stringBody
                             );
@@ -232,7 +234,7 @@ public final class PackagesViewModel extends AndroidViewModel {
 
                     AlertDialogConfig messageToDisplay =
                             new AlertDialogConfig(
-                                    context.getString(2131820842),
+                                    context.getString(R.string.error_title),
                                     2,
                                     detailText
                             );
@@ -241,7 +243,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                     return;
                 }
 
-                detailText = context.getString(2131820651);
+                detailText = context.getString(R.string.msg_server_error);
                 break;
             }
             default:
@@ -250,14 +252,14 @@ public final class PackagesViewModel extends AndroidViewModel {
 
         // Covers unlisted codes and a 400 with no usable body.
         if (detailText.isEmpty()) {
-            detailText = context.getString(2131820648);
+            detailText = context.getString(R.string.msg_request_failed);
         }
 
         AppLog.log("ResponseError: code: " + result.code + " location: " + requestSpecific);
 
         AlertDialogConfig messageToDisplay =
                 new AlertDialogConfig(
-                        context.getString(2131820842),
+                        context.getString(R.string.error_title),
                         2,
                         detailText
                 );
@@ -292,7 +294,7 @@ public final class PackagesViewModel extends AndroidViewModel {
 
         Application application = getApplication();
         Context context = application.getApplicationContext();
-        String title = context.getString(2131820844);
+        String title = context.getString(R.string.process_title);
 
         // Not a URL: the scanned text is a package code
         if (url == null) {
@@ -300,8 +302,8 @@ public final class PackagesViewModel extends AndroidViewModel {
             // is 0.
             if (process == null) {
                 value = mode == 0 ?
-                        context.getString(2131820659) :
-                        context.getString(2131820660);
+                        context.getString(R.string.msg_scan_order_code) :
+                        context.getString(R.string.msg_scan_refund_code);
 
                 AlertDialogConfig messageToDisplay =
                         new AlertDialogConfig(
@@ -349,16 +351,16 @@ public final class PackagesViewModel extends AndroidViewModel {
         if (process != null && !urlString.endsWith(process.id)) {
             AlertDialogConfig messageToDisplay =
                     new AlertDialogConfig(
-                            context.getString(2131820843),
+                            context.getString(R.string.other_process_title),
                             1,
-                            context.getString(2131820656)
+                            context.getString(R.string.msg_other_process)
                     );
 
-            messageToDisplay.positiveLabel = 2131820641;
+            messageToDisplay.positiveLabel = R.string.keep_process;
             DialogInterface.OnClickListener listener = new DismissClickListener(3);
             messageToDisplay.positiveListener = listener;
 
-            messageToDisplay.negativeLabel = 2131820669;
+            messageToDisplay.negativeLabel = R.string.close_process;
             listener = new DialogClickListener(0, this);
             messageToDisplay.negativeListener = listener;
 
@@ -374,7 +376,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                     new AlertDialogConfig(
                             title,
                             2,
-                            context.getString(2131820659)
+                            context.getString(R.string.msg_scan_order_code)
                     );
 
             messages.setValue(messageToDisplay);
@@ -387,7 +389,7 @@ public final class PackagesViewModel extends AndroidViewModel {
                     new AlertDialogConfig(
                             title,
                             2,
-                            context.getString(2131820660)
+                            context.getString(R.string.msg_scan_refund_code)
                     );
 
             messages.setValue(messageToDisplay);

@@ -92,6 +92,8 @@ import app.network.CheckResult;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Shared callback implementation; {@link #kind} selects the role an instance plays and
  * {@link #target} holds the object that role works on.
@@ -145,9 +147,9 @@ public class TaggedDispatcher implements
                     // Types 0 and 2 differ only in the start drawable; padding is 8 dp in pixels,
                     // e.g. density 2.0 gives 16 px.
                     if (cb.style == 0) {
-                        builder = new MaterialAlertDialogBuilder(a, 2131886376);
+                        builder = new MaterialAlertDialogBuilder(a, R.style.MessageDialogTheme);
                         TextView view = BaseActivity.createRationaleTextView(a, message);
-                        Drawable drawable = ResourcesCompat.getDrawable(a.getResources(), 2131165365, a.getTheme());
+                        Drawable drawable = ResourcesCompat.getDrawable(a.getResources(), R.drawable.ic_success, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                         ((AlertParams) builder.b).mCustomTitleView = view;
@@ -157,9 +159,9 @@ public class TaggedDispatcher implements
                         // Type 2 schedules delayedAction 100 ms out before its dialog is built, so
                         // the action runs whether or not the dialog is dismissed.
                         a.handler.postDelayed(a.periodicTask, 100L);
-                        builder = new MaterialAlertDialogBuilder(a, 2131886376);
+                        builder = new MaterialAlertDialogBuilder(a, R.style.MessageDialogTheme);
                         TextView view = BaseActivity.createRationaleTextView(a, message);
-                        Drawable drawable = ResourcesCompat.getDrawable(a.getResources(), 2131165364, a.getTheme());
+                        Drawable drawable = ResourcesCompat.getDrawable(a.getResources(), R.drawable.ic_error, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                         ((AlertParams) builder.b).mCustomTitleView = view;
@@ -180,7 +182,7 @@ public class TaggedDispatcher implements
                         if (positiveTextId > 0) {
                             builder.b(positiveTextId, cb.positiveListener);
                         } else {
-                            builder.b(2131820595, new DismissClickListener(0));
+                            builder.b(R.string.ok, new DismissClickListener(0));
                         }
                         int negativeTextId = cb.negativeLabel;
                         // The negative button is set only for an id above zero; there is no
@@ -232,7 +234,7 @@ public class TaggedDispatcher implements
                     return;
                 }
 
-                var subtitleId = scannedDevicesCallback.isOrder() ? 2131820810 : 2131820811;
+                var subtitleId = scannedDevicesCallback.isOrder() ? R.string.group_title_selected : R.string.group_title;
                 activity.setTitle(onlinePairingFragment.getResources().getString(subtitleId, scannedDevicesCallback.sequenceNumber));
 
                 var adapter = onlinePairingFragment.adapter;
@@ -728,7 +730,7 @@ public class TaggedDispatcher implements
                 // A failed task shows the dialog and stops, so progressView is hidden on every
                 // path.
                 if (!result.isSuccessful()) {
-                    activity.showUpdateDialog(activity.getString(2131820840), activity.getString(2131820576), true);
+                    activity.showUpdateDialog(activity.getString(R.string.update_check_failed_title), activity.getString(R.string.update_check_failed_message), true);
                     return;
                 }
 
@@ -974,16 +976,16 @@ public class TaggedDispatcher implements
                 scanFragment.overlayView.setVisibility(View.GONE);
                 break;
             case 1:
-                CameraFragment.showErrorDialog(scanFragment, a, 2131820664);
+                CameraFragment.showErrorDialog(scanFragment, a, R.string.msg_bundle_no_product);
                 break;
             case 2:
-                CameraFragment.showErrorDialog(scanFragment, a, 2131820653);
+                CameraFragment.showErrorDialog(scanFragment, a, R.string.msg_bundle_unknown);
                 break;
             case 3:
-                CameraFragment.showErrorDialog(scanFragment, a, 2131820661);
+                CameraFragment.showErrorDialog(scanFragment, a, R.string.msg_invalid_response);
                 break;
             default:
-                CameraFragment.showErrorDialog(scanFragment, a, 2131820858);
+                CameraFragment.showErrorDialog(scanFragment, a, R.string.msg_bundle_check_error);
                 break;
         }
     }

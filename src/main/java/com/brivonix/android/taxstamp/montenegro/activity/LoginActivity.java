@@ -10,12 +10,14 @@ import android.view.MenuItem;
 
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 public class LoginActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The layout is set before super.onCreate, so the base class already finds its views.
-        setContentView(2131427357);
+        setContentView(R.layout.activity_login);
         super.onCreate(savedInstanceState);
         enableHomeButton();
         // On recreation the fragment manager restores the earlier fragment; replacing again would

@@ -38,6 +38,8 @@ import com.google.android.play.core.appupdate.ContextModule;
 
 import com.google.android.play.core.install.InstallException;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 public class MainActivity extends BaseActivity {
 
     public AppUpdateManager updateManager;
@@ -50,9 +52,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setContentView(2131427358);
+        setContentView(R.layout.activity_main);
         super.onCreate(savedInstanceState);
-        progressView = findViewById(2131231097);
+        progressView = findViewById(R.id.update_progress);
         progressView.setVisibility(View.GONE);
         AppUpdateComponent component;
         // Lazily builds one shared component under the class lock, so concurrent first calls
@@ -139,9 +141,9 @@ public class MainActivity extends BaseActivity {
         alertParams.message = text;
         alertParams.cancelable = cancelable;
         MainClickListener updateListener = new MainClickListener(this, 0);
-        alertParams.positiveText = alertParams.context.getText(2131820598);
+        alertParams.positiveText = alertParams.context.getText(R.string.update);
         alertParams.positiveListener = updateListener;
-        builder.setNegativeButton(2131820602, new MainClickListener(this, 1));
+        builder.setNegativeButton(R.string.check_again, new MainClickListener(this, 1));
         alertParams.cancelListener = new DialogDismissListener(0, this);
         builder.create().show();
         // Once set, onResume stops checking for updates, and nothing here resets it.
@@ -153,7 +155,7 @@ public class MainActivity extends BaseActivity {
         if (requestCode == 1) {
             // Any result other than RESULT_OK, including cancel, shows a non-cancelable dialog.
             if (resultCode != RESULT_OK) {
-                showUpdateDialog(getString(2131820839), getString(2131820575), false);
+                showUpdateDialog(getString(R.string.update_required_title), getString(R.string.update_required_message), false);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -45,6 +45,8 @@ import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
 
 import java.io.IOException;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Pack process screen: a processing fragment plus an optional scan fragment in a second frame, fed
  * by the camera or by scanner intents.
@@ -66,24 +68,24 @@ public class PackProcessActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setContentView(2131427359);
+        setContentView(R.layout.activity_pack_process);
         super.onCreate(savedInstanceState);
         enableHomeButton();
         // getExtras() must not be null here, or this throws; the same value goes to both fragments
         // as "process_type".
         processType = getIntent().getExtras().getInt("packProcessType");
-        FloatingActionButton fab = (FloatingActionButton) findViewById(2131230909);
+        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         viewModel = (PackagesViewModel) viewModelProvider.get(PackagesViewModel.class);
         viewModel.stateData.observe(this, new RunnableAction(12, this));
         viewModel.messages.observe(this, new TaggedDispatcher(9, this));
         viewModel.loading.observe(this, new FabEnabledObserver(fab));
         viewModel.actionEnabled.observe(this, new TaggedDispatcher(10, fab));
-        View frameLayout = findViewById(2131231116);
+        View frameLayout = findViewById(R.id.main_fragment);
         // Fragments and the player are created only on a fresh start; after recreation the
         // fragment manager restores the fragments, and mediaPlayer stays null.
         if (savedInstanceState == null) {
-            AssetFileDescriptor afd = getResources().openRawResourceFd(2131755008);
+            AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.error_sound);
             try {
                 MediaPlayer player = new MediaPlayer();
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
@@ -100,14 +102,14 @@ public class PackProcessActivity extends BaseActivity {
             Bundle processArgs = new Bundle();
             processArgs.putInt("process_type", processType);
             processingFragment.setArguments(processArgs);
-            replaceFragment(2131230842, processingFragment);
+            replaceFragment(R.id.process_fragment, processingFragment);
             // Devices without a camera get no scan fragment, and the scan frame is hidden.
             if (Camera.getNumberOfCameras() > 0) {
                 PackScanFragment scanFragment = new PackScanFragment();
                 Bundle scanArgs = new Bundle();
                 scanArgs.putInt("process_type", processType);
                 scanFragment.setArguments(scanArgs);
-                replaceFragment(2131231116, scanFragment);
+                replaceFragment(R.id.main_fragment, scanFragment);
             } else {
                 frameLayout.setVisibility(View.GONE);
             }
@@ -154,8 +156,8 @@ public class PackProcessActivity extends BaseActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(2131558401, menu);
-        titleMenuItem = menu.findItem(2131231170);
+        getMenuInflater().inflate(R.menu.process_menu, menu);
+        titleMenuItem = menu.findItem(R.id.action_switch_scanner);
         if (TrustConceptApp.isWtkDevice()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             boolean secondFragmentExists = TrustConceptApp.hasFragment(fragmentManager);
@@ -165,7 +167,7 @@ public class PackProcessActivity extends BaseActivity {
             titleMenuItem.setVisible(false);
         }
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
-        MenuItem scanAllItem = menu.findItem(2131231169);
+        MenuItem scanAllItem = menu.findItem(R.id.action_remove_mode);
         PackProcess state = (PackProcess) viewModel.stateData.getValue();
         // With no pack or a finished one, prefetch is reset and the scan-all item hidden, so a
         // later pack starts with it off.
@@ -177,11 +179,11 @@ public class PackProcessActivity extends BaseActivity {
         }
         scanAllItem.setVisible(true);
         if (viewModel.prefetched) {
-            scanAllItem.setIcon(2131165352);
-            supportActionBar.setSubtitle(2131820801);
+            scanAllItem.setIcon(R.drawable.ic_scan_remove);
+            supportActionBar.setSubtitle(R.string.subtitle_remove_mode);
         } else {
-            scanAllItem.setIcon(2131165353);
-            supportActionBar.setSubtitle(2131820800);
+            scanAllItem.setIcon(R.drawable.ic_scan_add);
+            supportActionBar.setSubtitle(R.string.subtitle_add_mode);
         }
         return true;
     }
@@ -193,10 +195,10 @@ public class PackProcessActivity extends BaseActivity {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             finish();
-        } else if (id == 2131231170) {
+        } else if (id == R.id.action_switch_scanner) {
             boolean secondFragmentExists = TrustConceptApp.hasFragment(fm);
             showProcessFragment(this, fm, secondFragmentExists, processType);
-        } else if (id == 2131231169) {
+        } else if (id == R.id.action_remove_mode) {
             PackagesViewModel vm = viewModel;
             PackProcess pack = (PackProcess) vm.stateData.getValue();
             if (pack != null) {
@@ -224,7 +226,7 @@ public class PackProcessActivity extends BaseActivity {
                 }
             }
             // Reached when there is no pack or the total is 0.
-            Toast.makeText(this, 2131820802, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.msg_nothing_to_remove, Toast.LENGTH_SHORT).show();
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -243,8 +245,8 @@ public class PackProcessActivity extends BaseActivity {
      * Returns false only when no scan fragment can be shown; the activity is then finished.
      */
     public static boolean showProcessFragment(AppCompatActivity activity, FragmentManager fragmentManager, boolean findFragment, int processType) {
-        View fabView = activity.findViewById(2131230909);
-        View frameLayout = activity.findViewById(2131231116);
+        View fabView = activity.findViewById(R.id.fab);
+        View frameLayout = activity.findViewById(R.id.main_fragment);
         frameLayout.setVisibility(View.VISIBLE);
         boolean isWtkDevice = TrustConceptApp.isWtkDevice();
         if (findFragment) {
@@ -253,15 +255,15 @@ public class PackProcessActivity extends BaseActivity {
             args.putInt("process_type", processType);
             fragment.setArguments(args);
             androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-            fragmentTransaction.g(2131231116, fragment);
+            fragmentTransaction.g(R.id.main_fragment, fragment);
             fragmentTransaction.d(true);
-            View content = activity.findViewById(2131230816);
+            View content = activity.findViewById(R.id.camera_hint);
             // Either view may be absent from the current layout, so each is checked for null
             // before use.
             if (content != null) {
                 content.setVisibility(View.VISIBLE);
             }
-            View multiWindowContent = activity.findViewById(2131231114);
+            View multiWindowContent = activity.findViewById(R.id.scanner_hint);
             if (multiWindowContent != null) {
                 multiWindowContent.setVisibility(View.GONE);
             }
@@ -272,18 +274,18 @@ public class PackProcessActivity extends BaseActivity {
                 args.putInt("process_type", processType);
                 fragment.setArguments(args);
                 androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-                fragmentTransaction.g(2131231116, fragment);
+                fragmentTransaction.g(R.id.main_fragment, fragment);
                 fragmentTransaction.d(true);
-                View content = activity.findViewById(2131230816);
+                View content = activity.findViewById(R.id.camera_hint);
                 if (content != null) {
                     content.setVisibility(View.GONE);
                 }
-                View multiWindowContent = activity.findViewById(2131231114);
+                View multiWindowContent = activity.findViewById(R.id.scanner_hint);
                 if (multiWindowContent != null) {
                     multiWindowContent.setVisibility(View.VISIBLE);
                 }
             } else {
-                Toast.makeText(activity, activity.getString(2131820806), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.msg_scanner_unavailable), Toast.LENGTH_SHORT).show();
                 activity.finish();
                 return false;
             }
@@ -327,8 +329,8 @@ public class PackProcessActivity extends BaseActivity {
     public final void updateTitle(boolean findFragment) {
         // Does nothing until onCreateOptionsMenu has stored the item.
         if (titleMenuItem == null) return;
-        String source = findFragment ? getString(2131820616) : getString(2131820788);
-        String title = String.format(getString(2131820833), source);
+        String source = findFragment ? getString(R.string.source_camera) : getString(R.string.source_scanner);
+        String title = String.format(getString(R.string.switch_scanner_title), source);
         titleMenuItem.setTitle(title);
     }
 

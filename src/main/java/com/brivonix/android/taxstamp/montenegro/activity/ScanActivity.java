@@ -7,13 +7,15 @@ import app.ui.BaseActivity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 public class ScanActivity extends BaseActivity {
 
     public static final int DEFAULT_SCAN_TYPE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setContentView(2131427361);
+        setContentView(R.layout.activity_scan);
         super.onCreate(savedInstanceState);
         enableHomeButton();
         // Restored fragments are kept on recreation instead of being replaced.

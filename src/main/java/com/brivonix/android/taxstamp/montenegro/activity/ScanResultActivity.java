@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 
 import app.network.Stamp;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 public class ScanResultActivity extends BaseActivity {
 	public static final int DEFAULT_TYPE = 0;
 
@@ -35,7 +37,7 @@ public class ScanResultActivity extends BaseActivity {
 
 	@Override
 	public final void onCreate(Bundle state) {
-		setContentView(2131427360);
+		setContentView(R.layout.activity_result);
 		super.onCreate(state);
 		enableHomeButton();
 

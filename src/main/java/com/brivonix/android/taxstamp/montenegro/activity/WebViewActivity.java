@@ -9,12 +9,14 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 public class WebViewActivity extends BaseActivity {
 	public static final int DEFAULT_TYPE = 0;
 
 	@Override
 	public final void onCreate(Bundle state) {
-		setContentView(2131427362);
+		setContentView(R.layout.activity_web_view);
 		super.onCreate(state);
 		enableHomeButton();
 

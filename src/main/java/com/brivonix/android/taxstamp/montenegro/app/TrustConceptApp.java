@@ -55,6 +55,8 @@ import io.sentry.config.Lookup;
 
 import androidx.core.content.SimplePathStrategy;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 public class TrustConceptApp extends Application {
 	public CredentialsClient requestManager;
 	public final LocaleReceiver localeChangeReceiver = new LocaleReceiver();
@@ -69,7 +71,7 @@ public class TrustConceptApp extends Application {
 	 * Returns null when the container is empty or holds a fragment of another type.
 	 */
 	public static ScanFragment findFragment(FragmentManager manager) {
-		Fragment result = manager.findFragmentById(2131231116);
+		Fragment result = manager.findFragmentById(R.id.main_fragment);
 		if (result instanceof ScanFragment) {
 			return (ScanFragment) result;
 		}
@@ -93,14 +95,14 @@ public class TrustConceptApp extends Application {
 	public static void sendFileByEmail(Context ctx, String imei, boolean success, String name) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { ctx.getString(2131820643) });
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[] { ctx.getString(R.string.report_email) });
 
 		if (success) {
-			intent.putExtra(Intent.EXTRA_SUBJECT, ctx.getString(2131820645, imei));
-			intent.putExtra(Intent.EXTRA_TEXT, ctx.getString(2131820647, imei));
+			intent.putExtra(Intent.EXTRA_SUBJECT, ctx.getString(R.string.mail_subject_valid, imei));
+			intent.putExtra(Intent.EXTRA_TEXT, ctx.getString(R.string.mail_text_valid, imei));
 		} else {
-			intent.putExtra(Intent.EXTRA_SUBJECT, ctx.getString(2131820644, imei));
-			intent.putExtra(Intent.EXTRA_TEXT, ctx.getString(2131820646, imei));
+			intent.putExtra(Intent.EXTRA_SUBJECT, ctx.getString(R.string.mail_subject_invalid, imei));
+			intent.putExtra(Intent.EXTRA_TEXT, ctx.getString(R.string.mail_text_invalid, imei));
 		}
 
 		// setFlags replaces any earlier flags. The read grant lets the chosen app open the content
@@ -159,20 +161,20 @@ public class TrustConceptApp extends Application {
 			intent.putExtra(Intent.EXTRA_STREAM, result);
 		} else {
 			// Without a readable file the chooser still opens below, with no attachment.
-			String text = ctx.getString(2131820655);
+			String text = ctx.getString(R.string.msg_picture_missing);
 			Toast toast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
 			toast.show();
 			AppLog.d(text);
 		}
 
-		ctx.startActivity(Intent.createChooser(intent, ctx.getString(2131820817)));
+		ctx.startActivity(Intent.createChooser(intent, ctx.getString(R.string.send_email)));
 	}
 
 	@Override
 	public final void onCreate() {
 		super.onCreate();
 
-		String dsn = getString(2131820819);
+		String dsn = getString(R.string.error_report_dsn);
 
 		// If the lookup fails, info stays null and the metadata block is skipped.
 		PackageInfo info = null;
@@ -236,10 +238,10 @@ public class TrustConceptApp extends Application {
 		}
 
 		ApiClient client = TrustConceptApp.apiClient;
-		client.authHost = getString(2131820684);
-		client.clientId = getString(2131820685);
-		client.realm = getString(2131820686);
-		client.apiHost = getString(2131820683);
+		client.authHost = getString(R.string.auth_host);
+		client.clientId = getString(R.string.client_id);
+		client.realm = getString(R.string.realm);
+		client.apiHost = getString(R.string.api_host);
 
 		SharedPreferences preferences = getSharedPreferences("instance_id", 0);
 		String instanceId = preferences.getString("instance_id", null);

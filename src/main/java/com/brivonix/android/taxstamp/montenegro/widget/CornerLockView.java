@@ -18,6 +18,8 @@ import android.view.View;
 
 import app.geometry.CornerQuad;
 
+import com.brivonix.android.taxstamp.montenegro.R;
+
 /**
  * Draws four corner bitmaps at currentPoints, all rotated by the same angle and tinted by the
  * paint's color filter.
@@ -53,17 +55,17 @@ public class CornerLockView extends View {
 		this.animationRunnable = new DelayedRunnable(17, this);
 
 		Resources resources = context.getResources();
-		this.lockedColor = resources.getColor(2131034137);
+		this.lockedColor = resources.getColor(R.color.corner_locked);
 		this.unlockedColor = Color.GREEN;
 
 		this.topLeftBitmap = BitmapFactory
-				.decodeResource(resources, 2131165336);
+				.decodeResource(resources, R.drawable.corner_top_left);
 		this.topRightBitmap = BitmapFactory
-				.decodeResource(resources, 2131165337);
+				.decodeResource(resources, R.drawable.corner_top_right);
 		this.bottomLeftBitmap = BitmapFactory
-				.decodeResource(resources, 2131165334);
+				.decodeResource(resources, R.drawable.corner_bottom_left);
 		this.bottomRightBitmap = BitmapFactory
-				.decodeResource(resources, 2131165335);
+				.decodeResource(resources, R.drawable.corner_bottom_right);
 
 		float scale = resources.getDisplayMetrics().density;
 		// Corners are 48dp squares; at density 3 that is 144 px.
