@@ -208,7 +208,7 @@ public final class ApiClient {
     }
 
     public final boolean isAuthenticated() {
-        return isValidValue(this.accessToken) && this.session != null && isValidValue((String) this.session.accessToken);
+        return isValidValue(this.accessToken) && this.session != null && isValidValue(this.session.accessToken);
     }
 
     public final ActivationStatus login(String username, String password) {
@@ -243,7 +243,7 @@ public final class ApiClient {
                 if (!isBlank(body)) {
                     try {
                         this.session = AuthSession.create(body, password, this.accessToken, this.clientId);
-                        valid = isValidValue((String) this.session.accessToken);
+                        valid = isValidValue(this.session.accessToken);
                     } catch (JSONException | IllegalArgumentException e) {
                         valid = false;
                     }
@@ -282,7 +282,7 @@ public final class ApiClient {
                 if (isValidValue(this.refreshToken)) {
                     String tokenUrl = String.format(Locale.US, "https://%s/%s/protocol/openid-connect/token", this.authHost, this.realm);
                     String[] tokenHeaders = new String[]{"Content-Type:application/x-www-form-urlencoded"};
-                    String tokenBody = String.format(Locale.US, "grant_type=refresh_token&client_id=%s&username=%s&refresh_token=%s", urlEncode(this.clientId), urlEncode((String) this.session.username), this.refreshToken);
+                    String tokenBody = String.format(Locale.US, "grant_type=refresh_token&client_id=%s&username=%s&refresh_token=%s", urlEncode(this.clientId), urlEncode(this.session.username), this.refreshToken);
 
                     HttpResponse tokenResponse = request("POST", tokenUrl, tokenHeaders, tokenBody);
                     ActivationStatus tokenStatus = tokenResponse.getActivationStatus();
@@ -318,7 +318,7 @@ public final class ApiClient {
         HttpResponse response = this.authorizedRequest(method, urlString, headers, body);
         // on 401, log in again with the stored credentials and retry once
         if (response.code == 401 && this.session != null) {
-            this.login((String) this.session.username, (String) this.session.password);
+            this.login(this.session.username, this.session.password);
             response = this.authorizedRequest(method, urlString, headers, body);
         }
         return response;

@@ -60,8 +60,7 @@ public class HomeFragment extends Fragment
         else
         {
             final AuthSession session = config.session;
-            // The cast assumes the session keeps its roles in an ArrayList.
-            final ArrayList<String> roles = (ArrayList<String>) session.roles;
+            final ArrayList<String> roles = session.roles;
             // The back label is shown for any of five roles. A user with only BUNDLE_SCANNER still
             // sees the login label but does get the scan button.
             loginButton.setText(roles.contains("ADMIN") ||
@@ -71,7 +70,7 @@ public class HomeFragment extends Fragment
                     roles.contains("CHECKER") ? R.string.back : R.string.login);
 
             final View scan = (Button) fragment.findViewById(R.id.button_scan_process);
-            final ArrayList<String> roles2 = (ArrayList<String>) session.roles;
+            final ArrayList<String> roles2 = session.roles;
 
             // scan button only for roles that may scan bundles
             if (roles2.contains("ADMIN") || roles2.contains("AUTHORITY") || roles2.contains("REFUND_MANAGER") || roles2.contains("STOCK_MANAGER") || roles2.contains("BUNDLE_SCANNER"))
@@ -85,7 +84,7 @@ public class HomeFragment extends Fragment
             }
 
             final View packProcess = (Button) fragment.findViewById(R.id.button_pack_process);
-            final ArrayList<String> roles3 = (ArrayList<String>) session.roles;
+            final ArrayList<String> roles3 = session.roles;
 
             // The pack process is offered only to ADMIN, AUTHORITY and STOCK_MANAGER.
             if (roles3.contains("ADMIN") || roles3.contains("AUTHORITY") || roles3.contains("STOCK_MANAGER"))
@@ -99,7 +98,7 @@ public class HomeFragment extends Fragment
             }
 
             final View repProcess = (Button) fragment.findViewById(R.id.button_report_process);
-            final ArrayList<String> roles4 = (ArrayList<String>) session.roles;
+            final ArrayList<String> roles4 = session.roles;
 
             // report button only for admin, authority and refund manager
             if (roles4.contains("ADMIN") || roles4.contains("AUTHORITY") || roles4.contains("REFUND_MANAGER"))

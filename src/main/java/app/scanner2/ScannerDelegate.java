@@ -76,12 +76,12 @@ public final class ScannerDelegate implements ScannerSettings, ILoggerFactory {
     public void saveState(Bundle outBundle) {
         SavedStateRegistry registry = (SavedStateRegistry)this.delegate;
         Bundle bundleAllPlusValue = new Bundle();
-        Bundle bundleAll = (Bundle)registry.restoredState;
+        Bundle bundleAll = registry.restoredState;
         if (bundleAll != null) {
             bundleAllPlusValue.putAll(bundleAll);
         }
 
-        SafeIterableMap components = (SafeIterableMap)registry.components;
+        SafeIterableMap components = registry.components;
         IteratorWithAdditions iterator = new IteratorWithAdditions(components);
         components.iterators.put(iterator, Boolean.FALSE);
 

@@ -197,7 +197,7 @@ public final class PackageOperationCallback implements ResultListener {
                                     new AlertDialogConfig(
                                             context.getString(R.string.error_title),
                                             2,
-                                            (String) error.message
+                                            error.message
                                     );
 
                             messages.setValue(messageToDisplay);
@@ -238,7 +238,7 @@ public final class PackageOperationCallback implements ResultListener {
                     BaseItem newActiveItem = null;
                     for (Object entry : process.items) {
                         BaseItem item = (BaseItem) entry;
-                        if (item.id.equals((String) reply.itemId)) {
+                        if (item.id.equals(reply.itemId)) {
                             newActiveItem = item;
                             break;
                         }

@@ -469,11 +469,11 @@ public class TaggedDispatcher implements
                 if (degreeDiff < 0) {
                     throw new IllegalArgumentException();
                 }
-                GaloisField rLastField = (GaloisField) rLast.field;
+                GaloisField rLastField = rLast.field;
                 if (scale == 0) {
                     term = rLastField.zero;
                 } else {
-                    int[] coefficients = (int[]) rLast.coefficients;
+                    int[] coefficients = rLast.coefficients;
                     int length = coefficients.length;
                     // The extra degreeDiff trailing zeros raise rLast by degreeDiff degrees, e.g.
                     // 3 coefficients and degreeDiff 2 give 5 slots, the last two zero.
@@ -484,16 +484,16 @@ public class TaggedDispatcher implements
                     term = new GaloisFieldPoly(rLastField, scaled);
                 }
             }
-            GaloisField tField = (GaloisField) t.field;
-            GaloisField quotientField = (GaloisField) quotient.field;
+            GaloisField tField = t.field;
+            GaloisField quotientField = quotient.field;
             if (!quotientField.equals(tField)) {
                 throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
             }
             GaloisFieldPoly quotientTimesT;
             if (!quotient.isZero() && !t.isZero()) {
-                int[] A = (int[]) quotient.coefficients;
+                int[] A = quotient.coefficients;
                 int aLength = A.length;
-                int[] B = (int[]) t.coefficients;
+                int[] B = t.coefficients;
                 int bLength = B.length;
                 // Degrees add, so 3 coefficients times 2 give 4; terms landing on the same slot
                 // combine by XOR.
@@ -829,11 +829,11 @@ public class TaggedDispatcher implements
             circle.mSubMenuHoverHandler.removeCallbacksAndMessages(null);
             final var layoutFragment = circle.mShowingMenus;
         for (int i = 0, currentGroups = layoutFragment.size(); i < currentGroups; ++i) {
-            if (menu == ((CascadingMenuPopup.CascadingMenuInfo) layoutFragment.get(i)).menu) {
+            if (menu == layoutFragment.get(i).menu) {
                 int currentLocation = i;
 
                 if (++currentLocation < layoutFragment.size()) {
-                    nextGroup = (CascadingMenuPopup.CascadingMenuInfo) layoutFragment.get(currentLocation);
+                    nextGroup = layoutFragment.get(currentLocation);
                 }
 
                 final var mag = new SubMenuHoverRunnable(this, nextGroup, item, menu);
