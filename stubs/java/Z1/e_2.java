@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated library listener of scroll state (g, z) and offsets (r).
+// Stand-in for a library listener of scroll state (g, z) and offsets (r): only the members this app implements.
 package Z1;
 
 public interface e_2 {

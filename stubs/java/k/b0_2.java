@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated appcompat widget interface with no members this app calls.
+// Stand-in for an appcompat widget interface with no members this app calls.
 package k;
 
 public interface b0_2 {

@@ -38,14 +38,14 @@ public class CameraFragment extends CameraScanFragment
     {
         final String title = fragment.getString(R.string.stamp_check_title);
         final MaterialAlertDialogBuilder builder = BaseActivity.createRationaleDialog(activity, title);
-        final AlertParams params = (AlertParams) builder.b;
+        final AlertParams params = (AlertParams) builder.P;
         params.mMessage = params.mContext.getText(messageId);
         final DismissClickListener listener = new DismissClickListener(1);
         // action: ok
-        builder.b(R.string.ok, listener);
+        builder.setPositiveButton(R.string.ok, listener);
         final DialogDismissListener listener2 = new DialogDismissListener(1, fragment);
         params.mOnDismissListener = listener2;
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

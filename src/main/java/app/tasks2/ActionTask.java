@@ -189,7 +189,7 @@ public final class ActionTask extends AsyncTask<Void, Void, Object>
                     final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.DialogStyle);
                     final TextView tView = BaseActivity.createRationaleTextView(context, msg);
 
-                    final AlertParams params = (AlertParams) builder.b;
+                    final AlertParams params = (AlertParams) builder.P;
                     params.mCustomTitleView=tView;
 
                     // create image preview of scan
@@ -201,14 +201,14 @@ public final class ActionTask extends AsyncTask<Void, Void, Object>
                     params.mView =imageLayout;
 
                     // create and bind material dialog buttons
-                    builder.b(R.string.upload, new FileLoadClickListener(view, absolutePath));
+                    builder.setPositiveButton(R.string.upload, new FileLoadClickListener(view, absolutePath));
                     final DismissClickListener dismissClickListener = new DismissClickListener(2);
                     params.mNegativeButtonText=params.mContext.getText(R.string.cancel);
                     params.mNegativeButtonListener=dismissClickListener;
 
                     params.mOnDismissListener=listener;
 
-                    builder.a().show();
+                    builder.create().show();
                 }
                 break;
             }

@@ -2,14 +2,13 @@
 // name AlertDialogBuilder is this stand-in's own, and it builds on the MaterialAlertDialogBuilder stand-in.
 package androidx.appcompat.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class AlertDialogBuilder extends MaterialAlertDialogBuilder {
-    public final Object params = b;
+    public final Object params = P;
 
     public AlertDialogBuilder(Context context, int theme) {
         super(context, theme);
@@ -20,9 +19,5 @@ public class AlertDialogBuilder extends MaterialAlertDialogBuilder {
         p.mNegativeButtonText = p.context.getText(textId);
         p.mNegativeButtonListener = listener;
         return this;
-    }
-
-    public AlertDialog create() {
-        return a();
     }
 }

@@ -152,7 +152,7 @@ public class TaggedDispatcher implements
                         Drawable drawable = ResourcesCompat.getDrawable(a.getResources(), R.drawable.ic_success, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-                        ((AlertParams) builder.b).mCustomTitleView = view;
+                        ((AlertParams) builder.P).mCustomTitleView = view;
                     } else if (cb.style == 1) {
                         builder = BaseActivity.createRationaleDialog(a, message);
                     } else if (cb.style == 2) {
@@ -164,13 +164,13 @@ public class TaggedDispatcher implements
                         Drawable drawable = ResourcesCompat.getDrawable(a.getResources(), R.drawable.ic_error, a.getTheme());
                         view.setCompoundDrawablePadding(Math.round(density * 8.0F));
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-                        ((AlertParams) builder.b).mCustomTitleView = view;
+                        ((AlertParams) builder.P).mCustomTitleView = view;
                     } else {
                         // Unknown dialog types show nothing
                         builder = null;
                     }
                     if (builder != null) {
-                        AlertParams params = (AlertParams) builder.b;
+                        AlertParams params = (AlertParams) builder.P;
                         String title = cb.title;
                         if (title != null) {
                             params.mMessage = title;
@@ -180,9 +180,9 @@ public class TaggedDispatcher implements
                         // Only a positive id above zero replaces the default button; zero or
                         // negative falls back to the fixed label with ButtonListener(0).
                         if (positiveTextId > 0) {
-                            builder.b(positiveTextId, cb.positiveListener);
+                            builder.setPositiveButton(positiveTextId, cb.positiveListener);
                         } else {
-                            builder.b(R.string.ok, new DismissClickListener(0));
+                            builder.setPositiveButton(R.string.ok, new DismissClickListener(0));
                         }
                         int negativeTextId = cb.negativeLabel;
                         // The negative button is set only for an id above zero; there is no
@@ -191,7 +191,7 @@ public class TaggedDispatcher implements
                             params.mNegativeButtonText = params.mContext.getText(negativeTextId);
                             params.mNegativeButtonListener = cb.negativeListener;
                         }
-                        builder.a().show();
+                        builder.create().show();
                     }
                     // If this null reaches the callback again, the null check at the top skips it,
                     // so an event is shown at most once.

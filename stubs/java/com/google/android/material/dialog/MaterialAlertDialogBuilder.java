@@ -1,5 +1,5 @@
-// Stand-in for Material's MaterialAlertDialogBuilder under its obfuscated names: b (field) = the
-// params, b(int, listener) = setPositiveButton, a() = create. Builds a framework AlertDialog.
+// Stand-in for Material's MaterialAlertDialogBuilder: P holds the dialog's AlertParams. Builds a
+// framework AlertDialog.
 package com.google.android.material.dialog;
 
 import android.app.AlertDialog;
@@ -9,23 +9,23 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertParams;
 
 public class MaterialAlertDialogBuilder {
-    public final Object b;
+    public final Object P;
     private final int theme;
 
     public MaterialAlertDialogBuilder(Context context, int theme) {
-        this.b = new AlertParams(context);
+        this.P = new AlertParams(context);
         this.theme = theme;
     }
 
-    public MaterialAlertDialogBuilder b(int textId, DialogInterface.OnClickListener listener) {
-        AlertParams params = (AlertParams) b;
+    public MaterialAlertDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+        AlertParams params = (AlertParams) P;
         params.positiveText = params.context.getText(textId);
         params.positiveListener = listener;
         return this;
     }
 
-    public AlertDialog a() {
-        AlertParams p = (AlertParams) b;
+    public AlertDialog create() {
+        AlertParams p = (AlertParams) P;
         AlertDialog.Builder builder = new AlertDialog.Builder(p.context, theme);
         builder.setCustomTitle(p.customTitleView != null ? p.customTitleView : p.mCustomTitleView);
         builder.setMessage(p.message != null ? p.message : p.mMessage);
