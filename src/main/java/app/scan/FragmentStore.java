@@ -152,7 +152,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
     public final Fragment findActiveFragment(String who) {
         FragmentStateManager manager = (FragmentStateManager) ((HashMap) this.activeMap).get(who);
         if (manager != null) {
-            return manager.c_2;
+            return manager.mFragment;
         }
         return null;
     }
@@ -181,7 +181,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
     public final Fragment findFragmentInChildren(String who) {
         for (FragmentStateManager manager : (Collection<FragmentStateManager>) ((HashMap) this.activeMap).values()) {
             if (manager != null) {
-                Fragment fragment = manager.c_2;
+                Fragment fragment = manager.mFragment;
                 if (!who.equals(fragment.mWho)) {
                     fragment = fragment.mChildFragmentManager.mFragmentStore.findFragmentInChildren(who);
                 }
@@ -237,7 +237,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
         ArrayList arrayList = new ArrayList();
         for (FragmentStateManager manager : (Collection<FragmentStateManager>) ((HashMap) this.activeMap).values()) {
             if (manager != null) {
-                arrayList.add(manager.c_2);
+                arrayList.add(manager.mFragment);
             } else {
                 arrayList.add(null);
             }
@@ -265,7 +265,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
      * If the id already maps to a manager, nothing changes: the first manager registered wins.
      */
     public final void makeActive(FragmentStateManager manager) {
-        Fragment fragment = manager.c_2;
+        Fragment fragment = manager.mFragment;
         String who = fragment.mWho;
         if (((HashMap) this.activeMap).get(who) != null) {
             return;
@@ -277,7 +277,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
     }
 
     public final void makeInactive(FragmentStateManager manager) {
-        Fragment fragment = manager.c_2;
+        Fragment fragment = manager.mFragment;
         if (fragment.mRetainInstance) {
             ((FragmentManagerViewModel) this.menuWrappers).removeRetainedFragment(fragment);
         }

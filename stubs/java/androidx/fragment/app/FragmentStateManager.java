@@ -1,10 +1,10 @@
-// Stand-in for androidx.fragment's FragmentStateManager: c_2 = its fragment.
+// Stand-in for androidx.fragment's FragmentStateManager: mFragment is its fragment.
 package androidx.fragment.app;
 
 public class FragmentStateManager {
-    public final Fragment c_2;
+    public final Fragment mFragment;
 
     public FragmentStateManager(Fragment fragment) {
-        c_2 = fragment;
+        mFragment = fragment;
     }
 }
