@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.StandInServer;
 
-/** J1, J2, J3, J11: the app's start, its update check, its menu and its web pages (served by the stand-in server). */
+/** The app's start, its update check, its menu and its web pages (served by the stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

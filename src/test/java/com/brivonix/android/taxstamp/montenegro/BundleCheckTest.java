@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import scan.AlternateProductFragment;
 import stubs.server.StandInServer;
 
-/** J8: checking a bundle's QR code, and the errors, repeats and codes the check passes over. */
+/** Checking a bundle's QR code, and the errors, repeats and codes the check passes over. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoder.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)

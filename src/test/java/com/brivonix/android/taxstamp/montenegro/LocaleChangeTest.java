@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: a locale change reaches the app's locale, number format and API language. */
+/** A locale change reaches the app's locale, number format and API language. */
 @RunWith(RobolectricTestRunner.class)
 public class LocaleChangeTest {
 

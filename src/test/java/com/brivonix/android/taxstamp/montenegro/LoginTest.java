@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
-/** J4: logging in from the options menu, and the token rules the logged-in requests rest on. */
+/** Logging in from the options menu, and the token rules the logged-in requests rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final String BUNDLE_URL = "https://localhost" + StandInServer.REPO + "bundles/B-0101?lang=en";

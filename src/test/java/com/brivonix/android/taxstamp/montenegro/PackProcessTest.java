@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
-/** J9 and J10: orders packed and refunds reported against the stand-in server, by camera, hardware scanner and DataWedge. */
+/** Orders packed and refunds reported against the stand-in server, by camera, hardware scanner and DataWedge. */
 @RunWith(RobolectricTestRunner.class)
 public class PackProcessTest {
     static final String REPO = "https://localhost" + StandInServer.REPO;

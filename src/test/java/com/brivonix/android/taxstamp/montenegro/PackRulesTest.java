@@ -29,7 +29,7 @@ import stubs.server.StandInServer;
 import ui.packages.AlertDialogConfig;
 import ui.packages.PackagesViewModel;
 
-/** J9: the rules the pack process rests on: process URLs, bundle arithmetic and error texts. */
+/** The rules the pack process rests on: process URLs, bundle arithmetic and error texts. */
 @RunWith(RobolectricTestRunner.class)
 public class PackRulesTest {
     static final String REPO = StandInServer.REPO.substring(1);

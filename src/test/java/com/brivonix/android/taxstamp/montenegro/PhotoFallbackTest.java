@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
-/** J6: when the stamp cannot be read, a picture of it goes to the tax administration. */
+/** When the stamp cannot be read, a picture of it goes to the tax administration. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PictureCamera.class, FileImageDecoder.class})
 @GraphicsMode(GraphicsMode.Mode.LEGACY)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the facade sends the scanner service its settings as broadcasts. */
+/** The facade sends the scanner service its settings as broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerSettingsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the result screens' button mails the result with the saved picture. */
+/** The result screens' button mails the result with the saved picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareResultTest {
 

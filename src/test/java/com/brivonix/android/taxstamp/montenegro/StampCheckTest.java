@@ -59,7 +59,7 @@ import org.tensorflow.lite.Interpreter;
 
 import stubs.server.StandInServer;
 
-/** J5: checking a tax stamp with the camera, and the rules the check rests on. */
+/** Checking a tax stamp with the camera, and the rules the check rests on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {JpegYuvImage.class, MatrixBitmap.class, FileImageDecoder.class})
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
