@@ -260,7 +260,7 @@ public abstract class BaseScanFragment extends Fragment {
 		// Acts only once until resumeScanning clears scanPaused, and only while isAdded() holds.
 		if (!scanPaused && isAdded()) {
 			// 8 is View.GONE.
-			overlayView.setVisibility(8);
+			overlayView.setVisibility(View.GONE);
 			decoder.startProcessing();
 			scanPaused = true;
 		}

@@ -1,6 +1,7 @@
 package app.scan;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import app.network.ApiClient;
 import app.callback.ViewHolder;
@@ -28,7 +29,7 @@ public final class FileLoadClickListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // 0 is View.VISIBLE: the overlay stays shown while the task runs.
-        this.fragment.overlayView.setVisibility(0);
+        this.fragment.overlayView.setVisibility(View.VISIBLE);
         float[] thresholds = CameraTaxStampFragment.thresholds;
         File file = new File(this.path);
         // File.length() is 0 for a missing file. The FileInputStream then throws, which leaves

@@ -327,7 +327,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
                 case 0:
                     Intent intent = ScanResultActivity.createIntent(activity, response.stamp, "emailAttachment.jpg", 0);
                     // 8 is View.GONE: the overlay is hidden before the result screen starts.
-                    cameraTaxStampFragment.overlayView.setVisibility(8);
+                    cameraTaxStampFragment.overlayView.setVisibility(View.GONE);
                     cameraTaxStampFragment.startActivity(intent);
                     return;
                 case 3:
@@ -343,7 +343,7 @@ public final class FragmentStore implements ResultCallback, OnCancelListener, Mo
                     intent2.putExtra("code", (String) this.actionModes);
                     intent2.putExtra("picture", "emailAttachment.jpg");
                     intent2.putExtra("type", 0);
-                    cameraTaxStampFragment.overlayView.setVisibility(8);
+                    cameraTaxStampFragment.overlayView.setVisibility(View.GONE);
                     cameraTaxStampFragment.startActivity(intent2);
                     return;
             }

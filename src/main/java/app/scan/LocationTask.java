@@ -1,9 +1,11 @@
 package app.scan;
 
+import android.content.Context;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Build;
+import android.view.View;
 
 import com.brivonix.android.taxstamp.montenegro.activity.ScanActivity;
 import com.brivonix.android.taxstamp.montenegro.app.TrustConceptApp;
@@ -36,7 +38,7 @@ public final class LocationTask implements Runnable {
 				// The frame values are read once here and handed to the upload, which runs
 				// asynchronously.
 				fragment.scanning = true;
-				fragment.overlayView.setVisibility(0);
+				fragment.overlayView.setVisibility(View.VISIBLE);
 				String barcode = fragment.taxStampCode;
 				byte[] data = fragment.previewData;
 				int width = fragment.previewWidth;
@@ -47,7 +49,7 @@ public final class LocationTask implements Runnable {
 					fragment.vibrator.vibrate(100L);
 					// A code was found, so the pending timeoutRunnable is cancelled.
 					fragment.overlayView2.removeCallbacks(fragment.timeoutRunnable);
-					LocationManager locationManager = (LocationManager) activity.getSystemService("location");
+					LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 					Location location = null;
 					if (locationManager != null) {
 						Location lastKnown;
@@ -101,12 +103,12 @@ public final class LocationTask implements Runnable {
 			}
 			case 1: {
 				if (fragment.isAdded()) {
-					fragment.overlayView2.setVisibility(0);
+					fragment.overlayView2.setVisibility(View.VISIBLE);
 				}
 				return;
 			}
 			default: {
-				fragment.overlayView.setVisibility(0);
+				fragment.overlayView.setVisibility(View.VISIBLE);
 				// Request code 2 keeps this result apart from PERMISSION_REQUEST, which is 1.
 				BaseActivity.requestPermissionsOrRun(fragment, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new Runnable[]{fragment.grantedRunnable}, 2);
 			}

@@ -87,7 +87,7 @@ public class PackScanFragment extends CameraScanFragment {
 				lifecycleOwner,
 				new RunnableAction(16, this));
 		// 8 is View.GONE.
-		view.findViewById(R.id.info_message).setVisibility(8);
+		view.findViewById(R.id.info_message).setVisibility(View.GONE);
 		return view;
 	}
 }

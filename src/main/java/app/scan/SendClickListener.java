@@ -23,7 +23,7 @@ public final class SendClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Sends the email and code last copied by InputWatcher, not the current field text.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         UserPreferences userPreferences = this.fragment;
         String email = userPreferences.email;
         String code = userPreferences.code;

@@ -145,7 +145,7 @@ public final class DeferredAction implements Runnable {
                 // Vibrates for 100 ms and makes the overlay visible (0 is View.VISIBLE) before the
                 // background task starts.
                 fragment.vibrator.vibrate(100L);
-                fragment.overlayView.setVisibility(0);
+                fragment.overlayView.setVisibility(View.VISIBLE);
                 // The dispatcher is given tag 12 and this action. The payload string is the task's
                 // input.
                 TaggedDispatcher dispatcher = new TaggedDispatcher(12, this);
@@ -200,7 +200,7 @@ public final class DeferredAction implements Runnable {
                             return;
                         }
                         if (cameraView.c) {
-                            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                             Display display = windowManager.getDefaultDisplay();
                             int rotation = display.getRotation();
                             // The listener receives the display rotation at this moment as its

@@ -144,7 +144,7 @@ public final class ActionTask extends AsyncTask<Void, Void, Object>
                         // The main activity is started and this one finished right after the save
                         // is queued.
                         final Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
-                        intent.addFlags(335577088);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                         activity.finish();
                     }

@@ -243,7 +243,7 @@ public class TrustConceptApp extends Application {
 		client.realm = getString(R.string.realm);
 		client.apiHost = getString(R.string.api_host);
 
-		SharedPreferences preferences = getSharedPreferences("instance_id", 0);
+		SharedPreferences preferences = getSharedPreferences("instance_id", Context.MODE_PRIVATE);
 		String instanceId = preferences.getString("instance_id", null);
 		// The id is generated once and then reused on every start until the app data is cleared.
 		// apply writes asynchronously.
