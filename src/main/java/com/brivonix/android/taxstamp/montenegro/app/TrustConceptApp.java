@@ -193,7 +193,7 @@ public class TrustConceptApp extends Application {
 		}
 
 		AndroidSentryClientFactory builder = new AndroidSentryClientFactory(Lookup.getDefault());
-		Log.d("p2.b", "Construction of Android Sentry from Android Context.");
+		Log.d("io.sentry.android.AndroidSentryClientFactory", "Construction of Android Sentry from Android Context.");
 		builder.ctx = getApplicationContext();
 		// Falls back to this Application when no application context is available.
 		if (builder.ctx == null) {
