@@ -97,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         final int iconPadding = Math.round(DENSITY * 8.0f);
         textView.setCompoundDrawablePadding(iconPadding);
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
-        ((AlertParams) builder.params).customTitleView = textView;
+        ((AlertParams) builder.P).mCustomTitleView = textView;
         return builder;
     }
 

@@ -8,15 +8,13 @@ import android.content.DialogInterface;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class AlertDialogBuilder extends MaterialAlertDialogBuilder {
-    public final Object params = P;
-
     public AlertDialogBuilder(Context context, int theme) {
         super(context, theme);
     }
 
     public AlertDialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-        AlertParams p = (AlertParams) params;
-        p.mNegativeButtonText = p.context.getText(textId);
+        AlertParams p = (AlertParams) P;
+        p.mNegativeButtonText = p.mContext.getText(textId);
         p.mNegativeButtonListener = listener;
         return this;
     }

@@ -1,5 +1,5 @@
 // Stand-in for appcompat's AlertController.AlertParams (a nested class in the library), as a
-// top-level class. The builder reads the m-named fields and the plainly named ones alike.
+// top-level class.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -14,16 +14,11 @@ public class AlertParams {
     public DialogInterface.OnClickListener mNegativeButtonListener;
     public DialogInterface.OnDismissListener mOnDismissListener;
     public View mView;
-    public final Context context;
-    public View customTitleView;
-    public CharSequence message;
-    public boolean cancelable = true;
-    public CharSequence positiveText;
-    public DialogInterface.OnClickListener positiveListener;
-    public DialogInterface.OnDismissListener cancelListener;
+    public boolean mCancelable = true;
+    public CharSequence mPositiveButtonText;
+    public DialogInterface.OnClickListener mPositiveButtonListener;
 
     public AlertParams(Context context) {
         mContext = context;
-        this.context = context;
     }
 }

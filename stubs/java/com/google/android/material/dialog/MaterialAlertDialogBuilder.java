@@ -19,25 +19,25 @@ public class MaterialAlertDialogBuilder {
 
     public MaterialAlertDialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
         AlertParams params = (AlertParams) P;
-        params.positiveText = params.context.getText(textId);
-        params.positiveListener = listener;
+        params.mPositiveButtonText = params.mContext.getText(textId);
+        params.mPositiveButtonListener = listener;
         return this;
     }
 
     public AlertDialog create() {
         AlertParams p = (AlertParams) P;
-        AlertDialog.Builder builder = new AlertDialog.Builder(p.context, theme);
-        builder.setCustomTitle(p.customTitleView != null ? p.customTitleView : p.mCustomTitleView);
-        builder.setMessage(p.message != null ? p.message : p.mMessage);
+        AlertDialog.Builder builder = new AlertDialog.Builder(p.mContext, theme);
+        builder.setCustomTitle(p.mCustomTitleView);
+        builder.setMessage(p.mMessage);
         builder.setView(p.mView);
-        builder.setCancelable(p.cancelable);
-        if (p.positiveText != null) {
-            builder.setPositiveButton(p.positiveText, p.positiveListener);
+        builder.setCancelable(p.mCancelable);
+        if (p.mPositiveButtonText != null) {
+            builder.setPositiveButton(p.mPositiveButtonText, p.mPositiveButtonListener);
         }
         if (p.mNegativeButtonText != null) {
             builder.setNegativeButton(p.mNegativeButtonText, p.mNegativeButtonListener);
         }
-        builder.setOnDismissListener(p.cancelListener != null ? p.cancelListener : p.mOnDismissListener);
+        builder.setOnDismissListener(p.mOnDismissListener);
         return builder.create();
     }
 }

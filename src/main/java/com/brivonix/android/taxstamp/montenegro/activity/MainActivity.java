@@ -137,14 +137,14 @@ public class MainActivity extends BaseActivity {
      */
     public final void showUpdateDialog(String title, String text, boolean cancelable) {
         AlertDialogBuilder builder = createRationaleDialog(this, title);
-        AlertParams alertParams = (AlertParams) builder.params;
-        alertParams.message = text;
-        alertParams.cancelable = cancelable;
+        AlertParams alertParams = (AlertParams) builder.P;
+        alertParams.mMessage = text;
+        alertParams.mCancelable = cancelable;
         MainClickListener updateListener = new MainClickListener(this, 0);
-        alertParams.positiveText = alertParams.context.getText(R.string.update);
-        alertParams.positiveListener = updateListener;
+        alertParams.mPositiveButtonText = alertParams.mContext.getText(R.string.update);
+        alertParams.mPositiveButtonListener = updateListener;
         builder.setNegativeButton(R.string.check_again, new MainClickListener(this, 1));
-        alertParams.cancelListener = new DialogDismissListener(0, this);
+        alertParams.mOnDismissListener = new DialogDismissListener(0, this);
         builder.create().show();
         // Once set, onResume stops checking for updates, and nothing here resets it.
         updateDialogShown = true;
